@@ -1,0 +1,32 @@
+package com.mividor.phone.vo.service.linequery;
+
+import java.io.Serializable;
+
+public class GfqhByGj implements Serializable{
+
+	/**
+	 * Fixed stream identifier. Both fields default to null.
+	 */
+	private static final long serialVersionUID = -3165078983158403505L;
+
+	private String id0;
+	
+	private String bm;
+
+	public String getId0() {
+		return id0;
+	}
+
+	public void setId0(String id0) {
+		this.id0 = id0;
+	}
+
+	public String getBm() {
+		return bm;
+	}
+
+	public void setBm(String bm) {
+		this.bm = bm;
+	}
+	
+}

@@ -1,0 +1,5 @@
+package com.mividor.phonejh;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
