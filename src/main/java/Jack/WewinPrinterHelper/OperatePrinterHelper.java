@@ -561,9 +561,9 @@ public class OperatePrinterHelper {
 				try {
 					if (printList.size() > 0) {
 						for (int tempInt = 0; tempInt < printList.size(); tempInt++) {
-							ArrayList<Hashtable<DotArrayHelper.printParam, Object>> hashtableTextlist = printList
+							ArrayList<Hashtable<DotArrayHelper.printParam, Object>> hashtableTextlist = (ArrayList<Hashtable<DotArrayHelper.printParam, Object>>) printList
 									.get(tempInt).get(listParam.text);
-							ArrayList<Hashtable<DotArrayHelper.printImgParam, Object>> hashtableImglist = printList
+							ArrayList<Hashtable<DotArrayHelper.printImgParam, Object>> hashtableImglist = (ArrayList<Hashtable<DotArrayHelper.printImgParam, Object>>) printList
 									.get(tempInt).get(listParam.image);
 							byte[] sendCheckByte = new byte[5];
 							sendCheckByte[0] = 102;
@@ -1064,9 +1064,9 @@ public class OperatePrinterHelper {
 					ByteArrayHeight = ModelWidth;
 				}
 
-				ArrayList<Hashtable<printParam, Object>> hashtableTextlist = printList.get(tempInt)
+				ArrayList<Hashtable<printParam, Object>> hashtableTextlist = (ArrayList<Hashtable<printParam, Object>>) printList.get(tempInt)
 						.get(listParam.text);
-				ArrayList<Hashtable<printImgParam, Object>> hashtableImglist = printList.get(tempInt)
+				ArrayList<Hashtable<printImgParam, Object>> hashtableImglist = (ArrayList<Hashtable<printImgParam, Object>>) printList.get(tempInt)
 						.get(listParam.image);
 
 				DotArrayHelper dotHelper = new DotArrayHelper();

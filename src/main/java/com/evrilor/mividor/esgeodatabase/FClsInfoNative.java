@@ -35,6 +35,14 @@ public class FClsInfoNative {
      * @return 要素类的名称。
      */
     static native String jni_GetName(long handle);
+
+    /**
+     * 设置要素类的名称。
+     * @param handle 要素类信息对象的句柄。
+     * @param name 要素类的名称。
+     * @return 操作结果。
+     */
+    static native long jni_PutName(long handle,String name);
     //endregion
 
     //region 只读属性

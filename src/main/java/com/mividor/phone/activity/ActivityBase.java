@@ -268,7 +268,9 @@ public class ActivityBase extends Activity{
 		
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent pt = PendingIntent.getActivity(this, 0, intent, 0);
-		notification.setLatestEventInfo(this, title, content, pt);
+		notification.contentIntent = pt;
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, content);
 		return notification;
 	}
 	

@@ -29,7 +29,7 @@ public class BandwidthTestKit {
 			}
 			return;
 		} else {
-			worker.requestStop();
+			worker.abort();
 			return;
 		}
 	}

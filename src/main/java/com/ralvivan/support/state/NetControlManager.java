@@ -1,5 +1,6 @@
 package com.ralvivan.support.state;
 
+import com.ralvivan.support.network.NetworkCommands;
 import com.ralvivan.support.util.ShellExecutor;
 import com.ralvivan.support.util.SystemProps;
 
@@ -77,6 +78,13 @@ public class NetControlManager {
 
 	public void startPppoe() {
 		impl.startPppoe();
+	}
+
+	/**
+	 * Starts the eth0 DHCP client service; the same command on every model.
+	 */
+	public void startDhcp() {
+		ShellExecutor.execute(NetworkCommands.startDhcpCommand);
 	}
 
 	public void stopPppoe() {

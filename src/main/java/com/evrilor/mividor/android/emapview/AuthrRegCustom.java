@@ -78,7 +78,7 @@ public class AuthrRegCustom {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(rpc);
 
-                HttpTransportSE ht = new HttpTransportSE(URL);
+                HttpTransportSE ht = new HttpTransportSE(System.getProperty("authr.service.url", URL)); // 授权服务地址可由设置改写
 
                 ht.debug = true;
 

@@ -1,6 +1,7 @@
 package com.evrilor.mividor.android.essource;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -265,7 +266,7 @@ public class ESBaseTileSource extends TileSource
                         && tileCache.contains(urlHashCode, level, tCol2, tRow2))
                 {
                     fromCache(level, tCol2, tRow2,
-                            new TileCacheCallBackListener<byte[]>(level, tCol2,
+                            new TileCacheCallBackListener<Bitmap>(level, tCol2,
                                     tRow2));
 
                 }
@@ -320,7 +321,7 @@ public class ESBaseTileSource extends TileSource
                                 tileCacheCallBackListener = new TileCacheCallBackListener<byte[]>(
                                         level2, row2, col2);
                                 TileRequestTaskListener<byte[]> trtListener = new TileRequestTaskListener<byte[]>(
-                                        tileCacheCallBackListener);
+                                        (TileCacheCallBackListener<byte[]>) tileCacheCallBackListener);
                                 // Any Throwable from getTile is passed to onError.
                                 try
                                 {

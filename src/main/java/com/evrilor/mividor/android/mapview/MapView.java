@@ -22,6 +22,7 @@ import android.view.animation.Transformation;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evrilor.mividor.android.emapview.DeviceUuidFactory;
 import com.evrilor.mividor.android.essource.ESMapLoad;
 import com.evrilor.mividor.android.geometry.Envelope;
 import com.evrilor.mividor.android.geometry.Point;

@@ -21,6 +21,8 @@ public abstract class TileCache {
     static boolean enableCache = MapView.EXTERNAL_TILE_CACHE_ENABLED;
     static boolean logEnabled = false;
     static boolean cacheEnable = true;
+    /** When set, SDCardTileCache empties its folder on creation instead of counting the tiles kept. */
+    static boolean saveCache = false;
 
     /**
      * 根据是否设置 {@link MapView#EXTERNAL_TILE_CACHE_ENABLED} 这个标志位

@@ -1,7 +1,7 @@
 package com.evrilor.mividor.android.renderer;
 
 import com.evrilor.mividor.android.internal.JsonWriter;
-import com.evrilor.mividor.android.internal.SymbolReader;
+import com.evrilor.mividor.android.internal.InternalUtils;
 import com.evrilor.mividor.android.symbol.Symbol;
 import com.evrilor.mividor.android.symbol.SymbolHelper;
 
@@ -29,7 +29,7 @@ public class ClassBreak {
         if (node != null) {
             JsonNode symNode = node.get("symbol");
             if (symNode != null)
-                symbol = SymbolReader.createSymbol(symNode);
+                symbol = InternalUtils.createSymbol(symNode);
             JsonNode labelNode = node.get("label");
             if (labelNode != null)
                 label = labelNode.getTextValue();

@@ -56,7 +56,7 @@ public abstract class Domain {
 				CodedValueDomain codedValues = CodedValueDomain.fromJson_2(jsonParser);
 				domain = codedValues;
 			} else if (name.equals("range")) {
-				RangeDomain range = RangeDomain.fromJson_2(jsonParser);
+				RangeDomain range = RangeDomain.rangeFromJson(jsonParser);
 				domain = range;
 			}
 

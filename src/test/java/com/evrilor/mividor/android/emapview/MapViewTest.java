@@ -1,0 +1,174 @@
+package com.evrilor.mividor.android.emapview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.evrilor.mividor.android.emapview.graphic.Graphic;
+import com.evrilor.mividor.geometry.Dot;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.licence.LicenceServer;
+
+/**
+ * The map view on its own (as MainActivity sets it up): licence gate, drawing of graphics, zoom
+ * limits and long press, with the engine's stand-in (no map document) and the refusing licence
+ * server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MapViewTest {
+	private static final int W = 480, H = 800;
+	private Activity activity;
+	private RelativeLayout parent;
+	private MapView view;
+	private File licence;
+
+	@Before
+	public void setUp() {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		parent = new RelativeLayout(activity);
+		view = new MapView(activity, null);
+		parent.addView(view, new RelativeLayout.LayoutParams(W, H));
+		activity.setContentView(parent);
+		licence = new File(activity.getFilesDir(), "mividor/authr.lic");
+		view.SetAuthrFilePath(licence.getPath());
+		view.OnActivityCreate();
+		view.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, W, H);
+		view.loadMap(new File(activity.getFilesDir(), "IRES_GOOGLE.XML").getPath(), new Dot(13380000, 3537000), 17);
+	}
+
+	@Test
+	public void unlicensedMapShowsLabelAndAfterTenMinutesOnlyRegisterOrExit() throws Exception {
+		assertNotNull(findText(parent, "未授权"));
+
+		shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MINUTES);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof AuthrRegDialog);
+		assertFalse(shadowOf(dialog).isCancelable());
+		View root = dialog.getWindow().getDecorView();
+		assertNotNull(findText(root, "  退   出  "));
+		assertNull(findText(root, "  取   消  "));
+
+		// registering asks the (refusing) licence server: refused, no licence file, label stays
+		LicenceServer server = LicenceServer.start();
+		try {
+			findText(root, "  注   册  ").performClick();
+			for (int i = 0; i < 100 && !"获取授权失败".equals(titleOfLatestDialog()); i++) {
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertEquals("获取授权失败", titleOfLatestDialog());
+			assertEquals(1, server.requests().size());
+		} finally {
+			server.stop();
+		}
+		assertFalse(new File("/mnt/sdcard/mividor/authr.lic").exists());
+		assertEquals("未授权", ((TextView) findText(parent, "未授权")).getText().toString());
+	}
+
+	@Test
+	public void graphicIsDrawnAtItsMapPoint() {
+		assertNull(view.getMap()); // the engine stand-in opens no document
+		double res = view.getResolution();
+		Dot c = view.getCenter();
+		Bitmap pic = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888);
+		pic.eraseColor(Color.RED);
+		Graphic g = new Graphic();
+		// 100 px right of and 50 px above the centre
+		g.setPic(pic, c.getX() + 100 * res, c.getY() + 50 * res, 0.5f, 0.5f);
+		g.setPaint(new Paint());
+		view.getGraphicsLayer().addGraphic(g);
+
+		Bitmap screen = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(screen));
+		int cx = view.getWidth() / 2, cy = view.getHeight() / 2;
+		assertEquals(Color.RED, screen.getPixel(cx + 100, cy - 50));
+		assertTrue(screen.getPixel(cx + 110, cy - 50) != Color.RED);
+	}
+
+	@Test
+	public void zoomStaysWithinItsLevels() {
+		assertEquals(17, view.getZoom());
+		double res17 = view.getResolution();
+		for (int i = 0; i < 10; i++)
+			view.zoomIn();
+		assertEquals(view.getMaxZoom(), view.getZoom());
+		assertEquals(res17 / 8, view.getResolution(), 1e-9);
+		for (int i = 0; i < 30; i++)
+			view.zoomOut();
+		assertEquals(view.getMinZoom(), view.getZoom());
+		assertEquals(res17 * 65536, view.getResolution(), 1e-6);
+	}
+
+	@Test
+	public void longPressGivesTheMapPointUnderTheFinger() {
+		final PointF[] pressed = new PointF[1];
+		view.setOnLongClickListener(new MapView.OnLongClickListener() {
+			public boolean onLongPressEvent(PointF p) {
+				pressed[0] = p;
+				return true;
+			}
+		});
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2 + 100, y = view.getHeight() / 2 - 50;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+
+		assertNotNull(pressed[0]);
+		Dot p = view.screenPointToMapPoint(pressed[0].x, pressed[0].y);
+		double res = view.getResolution();
+		assertEquals(view.getCenter().getX() + 100 * res, p.getX(), 1e-6);
+		assertEquals(view.getCenter().getY() + 50 * res, p.getY(), 1e-6);
+	}
+
+	private static String titleOfLatestDialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d instanceof AlertDialog ? String.valueOf(shadowOf((AlertDialog) d).getTitle()) : null;
+	}
+
+	private static View findText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = findText(((ViewGroup) v).getChildAt(i), text);
+				if (f != null)
+					return f;
+			}
+		return null;
+	}
+}

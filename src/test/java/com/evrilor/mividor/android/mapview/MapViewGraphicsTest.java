@@ -1,0 +1,88 @@
+package com.evrilor.mividor.android.mapview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.evrilor.mividor.android.geometry.Envelope;
+import com.evrilor.mividor.android.geometry.Point;
+import com.evrilor.mividor.android.geometry.Polyline;
+import com.evrilor.mividor.android.map.graphic.Graphic;
+import com.evrilor.mividor.android.symbol.SimpleLineSymbol;
+import com.evrilor.mividor.android.symbol.SimpleMarkerSymbol;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A MapView with a GraphicsSource: graphics drawn at their screen points, then panned and zoomed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MapViewGraphicsTest {
+
+	/** Runs the frames of the next second (animations end), then draws the map to a bitmap. */
+	private static Bitmap draw(MapView mapView) {
+		Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+		for (int i = 0; i < 3; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			mapView.draw(new Canvas(bitmap));
+		}
+		return bitmap;
+	}
+
+	@Test
+	public void drawsGraphicsAtScreenPointsPansAndZooms() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MapView mapView = new MapView(activity);
+		// Map 0..400 on a 400 x 400 view: one map unit per pixel, map y upward.
+		mapView.setInitExtent(new Envelope(0, 0, 400, 400));
+		GraphicsSource graphics = new GraphicsSource(activity);
+		graphics.addGraphic(new Graphic(new Point(100, 300), new SimpleMarkerSymbol(Color.RED, 20,
+				SimpleMarkerSymbol.STYLE.CIRCLE)));
+		Polyline line = new Polyline();
+		line.startPath(200, 50);
+		line.lineTo(350, 50);
+		graphics.addGraphic(new Graphic(line, new SimpleLineSymbol(Color.BLUE, 6)));
+		mapView.addSource(graphics);
+		activity.setContentView(mapView, new ViewGroup.LayoutParams(400, 400));
+		shadowOf(Looper.getMainLooper()).idle();
+		// The source is loaded on a worker thread once the view has its size.
+		for (int i = 0; i < 500 && !mapView.isLoaded(); i++)
+			Thread.sleep(20);
+		assertTrue(mapView.isLoaded());
+
+		Bitmap b = draw(mapView);
+		assertEquals(Color.RED, b.getPixel(100, 100));
+		assertEquals(Color.BLUE, b.getPixel(275, 350));
+		assertEquals(Color.WHITE, b.getPixel(300, 100));
+
+		// Pan: map point (150, 300) to the centre, so the marker moves 50 px right, 100 px down.
+		mapView.centerAt(new Point(150, 300));
+		b = draw(mapView);
+		assertEquals(Color.RED, b.getPixel(150, 200));
+		assertEquals(Color.WHITE, b.getPixel(100, 100));
+
+		// Zoom in about the centre: half the resolution doubles the marker's 50 px from it.
+		mapView.zoomin();
+		assertEquals(0.5, mapView.getResolution(), 1e-9);
+		Point screen = mapView.toScreenPoint(new Point(100, 300));
+		assertEquals(100, screen.getX(), 1e-9);
+		assertEquals(200, screen.getY(), 1e-9);
+		b = draw(mapView);
+		assertEquals(Color.RED, b.getPixel(100, 200));
+		assertEquals(Color.WHITE, b.getPixel(150, 200));
+	}
+}
