@@ -26,3 +26,9 @@ JNIEXPORT jboolean JNICALL Java_com_evrilor_mividor_map_DocumentNative_jni_1Clos
 {
 	return JNI_FALSE;
 }
+
+/* No document is open, so it holds no maps: a zero handle, which getMaps() turns into null. */
+JNIEXPORT jlong JNICALL Java_com_evrilor_mividor_map_DocumentNative_jni_1GetMaps(JNIEnv *env, jclass c, jlong h)
+{
+	return 0;
+}

@@ -24,7 +24,7 @@ public class DeviceShell {
 	public static final Map<String, String> props = Collections.synchronizedMap(new HashMap<String, String>());
 	static volatile String ip, mask, gateway, pppState;
 
-	/** A device whose eth0 is up with the given address; ro.product.name is the ST307 PDA's. */
+	/** A device whose eth0 is up, with the given address (null: none yet); ro.product.name is the ST307 PDA's. */
 	public static void reset(String ethIp, String ethMask, String ethGateway) {
 		commands.clear();
 		props.clear();
@@ -45,12 +45,12 @@ public class DeviceShell {
 		} else if (command.startsWith("setprop ")) {
 			props.put(w[1], w.length > 2 ? w[2] : "");
 		} else if (command.equals("cat /proc/net/dev")) {
-			return list("Inter-|   Receive", " face |bytes", "    lo: 0 0", ip != null ? "  eth0: 0 0" : "");
+			return list("Inter-|   Receive", " face |bytes", "    lo: 0 0", "  eth0: 0 0");
 		} else if (command.equals("busybox ifconfig eth0")) {
-			if (ip == null)
-				return list("ifconfig: eth0: error fetching interface information: Device not found");
-			return list("eth0      Link encap:Ethernet  HWaddr 00:11:22:33:44:55",
-					"          inet addr:" + ip + "  Bcast:0.0.0.0  Mask:" + mask);
+			List<String> out = list("eth0      Link encap:Ethernet  HWaddr 00:11:22:33:44:55");
+			if (ip != null)
+				out.add("          inet addr:" + ip + "  Bcast:0.0.0.0  Mask:" + mask);
+			return out;
 		} else if (command.startsWith("busybox ifconfig eth0 ")) {
 			String[] a = command.split(" ");
 			ip = a[3];

@@ -49,7 +49,6 @@ import backend.licence.LicenceServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapViewTest {
-	private static final int W = 480, H = 800;
 	private Activity activity;
 	private RelativeLayout parent;
 	private MapView view;
@@ -60,14 +59,13 @@ public class MapViewTest {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		parent = new RelativeLayout(activity);
 		view = new MapView(activity, null);
-		parent.addView(view, new RelativeLayout.LayoutParams(W, H));
+		parent.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT));
 		activity.setContentView(parent);
 		licence = new File(activity.getFilesDir(), "mividor/authr.lic");
 		view.SetAuthrFilePath(licence.getPath());
 		view.OnActivityCreate();
-		view.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, W, H);
+		shadowOf(Looper.getMainLooper()).idle(); // lays the view out in the window
 		view.loadMap(new File(activity.getFilesDir(), "IRES_GOOGLE.XML").getPath(), new Dot(13380000, 3537000), 17);
 	}
 
@@ -113,7 +111,7 @@ public class MapViewTest {
 		g.setPaint(new Paint());
 		view.getGraphicsLayer().addGraphic(g);
 
-		Bitmap screen = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+		Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(screen));
 		int cx = view.getWidth() / 2, cy = view.getHeight() / 2;
 		assertEquals(Color.RED, screen.getPixel(cx + 100, cy - 50));

@@ -1,0 +1,84 @@
+package com.mividor.phone.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.mividor.phone.R;
+
+import com.mividor.phone.activity.login.BindUserActivity;
+import com.mividor.phone.activity.login.SignTelIdActivity;
+import com.mividor.phone.vo.service.login.User;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.Store;
+
+/** The login jobs from the start screen: version check, then the phone-id login and its four replies. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+	@AfterClass
+	public static void stopServer() {
+		BackendServer.stop();
+	}
+
+	private Intent login(String telId) {
+		LoginRun.prepare(telId);
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		return LoginRun.nextStarted(activity);
+	}
+
+	@Test
+	public void signedAndBoundPhoneOpensTheMainMenuAsItsUser() {
+		Intent next = login("860000000000001");
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		User user = (User) next.getSerializableExtra("user");
+		assertEquals("zhangsan", user.getLoginName());
+		assertEquals("0", user.getDbRole());
+		assertEquals("13800000001", user.getTelNum());
+	}
+
+	@Test
+	public void phoneIdleForOverAMonthIsToldToRegisterAgain() {
+		LoginRun.prepare("860000000000004");
+		Robolectric.buildActivity(LoginActivity.class).setup();
+		assertEquals("您已超过一个月未登录该系统，需重新注册后才可使用！", LoginRun.alertMessage());
+	}
+
+	@Test
+	public void newerVersionOffersTheUpdateAndDownloadsIt() {
+		LoginRun.prepare("860000000000001");
+		Store.insert("appRelease", "userVersion", "USER_MAINTENANCE", "version", "IRES_VERSION_3.2.0", "notes", "新增割接管控",
+				"apk", "release/phonejh-3.1.3.apk");
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		AlertDialog dialog = LoginRun.alert();
+		assertEquals("IRES_VERSION_3.1.3", text(dialog, R.id.login_new_version_content_alert_old_version));
+		assertEquals("IRES_VERSION_3.2.0", text(dialog, R.id.login_new_version_content_alert_new_version));
+		assertEquals("新增割接管控", text(dialog, R.id.login_new_version_content_alert_content));
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		// the package is fetched (10100106); the host has no /sdcard, so saving it is refused
+		assertEquals("下载最新版本失败！", LoginRun.alertMessage());
+	}
+
+	private static String text(AlertDialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void unsignedPhoneGoesToSigning() {
+		assertEquals(SignTelIdActivity.class.getName(), login("860000000000009").getComponent().getClassName());
+	}
+
+	@Test
+	public void unboundPhoneGoesToBinding() {
+		assertEquals(BindUserActivity.class.getName(), login("860000000000002").getComponent().getClassName());
+	}
+}
