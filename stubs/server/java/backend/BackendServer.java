@@ -47,6 +47,8 @@ public class BackendServer
 	private static void registerModules()
 	{
 		LoginServices.register();
+		AddrServices.register();
+		CutoverServices.register();
 	}
 
 	public static final String SERVICE_CFG = "src/main/assets/cfg/service_cfg.xml";

@@ -1,10 +1,13 @@
 package backend;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import backend.Store.Row;
 
@@ -14,7 +17,7 @@ import backend.Store.Row;
  * (register) the phone, 10100104 bind the phone to an account, 10100108 is the phone registered,
  * 10160101 add a login log.
  *
- * Tables: appRelease (version, notes, apk file, userVersion), users (loginName, password, userId,
+ * Tables: appRelease (version, notes, apkSize, userVersion), users (loginName, password, userId,
  * dbRole, userName, telNum, department, area), phones (telId, signed, loginName = bound account,
  * lastLogin), loginLogs (loginName, telId, fromSys, department, loginTime). A lastLogin of the
  * form "now-40d" means 40 days before the request.
@@ -54,11 +57,23 @@ public class LoginServices
 				: Reply.plain(release.str("version"), release.str("notes"));
 	}
 
-	/** 10100106: the APK bytes of the newest release. */
+	/**
+	 * 10100106: the package of the newest release. The stand-in has no real package: it builds a
+	 * zip holding the release's version and notes, padded with apkSize bytes that do not compress.
+	 */
 	static Reply apk(Request r) throws Exception
 	{
 		Row release = latestRelease(r);
-		return Reply.bytes(Files.readAllBytes(new File("stubs/server/data/backend/" + release.str("apk")).toPath()));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(out);
+		zip.putNextEntry(new ZipEntry("release.txt"));
+		zip.write((release.str("version") + "\n" + release.str("notes") + "\n").getBytes(StandardCharsets.UTF_8));
+		zip.putNextEntry(new ZipEntry("padding.bin"));
+		byte[] padding = new byte[Integer.parseInt(release.str("apkSize"))];
+		new Random(padding.length).nextBytes(padding);
+		zip.write(padding);
+		zip.close();
+		return Reply.bytes(out.toByteArray());
 	}
 
 	/** 10100107: 1 = signed and bound (logs the login), 2 = not signed, 3 = not bound, 4 = idle over a month. */

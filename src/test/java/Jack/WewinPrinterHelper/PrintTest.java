@@ -86,8 +86,9 @@ public class PrintTest {
 		assertEquals(6, frames.size());
 		byte[] header = frames.get(3);
 		assertEquals(0xAA, header[2] & 0xFF);
-		assertEquals(48, header[5]);
-		assertEquals(40, header[6]);
+		assertEquals(200, header[4] & 0xFF);
+		assertEquals(48, header[6]);
+		assertEquals(40, header[7]);
 		byte[] end = frames.get(5);
 		assertEquals(0xAD, end[2] & 0xFF);
 		assertEquals(1, end[7]);

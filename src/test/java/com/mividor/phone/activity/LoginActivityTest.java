@@ -1,16 +1,22 @@
 package com.mividor.phone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.mividor.phone.R;
+import com.mividor.phone.activity.help.PersonInfoActivity;
 
 import com.mividor.phone.activity.login.BindUserActivity;
 import com.mividor.phone.activity.login.SignTelIdActivity;
+import com.mividor.phone.service.loadfile.LoadApkService;
 import com.mividor.phone.vo.service.login.User;
+
+import java.io.File;
+import java.util.zip.ZipFile;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -54,18 +60,33 @@ public class LoginActivityTest {
 	}
 
 	@Test
-	public void newerVersionOffersTheUpdateAndDownloadsIt() {
+	public void newerVersionOffersTheUpdate() {
 		LoginRun.prepare("860000000000001");
 		Store.insert("appRelease", "userVersion", "USER_MAINTENANCE", "version", "IRES_VERSION_3.2.0", "notes", "新增割接管控",
-				"apk", "release/phonejh-3.1.3.apk");
-		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+				"apkSize", "600000");
+		Robolectric.buildActivity(LoginActivity.class).setup();
 		AlertDialog dialog = LoginRun.alert();
 		assertEquals("IRES_VERSION_3.1.3", text(dialog, R.id.login_new_version_content_alert_old_version));
 		assertEquals("IRES_VERSION_3.2.0", text(dialog, R.id.login_new_version_content_alert_new_version));
 		assertEquals("新增割接管控", text(dialog, R.id.login_new_version_content_alert_content));
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		// the package is fetched (10100106); the host has no /sdcard, so saving it is refused
-		assertEquals("下载最新版本失败！", LoginRun.alertMessage());
+	}
+
+	@Test
+	public void updateDownloadSavesTheWholePackage() throws Exception {
+		LoginRun.prepare("860000000000001");
+		Store.insert("appRelease", "userVersion", "USER_MAINTENANCE", "version", "IRES_VERSION_3.2.0", "notes", "新增割接管控",
+				"apkSize", "600000");
+		ActivityBase screen = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+		File target = File.createTempFile("update", ".apk");
+		// as GetApkBySdkVersionActivityMessage asks for it, into a file the host can write
+		LoadApkService service = new LoadApkService(screen, 10100106, target.getPath());
+		service.setParamMap("className", "com.mividor.service.ires.servlet.version.GetApkByPhoneVersionServlet");
+		service.setParamMap("userVersion", "USER_MAINTENANCE");
+		assertTrue(service.call());
+		assertEquals("true", service.getResult());
+		try (ZipFile apk = new ZipFile(target)) {
+			assertTrue(new String(apk.getInputStream(apk.getEntry("release.txt")).readAllBytes(), "UTF-8").startsWith("IRES_VERSION_3.2.0"));
+		}
 	}
 
 	private static String text(AlertDialog dialog, int id) {

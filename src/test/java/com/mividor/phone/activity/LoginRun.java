@@ -10,8 +10,16 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.mividor.phone.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -67,6 +75,25 @@ public final class LoginRun {
 			return d.isShowing() && shadowOf(d).getMessage() != null && shadowOf(d).getMessage().length() > 0;
 		});
 		return shadowOf(alert()).getMessage().toString();
+	}
+
+	/** The labels of the menu that shows (texts of the visible menu layout, in order). */
+	public static List<String> menuLabels(MainActivity main) {
+		ViewGroup circle = (ViewGroup) main.findViewById(R.id.main_activity_default_menu_relative_layout);
+		ViewGroup classic = (ViewGroup) main.findViewById(R.id.main_activity_classics_menu_relative_layout);
+		List<String> labels = new ArrayList<String>();
+		collectTexts(circle.getVisibility() == View.VISIBLE ? circle : classic, labels);
+		return labels;
+	}
+
+	private static void collectTexts(View view, List<String> labels) {
+		if (view instanceof TextView && !(view instanceof Button)) {
+			labels.add(((TextView) view).getText().toString());
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collectTexts(((ViewGroup) view).getChildAt(i), labels);
+			}
+		}
 	}
 
 	private LoginRun() {

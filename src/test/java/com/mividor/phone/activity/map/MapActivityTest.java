@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.GpsStatus;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,8 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import backend.licence.LicenceServer;
 
@@ -46,7 +52,20 @@ import backend.licence.LicenceServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = MapActivityTest.TargetSdk22LocationManager.class)
 public class MapActivityTest {
+	/**
+	 * The app targets SDK 22, where LocationManager still takes GpsStatus listeners (the map
+	 * screen's GPS service registers one); Robolectric refuses them on API 31+ whatever the target.
+	 */
+	@Implements(LocationManager.class)
+	public static class TargetSdk22LocationManager extends ShadowLocationManager {
+		@Implementation
+		protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
+			return true;
+		}
+	}
+
 	private LicenceServer licence;
 	private MainActivity main;
 
@@ -94,6 +113,7 @@ public class MapActivityTest {
 		MapView mview = MapActivityBase.getMapView();
 		shadowOf(Looper.getMainLooper()).idle();
 		float x = mview.getWidth() / 2 + 60, y = mview.getHeight() / 2 - 40;
+		Dot pressed = mview.screenPointToMapPoint(x, y);
 		long t = SystemClock.uptimeMillis();
 		mview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
@@ -108,10 +128,13 @@ public class MapActivityTest {
 		assertNotNull(q);
 		Dot c = PointTransfer.wgs84ToGaussKrugerPrj(120.2015, 30.26338);
 		assertTrue(Math.hypot(q.getX() - c.getX(), q.getY() - c.getY()) < 1000);
-		// and the yellow marker is drawn on the screen where the press was
+		// the map centres on the yellow marker set at the pressed point
+		assertEquals(pressed.getX(), mview.getCenter().getX(), 1e-6);
+		assertEquals(pressed.getY(), mview.getCenter().getY(), 1e-6);
 		Bitmap screen = Bitmap.createBitmap(mview.getWidth(), mview.getHeight(), Bitmap.Config.ARGB_8888);
 		mview.draw(new Canvas(screen));
-		assertEquals(0xFFFDD835, screen.getPixel((int) x, (int) y));
+		assertEquals(0xFFFDD835, screen.getPixel(mview.getWidth() / 2, mview.getHeight() / 2));
+		assertEquals(0xFFE6E6E6, screen.getPixel((int) x, (int) y));
 	}
 
 	private static View findText(View v, String text) {

@@ -84,6 +84,15 @@ public class NetworkKitTest {
 	}
 
 	@Test
+	public void staticIpWithBadNetmaskIsRefusedBeforeAnyChange() throws Exception {
+		Notices n = new Notices(164, -1);
+		NetworkKit.startStaticIp(new IpConfig("192.0.2.77", "255.255.0", "192.0.2.254", "", ""), n);
+		assertEquals(257, n.await(10)[2]);
+		for (String command : DeviceShell.commands)
+			assertTrue(command, !command.startsWith("busybox ifconfig eth0 ") && !command.startsWith("busybox route "));
+	}
+
+	@Test
 	public void pingsTargetFromAddressBesideItAndRestores() throws Exception {
 		Notices n = new Notices(165, 0);
 		NetLayerAPI.SET_PING_PARAMS(1, 56);
