@@ -49,6 +49,7 @@ public class BackendServer
 		LoginServices.register();
 		AddrServices.register();
 		CutoverServices.register();
+		CssServices.register();
 	}
 
 	public static final String SERVICE_CFG = "src/main/assets/cfg/service_cfg.xml";
@@ -57,6 +58,7 @@ public class BackendServer
 	private static ServerSocket serverSocket;
 	private static ExecutorService pool;
 	private static boolean registered = false;
+	private static final String STOP_KEY = "backend.stand-in.stop";
 
 	/** A service: computes the reply to one request. */
 	public interface Service
@@ -82,6 +84,12 @@ public class BackendServer
 		{
 			return;
 		}
+		// a server of another class loader in this JVM (another Robolectric sandbox) gives way
+		Object other = System.getProperties().get(STOP_KEY);
+		if (other instanceof Runnable)
+		{
+			((Runnable) other).run();
+		}
 		int port = configuredPort();
 		long giveUp = System.currentTimeMillis() + 300000L;
 		while (true)
@@ -92,6 +100,7 @@ public class BackendServer
 				socket.setReuseAddress(true);
 				socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
 				serverSocket = socket;
+				System.getProperties().put(STOP_KEY, (Runnable) BackendServer::stop);
 				break;
 			}
 			catch (BindException e)

@@ -30,13 +30,14 @@ import org.w3c.dom.Node;
  * therefore stays in force.
  *
  * The app reads the service address from the system property "authr.service.url" (default: the
- * address in the SDK's code); start() points that setting at this server, stop() clears it.
+ * address in the SDK's code); start() points that setting at this server, stop() restores it.
  */
 public class LicenceServer
 {
 	public static final String URL_PROPERTY = "authr.service.url";
 
 	private final HttpServer server;
+	private String previousUrl;
 	private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
 	private LicenceServer() throws IOException
@@ -56,6 +57,7 @@ public class LicenceServer
 	public static LicenceServer start() throws IOException
 	{
 		LicenceServer s = new LicenceServer();
+		s.previousUrl = System.getProperty(URL_PROPERTY);
 		System.setProperty(URL_PROPERTY, "http://127.0.0.1:" + s.server.getAddress().getPort()
 				+ "/ApplyService.asmx");
 		return s;
@@ -63,7 +65,10 @@ public class LicenceServer
 
 	public void stop()
 	{
-		System.clearProperty(URL_PROPERTY);
+		if (previousUrl == null)
+			System.clearProperty(URL_PROPERTY);
+		else
+			System.setProperty(URL_PROPERTY, previousUrl);
 		server.stop(0);
 	}
 

@@ -2,6 +2,7 @@ package com.mividor.phone.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import com.mividor.phone.R;
 import com.mividor.phone.activity.help.PersonInfoActivity;
+import com.mividor.phone.cfg.manage.ServiceCfgManager;
+import com.mividor.phone.service.ServiceBase;
 
 import com.mividor.phone.activity.login.BindUserActivity;
 import com.mividor.phone.activity.login.SignTelIdActivity;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import backend.Store;
@@ -87,6 +91,24 @@ public class LoginActivityTest {
 		try (ZipFile apk = new ZipFile(target)) {
 			assertTrue(new String(apk.getInputStream(apk.getEntry("release.txt")).readAllBytes(), "UTF-8").startsWith("IRES_VERSION_3.2.0"));
 		}
+	}
+
+	@Test
+	public void unreachableServerEndsTheLoginWithItsMessage() {
+		LoginRun.prepare("860000000000001");
+		BackendServer.stop();
+		Robolectric.buildActivity(LoginActivity.class).setup();
+		assertEquals("104003: 服务器响应超时，请等待！", LoginRun.alertMessage());
+		assertEquals("当前网络不稳定或其他原因，请重新登陆！", shadowOf(LoginRun.alert()).getTitle().toString());
+	}
+
+	@Test
+	public void serviceCfgSendsEveryServiceToTheBackendForTheDefaultArea() throws Exception {
+		String xml = new String(RuntimeEnvironment.getApplication().getAssets().open("cfg/service_cfg.xml").readAllBytes(), "UTF-8");
+		ServiceBase.areaServiceCfg = ServiceCfgManager.createAreaServiceCfg(xml, new User().getUserArea());
+		String url = "http://127.0.0.1:" + BackendServer.configuredPort() + "/ires/service";
+		assertEquals(url, ServiceCfgManager.queryServiceCfg(10100105).getUrl());
+		assertEquals(url, ServiceCfgManager.queryServiceCfg(10160101).getUrl());
 	}
 
 	private static String text(AlertDialog dialog, int id) {

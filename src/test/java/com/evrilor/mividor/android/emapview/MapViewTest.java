@@ -14,12 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.PointF;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -42,9 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.licence.LicenceServer;
 
 /**
- * The map view on its own (as MainActivity sets it up): licence gate, drawing of graphics, zoom
- * limits and long press, with the engine's stand-in (no map document) and the refusing licence
- * server.
+ * The map view on its own (as MainActivity sets it up): the licence gate with the refusing licence
+ * server, and where graphics are drawn, with the engine's stand-in (no map document).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,41 +111,6 @@ public class MapViewTest {
 		int cx = view.getWidth() / 2, cy = view.getHeight() / 2;
 		assertEquals(Color.RED, screen.getPixel(cx + 100, cy - 50));
 		assertTrue(screen.getPixel(cx + 110, cy - 50) != Color.RED);
-	}
-
-	@Test
-	public void zoomStaysWithinItsLevels() {
-		assertEquals(17, view.getZoom());
-		double res17 = view.getResolution();
-		for (int i = 0; i < 10; i++)
-			view.zoomIn();
-		assertEquals(view.getMaxZoom(), view.getZoom());
-		assertEquals(res17 / 8, view.getResolution(), 1e-9);
-		for (int i = 0; i < 30; i++)
-			view.zoomOut();
-		assertEquals(view.getMinZoom(), view.getZoom());
-		assertEquals(res17 * 65536, view.getResolution(), 1e-6);
-	}
-
-	@Test
-	public void longPressGivesTheMapPointUnderTheFinger() {
-		final PointF[] pressed = new PointF[1];
-		view.setOnLongClickListener(new MapView.OnLongClickListener() {
-			public boolean onLongPressEvent(PointF p) {
-				pressed[0] = p;
-				return true;
-			}
-		});
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2 + 100, y = view.getHeight() / 2 - 50;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
-
-		assertNotNull(pressed[0]);
-		Dot p = view.screenPointToMapPoint(pressed[0].x, pressed[0].y);
-		double res = view.getResolution();
-		assertEquals(view.getCenter().getX() + 100 * res, p.getX(), 1e-6);
-		assertEquals(view.getCenter().getY() + 50 * res, p.getY(), 1e-6);
 	}
 
 	private static String titleOfLatestDialog() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.GpsStatus;
 import android.location.LocationManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -82,7 +82,7 @@ public class MapActivityTest {
 
 	@Test
 	public void mainActivitySetsUpTheMapUnlicensed() {
-		File lic = new File(Environment.getExternalStorageDirectory(), "mividor/authr.lic");
+		File lic = new File(MainActivity.getMapView().GetAuthrFilePath());
 		assertEquals(1, licence.requests().size()); // Regist applied for a licence ...
 		assertTrue(licence.requests().get(0).contains("<regNumber>"));
 		assertFalse(lic.exists()); // ... and was refused
@@ -93,14 +93,17 @@ public class MapActivityTest {
 	}
 
 	@Test
-	public void zoomButtonsStayWithinTheMapLevels() {
+	public void mapScreenShowsTheMapAndZoomsWithinItsLevels() {
 		MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
 		MapView mview = MapActivityBase.getMapView();
+		assertSame(map.findViewById(R.id.maprelative), MainActivity.getMapLayoutView().getParent());
 		assertEquals(17, mview.getZoom());
+		double res17 = mview.getResolution();
 		View zoomIn = map.findViewById(R.id.zoomIn), zoomOut = map.findViewById(R.id.zoomOut);
 		for (int i = 0; i < 5; i++)
 			zoomIn.performClick();
 		assertEquals(mview.getMaxZoom(), mview.getZoom());
+		assertEquals(res17 / 8, mview.getResolution(), 1e-9); // each level halves the resolution
 		for (int i = 0; i < 25; i++)
 			zoomOut.performClick();
 		assertEquals(mview.getMinZoom(), mview.getZoom());
@@ -114,6 +117,9 @@ public class MapActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		float x = mview.getWidth() / 2 + 60, y = mview.getHeight() / 2 - 40;
 		Dot pressed = mview.screenPointToMapPoint(x, y);
+		double res = mview.getResolution();
+		assertEquals(mview.getCenter().getX() + 60 * res, pressed.getX(), 1e-6);
+		assertEquals(mview.getCenter().getY() + 40 * res, pressed.getY(), 1e-6);
 		long t = SystemClock.uptimeMillis();
 		mview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
