@@ -10,7 +10,7 @@ import com.mividor.phone.R;
 import com.mividor.phone.activity.LoginActivity;
 import com.mividor.phone.activity.LoginRun;
 import com.mividor.phone.cfg.Cfg;
-import com.mividor.phone.vo.linequery.Dev;
+import com.mividor.phone.vo.service.query.Dev;
 
 import org.junit.AfterClass;
 import org.junit.Test;
