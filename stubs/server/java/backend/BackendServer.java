@@ -50,6 +50,10 @@ public class BackendServer
 		AddrServices.register();
 		CutoverServices.register();
 		CssServices.register();
+		LineQueryServices.register();
+		LogServices.register();
+		ForumServices.register();
+		LibraryServices.register();
 	}
 
 	public static final String SERVICE_CFG = "src/main/assets/cfg/service_cfg.xml";

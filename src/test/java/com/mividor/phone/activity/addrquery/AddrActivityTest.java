@@ -37,7 +37,7 @@ public class AddrActivityTest {
 	static AddrActivity openAddrQuery() {
 		LoginRun.prepare("860000000000001");
 		Intent menu = LoginRun.nextStarted(Robolectric.buildActivity(LoginActivity.class).setup().get());
-		Intent intent = new Intent(menu).setClass(menu.getComponent() == null ? null : org.robolectric.RuntimeEnvironment.getApplication(), AddrActivity.class);
+		Intent intent = new Intent(menu).setClassName(menu.getComponent().getPackageName(), AddrActivity.class.getName());
 		return Robolectric.buildActivity(AddrActivity.class, intent).setup().get();
 	}
 
