@@ -12,8 +12,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.GpsStatus;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -39,10 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 
 import backend.licence.LicenceServer;
 
@@ -52,20 +47,7 @@ import backend.licence.LicenceServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = MapActivityTest.TargetSdk22LocationManager.class)
 public class MapActivityTest {
-	/**
-	 * The app targets SDK 22, where LocationManager still takes GpsStatus listeners (the map
-	 * screen's GPS service registers one); Robolectric refuses them on API 31+ whatever the target.
-	 */
-	@Implements(LocationManager.class)
-	public static class TargetSdk22LocationManager extends ShadowLocationManager {
-		@Implementation
-		protected boolean addGpsStatusListener(GpsStatus.Listener listener) {
-			return true;
-		}
-	}
-
 	private LicenceServer licence;
 	private MainActivity main;
 
