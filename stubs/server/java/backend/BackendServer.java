@@ -54,6 +54,8 @@ public class BackendServer
 		LogServices.register();
 		ForumServices.register();
 		LibraryServices.register();
+		ChangeFiberServices.register();
+		MapServices.register();
 	}
 
 	public static final String SERVICE_CFG = "src/main/assets/cfg/service_cfg.xml";

@@ -52,6 +52,7 @@ public class LineQueryServices
 		BackendServer.on("ReleaseDzResServlet", LineQueryServices::releasePort);
 		BackendServer.on("QueryEntityByBmServlet", LineQueryServices::entities);
 		BackendServer.on("QueryDevDetailInfoByBmServlet", LineQueryServices::entityDetails);
+		LineQueryCableServices.register();
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -581,7 +582,7 @@ public class LineQueryServices
 		Row p = d == null ? null : Store.find("ports", "devId", d.str("id0"), "bm", dzbm);
 		if (p == null || p.str("grbm").isEmpty())
 		{
-			return Reply.xml(Reply.envelope("1", "0", "", null, "该端子未开通光路"));
+			return Reply.xml(Reply.envelope("0", "0", "", null, "该端子未开通光路"));
 		}
 		return Reply.ok(Reply.el("GRBM", p.str("grbm")));
 	}

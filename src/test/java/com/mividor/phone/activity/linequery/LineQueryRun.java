@@ -39,6 +39,15 @@ public final class LineQueryRun {
 		return (T) Robolectric.buildActivity(expected, next).setup().get();
 	}
 
+	/** The texts of the rows of a list, as its adapter draws them. */
+	public static List<String> rows(android.widget.ListView list) {
+		List<String> r = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			r.add(String.join(" ", texts(list.getAdapter().getView(i, null, list))));
+		}
+		return r;
+	}
+
 	/** The text of a TextView. */
 	public static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
@@ -56,7 +65,7 @@ public final class LineQueryRun {
 			if (view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
 				r.add(((TextView) view).getText().toString());
 			}
-		} else if (view instanceof ViewGroup) {
+		} else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				collect(((ViewGroup) view).getChildAt(i), r);
 			}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 
 import com.mividor.phone.R;
 import com.mividor.phone.activity.LoginRun;
@@ -38,10 +39,11 @@ public class NumberQueryTest {
 		SnActivity sn = LineQueryRun.follow(query, SnActivity.class);
 		List<String> route = LineQueryRun.texts(sn.findViewById(R.id.linequery_sn_activity_route_layout));
 		assertEquals("[JH/ONU-BY01 | PON, JH/GFXH-BY01 | 03, JH/OBD-BY01 | 1, JH/GJ-BY01 | 01/12, JH/ODF-WC01 | 01/05]", route.toString());
-		assertEquals(2, ((android.widget.ListView) sn.findViewById(R.id.linequery_sn_activity_listview_code)).getAdapter().getCount());
+		assertEquals("[关联号码, 05792100001, 05792100002]",
+				LineQueryRun.rows((ListView) sn.findViewById(R.id.linequery_sn_activity_listview_code)).toString());
 		assertEquals("金华市婺城区八一北街100号1幢101室", LineQueryRun.text(sn, R.id.linequery_sn_activity_custaddr));
 		assertEquals("八一北网格", LineQueryRun.text(sn, R.id.linequery_sn_activity_wgmc));
-		assertTrue(LineQueryRun.texts(sn.findViewById(R.id.linequery_sn_activity_plane_layout)).contains("二平面"));
+		assertEquals("一平面 二平面", LineQueryRun.text(sn, R.id.linequery_sn_activity_onu) + " " + LineQueryRun.text(sn, R.id.linequery_sn_activity_pon));
 	}
 
 	@Test

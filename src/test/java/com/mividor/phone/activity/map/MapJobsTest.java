@@ -1,0 +1,194 @@
+package com.mividor.phone.activity.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.evrilor.mividor.android.emapview.MapView;
+import com.evrilor.mividor.android.emapview.graphic.Graphic;
+import com.evrilor.mividor.geometry.Dot;
+import com.mividor.phone.R;
+import com.mividor.phone.activity.LoginActivity;
+import com.mividor.phone.activity.LoginRun;
+import com.mividor.phone.activity.MainActivity;
+import com.mividor.phone.activity.linequery.DzActivity;
+import com.mividor.phone.activity.linequery.LineQueryRun;
+import com.mividor.phone.util.pointtransfer.OffsetManager;
+import com.mividor.phone.util.pointtransfer.PointTransfer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
+
+import backend.BackendServer;
+import backend.licence.LicenceServer;
+
+/**
+ * The map jobs through the real screens: the map with my GPS position (G1), the nearby search
+ * (G2), locating line-query results (C14) and the calls another system makes (I3). The GPS fix is
+ * (119.65686, 29.10585), about 466520 / 3221100 in the server's plane metres, beside the 八一北街
+ * devices of the stand-in data.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MapJobsTest {
+	static final double LON = 119.65685728, LAT = 29.10584725;
+
+	private LicenceServer licence;
+
+	@Before
+	public void setUp() throws Exception {
+		licence = LicenceServer.start();
+		LoginRun.prepare("860000000000001");
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+	}
+
+	@After
+	public void tearDown() {
+		licence.stop();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		BackendServer.stop();
+	}
+
+	/** Logs in, sets up the main menu (and with it the map) and returns it. */
+	static MainActivity menu() {
+		Intent toMain = LoginRun.nextStarted(Robolectric.buildActivity(LoginActivity.class).setup().get());
+		return Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+	}
+
+	/** The host's location stand-in reports the GPS fix. */
+	static void gpsFix() {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLongitude(LON);
+		fix.setLatitude(LAT);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static Graphic graphic(String name) {
+		for (Graphic g : MapActivityBase.getMapView().getGraphicsLayer().getGraphics())
+			if (name.equals(g.getAttributeValue("name")))
+				return g;
+		return null;
+	}
+
+	/** The map screen as 地图定位 opens it. */
+	static ActivityController<MapActivity> openMap() {
+		MainActivity main = menu();
+		main.findViewById(10100000).performClick();
+		return Robolectric.buildActivity(MapActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+	}
+
+	/** The rows of the nearby search list (divider views left out, title first) as their texts. */
+	static List<String> rows(CircumSearchActivity circum) {
+		ViewGroup list = (ViewGroup) circum.findViewById(R.id.map_circumsearch_result_layout);
+		List<String> rows = new ArrayList<String>();
+		for (int i = 1; i < list.getChildCount(); i += 2)
+			rows.add(String.join(" ", LineQueryRun.texts(list.getChildAt(i))));
+		return rows;
+	}
+
+	/** G1: 地图定位 opens the map; the location button finds no fix, then draws and centres on the GPS position. */
+	@Test
+	public void mapMenuShowsMyGpsPosition() {
+		MapActivity map = openMap().get();
+		MapView mview = MapActivityBase.getMapView();
+
+		map.findViewById(R.id.location).performClick();
+		assertEquals("GPS信号弱，无法获取当前位置", LoginRun.alertMessage());
+		assertNull(map.getQueryDot());
+
+		gpsFix();
+		map.findViewById(R.id.location).performClick();
+		assertNotNull(graphic("gps"));
+		Dot shown = PointTransfer.GetGoogleOffsetDot(OffsetManager.getInstance(map, "579"), LON, LAT);
+		assertEquals(shown.getX(), mview.getCenter().getX(), 1e-6);
+		assertEquals(shown.getY(), mview.getCenter().getY(), 1e-6);
+		// the reference point for the nearby search is the fix in plane metres
+		assertEquals(466520, map.getQueryDot().getX(), 1);
+		assertEquals(3221100, map.getQueryDot().getY(), 1);
+	}
+
+	/**
+	 * G2: 周边查询 from the map around the GPS fix: a shake searches 200 m for the chosen type; a
+	 * code opens the device, checked rows are located on the map; a smaller radius finds nothing.
+	 */
+	@Test
+	public void nearbySearchByShakeOpensAndLocatesDevices() {
+		gpsFix();
+		SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		ActivityController<MapActivity> mapController = openMap();
+		MapActivity map = mapController.get();
+		map.findViewById(R.id.circumSearch).performClick();
+		Intent toCircum = shadowOf(map).getNextStartedActivity();
+		assertEquals(CircumSearchActivity.class.getName(), toCircum.getComponent().getClassName());
+		CircumSearchActivity circum = Robolectric.buildActivity(CircumSearchActivity.class, toCircum).setup().get();
+
+		((Spinner) circum.findViewById(R.id.map_circumsearch_spinner)).setSelection(1); // 光分纤盒
+		shadowOf(sensors).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder(accelerometer, new float[] { 15, 12, 9.8f }).setTimestamp(1).build());
+		LoginRun.until(() -> rows(circum).size() == 3);
+		assertEquals(Arrays.asList("设备编码 安装位置 空闲端子数 距当前位置的距离",
+				"JH/GFXH-BY01 金华市婺城区八一北街100号1幢楼道 1 80米", "JH/GFXH-BY03 金华市婺城区八一北街104号 0 128米"), rows(circum));
+
+		ViewGroup list = (ViewGroup) circum.findViewById(R.id.map_circumsearch_result_layout);
+		list.getChildAt(3).findViewById(R.id.map_circum_search_result_detail_item_devbm).performClick();
+		Intent toDz = LoginRun.nextStarted(circum);
+		assertEquals(DzActivity.class.getName(), toDz.getComponent().getClassName());
+		assertEquals("50_01", toDz.getStringExtra("functionFlag"));
+
+		list.getChildAt(3).findViewById(R.id.map_circum_search_result_detail_item_devbm_checkbox).performClick();
+		list.getChildAt(5).findViewById(R.id.map_circum_search_result_detail_item_devbm_checkbox).performClick();
+		list.getChildAt(5).performLongClick();
+		ListView items = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.app_long_click_dialog_listview);
+		shadowOf(items).performItemClick(1); // 定位
+		Intent back = shadowOf(circum).getNextStartedActivity();
+		assertEquals(MapActivity.class.getName(), back.getComponent().getClassName());
+		mapController.newIntent(back);
+		map.onWindowFocusChanged(true);
+		assertNotNull(graphic("CircumSearchTip0"));
+		Dot second = PointTransfer.GetTransferDot(OffsetManager.getInstance(map, "579"), 466600, 3221200);
+		assertEquals(second.getX(), MapActivityBase.getMapView().getCenter().getX(), 1e-6);
+		assertEquals(second.getY(), MapActivityBase.getMapView().getCenter().getY(), 1e-6);
+
+		((TextView) circum.findViewById(R.id.map_circumsearch_searchradiustext)).setText("50");
+		circum.queryClick(null);
+		LoginRun.until(() -> rows(circum).size() == 1);
+	}
+}

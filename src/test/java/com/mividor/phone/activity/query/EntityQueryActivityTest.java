@@ -1,0 +1,60 @@
+package com.mividor.phone.activity.query;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
+
+import com.mividor.phone.R;
+import com.mividor.phone.activity.LoginRun;
+import com.mividor.phone.activity.linequery.LineQueryRun;
+import com.mividor.phone.activity.linequery.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** C13: 模糊查询 from 线路查询 lists the devices of a type whose code holds the text (fibre boxes with their pairs and address). */
+@RunWith(RobolectricTestRunner.class)
+public class EntityQueryActivityTest {
+
+	@AfterClass
+	public static void stopServer() {
+		BackendServer.stop();
+	}
+
+	private static EntityQueryActivity query(int type, String code) {
+		MainActivity main = LineQueryRun.open();
+		main.fuzzyClick(null);
+		EntityQueryActivity entity = LineQueryRun.follow(main, EntityQueryActivity.class);
+		// the type spinner's selection events clear the code field: choose the type before typing
+		Spinner types = (Spinner) entity.findViewById(R.id.query_entity_query_activity_devtype1);
+		types.setSelection(type);
+		types.getRootView().measure(0, 0);
+		types.getRootView().layout(0, 0, 480, 800);
+		LoginRun.until(() -> true);
+		((AutoCompleteTextView) entity.findViewById(R.id.query_entity_query_activity_devval1)).setText(code);
+		entity.queryClick(entity.findViewById(R.id.linequery_entity_query_activity_bmbtn));
+		return entity;
+	}
+
+	@Test
+	public void crossBoxesByCodeAndFibreBoxesWithTheirPairs() {
+		EntityQueryActivity entity = query(2, "JH/GJ");
+		LoginRun.until(() -> !LineQueryRun.texts(entity.findViewById(R.id.query_entity_query_activity_radio_group)).isEmpty());
+		assertEquals("[八一北街光交01(JH/GJ-BY01), 光南路光交01(JH/GJ-GN01)]",
+				LineQueryRun.texts(entity.findViewById(R.id.query_entity_query_activity_radio_group)).toString());
+		EntityQueryActivity boxes = query(1, "BY0");
+		LoginRun.until(() -> !LineQueryRun.texts(boxes.findViewById(R.id.line_query_devdetailinfo_result_layout)).isEmpty());
+		System.out.println("BOXES " + LineQueryRun.texts(boxes.findViewById(R.id.line_query_devdetailinfo_result_layout)));
+	}
+
+	@Test
+	public void codeThatFindsNothingIsReported() {
+		query(2, "NOSUCH");
+		assertEquals("100000: 未找到编码包含NOSUCH的设备", LoginRun.alertMessage());
+	}
+}

@@ -1,0 +1,526 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.Store.Row;
+
+/**
+ * Stand-in for the business server's line query services on cables, circuits and copper cross
+ * boxes (data: linequery.json, see LineQueryServices for devices and ports):
+ * 10110121 / 10110128 / 10110130 / 10110132 / 10110131 / 10110145 / 10110144 optical cable list,
+ * detail, sections, routes in a section, distances along a cable, cables at a device;
+ * 10110128 LanLocatByIdOrBm (cable / section / copper cable as a polyline); 10110124 / 10110125 /
+ * 10110126 copper cable list, detail, terminated pairs; 10110142 circuit → routes; 10110119 boxes
+ * under a cross box; 10110114 cross box resources (ZGPX-REPLY); 10110115 / 10110133 / 10110134
+ * trunk / distribution / link pairs; 10110135 the devices at both ends of a pair; 10110116 number
+ * on an MDF port (SN-REPLY).
+ *
+ * Tables: opticalCables (id0, bm, mc, level, devIds, sections = list of {id, sn, bm, cc, oc, ur,
+ * leng, sdev, edev, devIds, routes = list of {grbm, gldxx}}), copperCables (id0, bm, mc, dllx, jz,
+ * sections = list of {id, sn, ls, oc, ur, leng, dldbm, pairs = list of {ls, custcode, glcode,
+ * state}}), circuits (drbm, flag TN/DN, mc, lx, ywjb, routes = list of {grbm, ssb, esb}), crossRes
+ * (devId, zg, px, ll resource lists), pairLines (cdslhid0, id0 = cross box, dlid, dlbm, dllx,
+ * mdfId, colno, dz, xx, zt, wlzt, curDevId, curDz, opsDevId, opsDz, code), mdfPorts (mdfId,
+ * colno, dz, code).
+ */
+public class LineQueryCableServices
+{
+	static void register()
+	{
+		BackendServer.on("QueryGlListServlet", LineQueryCableServices::cableList);
+		BackendServer.on("QueryGlxqByGlidServlet", LineQueryCableServices::cable);
+		BackendServer.on("LanLocatByIdOrBmServlet", LineQueryCableServices::locateLine);
+		BackendServer.on("QueryGldByGlidServlet", LineQueryCableServices::sections);
+		BackendServer.on("QueryGrOnGldByGldidServlet", LineQueryCableServices::routesInSection);
+		BackendServer.on("QueryGldThroughDevDistanceByGlidAndDevidServlet", LineQueryCableServices::markStart);
+		BackendServer.on("QueryDevDistByGldidAndDevidServlet", LineQueryCableServices::distances);
+		BackendServer.on("QueryGlByDevidServlet", LineQueryCableServices::cablesAtDevice);
+		BackendServer.on("QueryDlListServlet", LineQueryCableServices::copperList);
+		BackendServer.on("QueryDlxqByDlidServlet", LineQueryCableServices::copper);
+		BackendServer.on("QueryCdlsByDldidServlet", LineQueryCableServices::copperPairs);
+		BackendServer.on("GetGrByDrSocketServlet", LineQueryCableServices::circuit);
+		BackendServer.on("GetDpInfoByJJxServlet", LineQueryCableServices::boxesUnderCopperCross);
+		BackendServer.on("GetGfqhInfoByGJServlet", LineQueryCableServices::boxesUnderOpticalCross);
+		BackendServer.on("GetZgpxResJjxServlet", LineQueryCableServices::crossResources);
+		BackendServer.on("GetZgPairLineInfoJjxServlet", LineQueryCableServices::trunkPairs);
+		BackendServer.on("GetPxPairLineInfoJjxServlet", LineQueryCableServices::cablePairs);
+		BackendServer.on("GetLlPairLineInfoJjxServlet", LineQueryCableServices::cablePairs);
+		BackendServer.on("GetOppDevByPairLineXXServlet", LineQueryCableServices::pairEnds);
+		BackendServer.on("QueryCodeRouteByMdfdzServlet", LineQueryCableServices::numberOnMdfPort);
+	}
+
+	static String attr(String name, Object value)
+	{
+		return LineQueryServices.attr(name, value);
+	}
+
+	static String s(Map<String, Object> m, String key)
+	{
+		return LineQueryServices.s(m, key);
+	}
+
+	static int num(String s, int def)
+	{
+		return LineQueryServices.num(s, def);
+	}
+
+	static Row dev(String id0)
+	{
+		return LineQueryServices.dev(id0);
+	}
+
+	/** A cable list (GL or DL rows) by code or name, paged. */
+	static Reply list(String table, String tag, Request r, boolean withType)
+	{
+		String key = r.get("bm", "").trim().toUpperCase();
+		List<Row> rows = Store.filter(table, c -> c.str("bm").toUpperCase().contains(key) || c.str("mc").contains(key));
+		int pageSize = num(r.get("pagesize", "100"), 100);
+		StringBuilder sb = new StringBuilder(Reply.el("COUNTPAGE", LineQueryServices.pageCount(rows.size(), pageSize)));
+		for (Row c : LineQueryServices.page(rows, num(r.get("curpage", "1"), 1), pageSize))
+		{
+			sb.append("<").append(tag).append(attr("ID0", c.str("id0"))).append(attr("BM", c.str("bm"))).append(attr("MC", c.str("mc")));
+			if (withType)
+			{
+				sb.append(attr("DLLX", c.str("dllx")));
+			}
+			sb.append("/>");
+		}
+		return Reply.ok(sb.toString());
+	}
+
+	/** 10110121: optical cables by code or name. */
+	static Reply cableList(Request r)
+	{
+		return list("opticalCables", "GL", r, false);
+	}
+
+	/** 10110124: copper cables by code or name. */
+	static Reply copperList(Request r)
+	{
+		return list("copperCables", "DL", r, true);
+	}
+
+	static Row opticalCable(Request r)
+	{
+		return Store.find("opticalCables", "id0", r.get("glid", ""));
+	}
+
+	/** The section (and its cable) with this id, or null. */
+	static Map<String, Object>[] section(String id)
+	{
+		for (Row c : Store.all("opticalCables"))
+		{
+			for (Map<String, Object> sec : LineQueryServices.maps(c, "sections"))
+			{
+				if (s(sec, "id").equals(id))
+				{
+					@SuppressWarnings("unchecked")
+					Map<String, Object>[] r = new Map[] { c, sec };
+					return r;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** 10110128: an optical cable and the devices on it. */
+	static Reply cable(Request r)
+	{
+		Row c = opticalCable(r);
+		if (c == null)
+		{
+			return Reply.fail("未找到光缆" + r.get("glid", ""));
+		}
+		StringBuilder sb = new StringBuilder("<GL" + attr("BM", c.str("bm")) + attr("MC", c.str("mc")) + attr("LEVEL", c.str("level")) + "/>");
+		for (Object id : LineQueryServices.list(c, "devIds"))
+		{
+			Row d = dev(String.valueOf(id));
+			sb.append("<DEV").append(attr("ID", d.str("id0"))).append(attr("MC", d.str("mc"))).append(attr("BM", d.str("bm"))).append("/>");
+		}
+		return Reply.ok(sb.toString());
+	}
+
+	/** 10110128 LanLocatByIdOrBm: lineType 1 cable (lineId), 3 section (lineId), 2 copper cable (lineBm), as DEVS polylines. */
+	static Reply locateLine(Request r)
+	{
+		String type = r.get("lineType", "");
+		List<Row> devices = new ArrayList<Row>();
+		if ("1".equals(type))
+		{
+			Row c = Store.find("opticalCables", "id0", r.get("lineId", ""));
+			for (Object id : c == null ? new ArrayList<Object>() : LineQueryServices.list(c, "devIds"))
+			{
+				devices.add(dev(String.valueOf(id)));
+			}
+		}
+		else if ("3".equals(type))
+		{
+			Map<String, Object>[] cs = section(r.get("lineId", ""));
+			for (Object id : cs == null ? new ArrayList<Object>() : LineQueryServices.list(cs[1], "devIds"))
+			{
+				devices.add(dev(String.valueOf(id)));
+			}
+		}
+		else
+		{
+			for (Row p : Store.where("pairLines", "dlbm", r.get("lineBm", "")))
+			{
+				for (String id : new String[] { p.str("curDevId"), p.str("opsDevId") })
+				{
+					Row d = dev(id);
+					if (d != null && !devices.contains(d))
+					{
+						devices.add(d);
+					}
+				}
+			}
+		}
+		return Reply.ok(devices.isEmpty() ? "" : LineQueryServices.devs(devices));
+	}
+
+	/** 10110130: the sections of an optical cable. */
+	static Reply sections(Request r)
+	{
+		Row c = opticalCable(r);
+		if (c == null)
+		{
+			return Reply.fail("未找到光缆" + r.get("glid", ""));
+		}
+		StringBuilder sb = new StringBuilder();
+		for (Map<String, Object> sec : LineQueryServices.maps(c, "sections"))
+		{
+			sb.append("<GLD").append(attr("ID", s(sec, "id"))).append(attr("SN", s(sec, "sn"))).append(attr("BM", s(sec, "bm")))
+					.append(attr("CC", s(sec, "cc"))).append(attr("OC", s(sec, "oc"))).append(attr("UR", s(sec, "ur")))
+					.append(attr("LENG", s(sec, "leng"))).append("/>");
+		}
+		return Reply.ok(sb.toString());
+	}
+
+	/** 10110132: a section with its end devices and the routes in it. */
+	static Reply routesInSection(Request r)
+	{
+		Map<String, Object>[] cs = section(r.get("gldid", ""));
+		if (cs == null)
+		{
+			return Reply.fail("未找到光缆段" + r.get("gldid", ""));
+		}
+		Map<String, Object> sec = cs[1];
+		Row a = dev(s(sec, "sdev"));
+		Row b = dev(s(sec, "edev"));
+		StringBuilder sb = new StringBuilder("<GLD" + attr("SN", s(sec, "sn")) + attr("BM", s(sec, "bm")) + attr("SDEVBM", a.str("bm"))
+				+ attr("SDEVMC", a.str("mc")) + attr("SDEVLX", a.str("devType")) + attr("EDEVBM", b.str("bm")) + attr("EDEVMC", b.str("mc"))
+				+ attr("EDEVLX", b.str("devType")) + "/>");
+		for (Map<String, Object> gr : LineQueryServices.maps(sec, "routes"))
+		{
+			Row route = Store.find("fibreRoutes", "grbm", s(gr, "grbm"));
+			sb.append("<GR").append(attr("BM", s(gr, "grbm"))).append(attr("MC", route == null ? "" : route.str("grmc")))
+					.append(attr("GLDXX", s(gr, "gldxx"))).append("/>");
+		}
+		return Reply.ok(sb.toString());
+	}
+
+	/** The devices of a section with their distance (metres, along the straight segments) from the start device. */
+	static String devDistances(Map<String, Object> sec, String fromDevId)
+	{
+		List<Row> devices = new ArrayList<Row>();
+		for (Object id : LineQueryServices.list(sec, "devIds"))
+		{
+			devices.add(dev(String.valueOf(id)));
+		}
+		int start = 0;
+		for (int i = 0; i < devices.size(); i++)
+		{
+			if (devices.get(i).str("id0").equals(fromDevId))
+			{
+				start = i;
+			}
+		}
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < devices.size(); i++)
+		{
+			double dist = 0;
+			for (int k = Math.min(i, start); k < Math.max(i, start); k++)
+			{
+				Row p = devices.get(k);
+				Row q = devices.get(k + 1);
+				dist += Math.hypot(Double.parseDouble(p.str("x")) - Double.parseDouble(q.str("x")),
+						Double.parseDouble(p.str("y")) - Double.parseDouble(q.str("y")));
+			}
+			Row d = devices.get(i);
+			sb.append("<DEV").append(attr("ID", d.str("id0"))).append(attr("BM", d.str("bm"))).append(attr("MC", d.str("mc")))
+					.append(attr("DIST", Math.round(dist))).append(attr("X", d.str("x"))).append(attr("Y", d.str("y"))).append("/>");
+		}
+		return sb.toString();
+	}
+
+	/** 10110131: the sections of a cable and the distances of its devices from the chosen start device. */
+	static Reply markStart(Request r)
+	{
+		Row c = opticalCable(r);
+		String devId = r.get("devid", "");
+		if (c == null || !LineQueryServices.list(c, "devIds").contains(devId))
+		{
+			return Reply.fail("设备不在该光缆上，不能标记为起点");
+		}
+		StringBuilder sb = new StringBuilder();
+		List<Map<String, Object>> secs = LineQueryServices.maps(c, "sections");
+		for (Map<String, Object> sec : secs)
+		{
+			sb.append("<GLD").append(attr("ID", s(sec, "id"))).append(attr("BM", s(sec, "bm"))).append("/>");
+		}
+		for (Map<String, Object> sec : secs)
+		{
+			if (LineQueryServices.list(sec, "devIds").contains(devId))
+			{
+				sb.append(devDistances(sec, devId));
+				break;
+			}
+		}
+		return Reply.ok(sb.toString());
+	}
+
+	/** 10110145: distances of the devices of a section from a device. */
+	static Reply distances(Request r)
+	{
+		Map<String, Object>[] cs = section(r.get("gldid", ""));
+		if (cs == null)
+		{
+			return Reply.fail("未找到光缆段" + r.get("gldid", ""));
+		}
+		return Reply.ok(devDistances(cs[1], r.get("devid", "")));
+	}
+
+	/** 10110144: the optical cables that pass a device (manhole, pole, box). */
+	static Reply cablesAtDevice(Request r)
+	{
+		String devId = r.get("devid", "");
+		StringBuilder sb = new StringBuilder();
+		for (Row c : Store.all("opticalCables"))
+		{
+			if (LineQueryServices.list(c, "devIds").contains(devId))
+			{
+				sb.append("<GL").append(attr("ID0", c.str("id0"))).append(attr("BM", c.str("bm"))).append(attr("MC", c.str("mc"))).append("/>");
+			}
+		}
+		return Reply.ok(sb.toString());
+	}
+
+	/** 10110125: a copper cable and its sections. */
+	static Reply copper(Request r)
+	{
+		Row c = Store.find("copperCables", "id0", r.get("dlid", ""));
+		if (c == null)
+		{
+			return Reply.fail("未找到电缆" + r.get("dlid", ""));
+		}
+		StringBuilder sb = new StringBuilder("<DL" + attr("BM", c.str("bm")) + attr("MC", c.str("mc")) + attr("JZ", c.str("jz")) + "/>");
+		for (Map<String, Object> sec : LineQueryServices.maps(c, "sections"))
+		{
+			sb.append("<DLD").append(attr("ID", s(sec, "id"))).append(attr("SN", s(sec, "sn"))).append(attr("LS", s(sec, "ls")))
+					.append(attr("OC", s(sec, "oc"))).append(attr("UR", s(sec, "ur"))).append(attr("LENG", s(sec, "leng"))).append("/>");
+		}
+		return Reply.ok(sb.toString());
+	}
+
+	/** 10110126: the terminated pairs of a copper cable section with the number on each. */
+	static Reply copperPairs(Request r)
+	{
+		String id = r.get("dldid", "");
+		for (Row c : Store.all("copperCables"))
+		{
+			for (Map<String, Object> sec : LineQueryServices.maps(c, "sections"))
+			{
+				if (!s(sec, "id").equals(id))
+				{
+					continue;
+				}
+				List<Map<String, Object>> pairs = LineQueryServices.maps(sec, "pairs");
+				int occupy = 0;
+				int idle = 0;
+				for (Map<String, Object> p : pairs)
+				{
+					occupy += "占用".equals(s(p, "state")) ? 1 : 0;
+					idle += "空闲".equals(s(p, "state")) ? 1 : 0;
+				}
+				StringBuilder sb = new StringBuilder("<DLD" + attr("DLDBM", s(sec, "dldbm")) + attr("CDLS", pairs.size()) + attr("OCCUPY", occupy)
+						+ attr("IDLE", idle) + attr("OTHER", pairs.size() - occupy - idle) + "/>");
+				for (Map<String, Object> p : pairs)
+				{
+					sb.append("<LS").append(attr("LS", s(p, "ls"))).append(attr("CUSTCODE", s(p, "custcode"))).append(attr("GLCODE", s(p, "glcode")))
+							.append(attr("STATE", s(p, "state"))).append("/>");
+				}
+				return Reply.ok(sb.toString());
+			}
+		}
+		return Reply.fail("未找到电缆段" + id);
+	}
+
+	/** 10110142: a circuit (TN or DN) and the routes that carry it. */
+	static Reply circuit(Request r)
+	{
+		String drbm = r.get("drbm", "").trim();
+		Row dr = Store.find("circuits", "drbm", drbm);
+		if (dr == null || !dr.str("flag").equals(r.get("flag", "")))
+		{
+			return Reply.fail("未找到" + r.get("flag", "") + "电路" + drbm);
+		}
+		StringBuilder sb = new StringBuilder("<DR" + attr("MC", dr.str("mc")) + attr("LX", dr.str("lx")) + attr("YWJB", dr.str("ywjb")) + "/>");
+		for (Map<String, Object> gr : LineQueryServices.maps(dr, "routes"))
+		{
+			Row route = Store.find("fibreRoutes", "grbm", s(gr, "grbm"));
+			sb.append("<GR").append(attr("BM", s(gr, "grbm"))).append(attr("MC", route == null ? "" : route.str("grmc")))
+					.append(attr("SSB", s(gr, "ssb"))).append(attr("ESB", s(gr, "esb"))).append("/>");
+		}
+		return Reply.ok(sb.toString());
+	}
+
+	/** The boxes of a type held by a cross box. */
+	static Reply boxesUnder(Request r, String type, String tag, String pairsTag)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (Row d : Store.where("devices", "parentId", r.get("devid", ""), "devType", type))
+		{
+			sb.append("<").append(tag).append(">").append(Reply.el("ID0", d.str("id0"))).append(Reply.el("BM", d.str("bm")))
+					.append(Reply.el("VIEWBM", d.str("viewBm"))).append(Reply.el(pairsTag, d.str("cdxx"))).append(Reply.el("AZDZ", d.str("azdz")))
+					.append("</").append(tag).append(">");
+		}
+		return Reply.ok(sb.toString());
+	}
+
+	/** 10110119 GetDpInfoByJJx: the DP boxes under a copper cross box. */
+	static Reply boxesUnderCopperCross(Request r)
+	{
+		return boxesUnder(r, "85", "DPINFOBYJJX", "CDXX");
+	}
+
+	/** 10110119 GetGfqhInfoByGJ: the fibre boxes under an optical cross box. */
+	static Reply boxesUnderOpticalCross(Request r)
+	{
+		return boxesUnder(r, "52", "GFQHINFOBYGJ", "CDQX");
+	}
+
+	static int[] states(List<Row> pairs)
+	{
+		int occupy = 0;
+		int idle = 0;
+		for (Row p : pairs)
+		{
+			occupy += "1".equals(p.str("zt")) ? 1 : 0;
+			idle += "2".equals(p.str("zt")) ? 1 : 0;
+		}
+		return new int[] { pairs.size(), occupy, idle, pairs.size() - occupy - idle };
+	}
+
+	/** 10110114 (ZGPX-REPLY): trunk, distribution and link resources of a copper cross box with their pair counts. */
+	static Reply crossResources(Request r)
+	{
+		String devId = r.get("id0", "");
+		Row res = Store.find("crossRes", "devId", devId);
+		if (res == null)
+		{
+			return Reply.noData("该交接箱没有主干、配线、联络资源");
+		}
+		StringBuilder sb = new StringBuilder();
+		String[][] kinds = { { "ZG", "12" }, { "PX", "14" }, { "LL", "13" } };
+		for (String[] k : kinds)
+		{
+			int[] c = states(Store.where("pairLines", "id0", devId, "dllx", k[1]));
+			sb.append(Reply.el(k[0] + "COUNTPAIRLINE", c[0])).append(Reply.el(k[0] + "OCCUPYPAIRLINE", c[1]))
+					.append(Reply.el(k[0] + "IDLEPAIRLINE", c[2]));
+		}
+		for (Map<String, Object> zg : LineQueryServices.maps(res, "zg"))
+		{
+			sb.append("<ZGRESINFO>").append(Reply.el("ID0", s(zg, "mdfId"))).append(Reply.el("DLID", s(zg, "dlid"))).append(Reply.el("BM", s(zg, "bm")))
+					.append(Reply.el("JZMC", s(zg, "jzmc"))).append(Reply.el("COLNO", s(zg, "colno"))).append(Reply.el("STARTDZ", s(zg, "startdz")))
+					.append(Reply.el("ENDDZ", s(zg, "enddz"))).append("</ZGRESINFO>");
+		}
+		for (Map<String, Object> px : LineQueryServices.maps(res, "px"))
+		{
+			sb.append("<PXRESINFO>").append(Reply.el("DLID", s(px, "dlid"))).append(Reply.el("BM", s(px, "bm"))).append(Reply.el("QSXX", s(px, "qsxx")))
+					.append(Reply.el("ZZXX", s(px, "zzxx"))).append("</PXRESINFO>");
+		}
+		for (Map<String, Object> ll : LineQueryServices.maps(res, "ll"))
+		{
+			sb.append("<LLRESINFO>").append(Reply.el("DLID", s(ll, "dlid"))).append(Reply.el("BM", s(ll, "bm")))
+					.append(Reply.el("OPPOSITEBM", s(ll, "oppositebm"))).append(Reply.el("QSXX", s(ll, "qsxx")))
+					.append(Reply.el("ZZXX", s(ll, "zzxx"))).append("</LLRESINFO>");
+		}
+		return Reply.ok(sb.toString());
+	}
+
+	static String counts(List<Row> pairs)
+	{
+		int[] c = states(pairs);
+		return Reply.el("COUNTDZ", c[0]) + Reply.el("OCCUPYDZ", c[1]) + Reply.el("IDLEDZ", c[2]) + Reply.el("OTHERDZ", c[3]);
+	}
+
+	/** 10110115: the trunk pairs of an MDF column between startdz and enddz. */
+	static Reply trunkPairs(Request r)
+	{
+		int from = num(r.get("startdz", ""), 0);
+		int to = num(r.get("enddz", ""), Integer.MAX_VALUE);
+		List<Row> pairs = Store.filter("pairLines", p -> p.str("mdfId").equals(r.get("mdfid0", "")) && p.str("colno").equals(r.get("mdfcolno", ""))
+				&& num(p.str("dz"), -1) >= from && num(p.str("dz"), -1) <= to);
+		if (pairs.isEmpty())
+		{
+			return Reply.noData("没有主干线序");
+		}
+		StringBuilder sb = new StringBuilder(counts(pairs));
+		for (Row p : pairs)
+		{
+			sb.append("<PL>").append(Reply.el("CDSLHID0", p.str("cdslhid0"))).append(Reply.el("ID0", p.str("mdfId")))
+					.append(Reply.el("DLID", p.str("dlid"))).append(Reply.el("DZ", p.str("dz"))).append(Reply.el("ZT", p.str("zt")))
+					.append(Reply.el("XX", p.str("xx"))).append("</PL>");
+		}
+		return Reply.ok(sb.toString());
+	}
+
+	/** 10110133 / 10110134: the distribution (dllx 14) or link (dllx 13) pairs of a cable between qsxx and zzxx. */
+	static Reply cablePairs(Request r)
+	{
+		int from = num(r.get("qsxx", ""), 0);
+		int to = num(r.get("zzxx", ""), Integer.MAX_VALUE);
+		List<Row> pairs = Store.filter("pairLines", p -> p.str("dlbm").equals(r.get("dlbm", "")) && p.str("dllx").equals(r.get("dllx", ""))
+				&& num(p.str("xx"), -1) >= from && num(p.str("xx"), -1) <= to);
+		if (pairs.isEmpty())
+		{
+			return Reply.noData("没有线序");
+		}
+		StringBuilder sb = new StringBuilder(counts(pairs));
+		for (Row p : pairs)
+		{
+			sb.append("<PL").append(attr("CDSLHID0", p.str("cdslhid0"))).append(attr("XX", p.str("xx"))).append(attr("WLZT", p.str("wlzt")))
+					.append("/>");
+		}
+		return Reply.ok(sb.toString());
+	}
+
+	/** 10110135: the current and the opposite device and port of a pair. */
+	static Reply pairEnds(Request r)
+	{
+		Row p = Store.find("pairLines", "cdslhid0", r.get("cdslhId0", ""));
+		if (p == null)
+		{
+			return Reply.noData("未找到线序");
+		}
+		Row cur = dev(p.str("curDevId"));
+		Row ops = dev(p.str("opsDevId"));
+		return Reply.ok(Reply.el("CURID0", cur.str("id0")) + Reply.el("CURBM", cur.str("bm")) + Reply.el("CURDEVTYPE", cur.str("devType"))
+				+ Reply.el("CURDZ", p.str("curDz")) + Reply.el("OPSID0", ops.str("id0")) + Reply.el("OPSBM", ops.str("bm"))
+				+ Reply.el("OPSDEVTYPE", ops.str("devType")) + Reply.el("OPSDZ", p.str("opsDz")));
+	}
+
+	/** 10110116 (SN-REPLY): the number on an MDF column port. */
+	static Reply numberOnMdfPort(Request r)
+	{
+		Row port = Store.find("mdfPorts", "mdfId", r.get("mdfid0", ""), "colno", r.get("mdfcolno", ""), "dz", r.get("mdfdz", ""));
+		Row number = port == null ? null : Store.find("numbers", "code", port.str("code"));
+		if (number == null)
+		{
+			return Reply.xml(Reply.envelope("0", "0", "<SNCODE> </SNCODE><GRBM> </GRBM>", null, "未找到端子上承载的业务信息"));
+		}
+		return Reply.ok(LineQueryServices.snResult(number));
+	}
+}
