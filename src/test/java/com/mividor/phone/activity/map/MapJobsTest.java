@@ -10,9 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -26,7 +30,9 @@ import com.mividor.phone.activity.LoginActivity;
 import com.mividor.phone.activity.LoginRun;
 import com.mividor.phone.activity.MainActivity;
 import com.mividor.phone.activity.linequery.DzActivity;
+import com.mividor.phone.activity.linequery.GrActivity;
 import com.mividor.phone.activity.linequery.LineQueryRun;
+import com.mividor.phone.activity.linequery.SnActivity;
 import com.mividor.phone.util.pointtransfer.OffsetManager;
 import com.mividor.phone.util.pointtransfer.PointTransfer;
 
@@ -190,5 +196,74 @@ public class MapJobsTest {
 		((TextView) circum.findViewById(R.id.map_circumsearch_searchradiustext)).setText("50");
 		circum.queryClick(null);
 		LoginRun.until(() -> rows(circum).size() == 1);
+	}
+
+	/** Long-presses a view and chooses 定位 in its menu. */
+	static void locate(View view) {
+		view.performLongClick();
+		ListView items = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.app_long_click_dialog_listview);
+		for (int i = 0; i < items.getAdapter().getCount(); i++)
+			if (LineQueryRun.texts(items.getAdapter().getView(i, null, items)).contains("定位"))
+				shadowOf(items).performItemClick(i);
+	}
+
+	/** The map's screen point of a point in the server's plane metres. */
+	static PointF screenPoint(MapActivity map, double x, double y) {
+		Dot m = PointTransfer.GetTransferDot(OffsetManager.getInstance(map, "579"), x, y);
+		return MapActivityBase.getMapView().mapPointToScreenPoint(m.getX(), m.getY());
+	}
+
+	static Bitmap screen() {
+		MapView mview = MapActivityBase.getMapView();
+		Bitmap screen = Bitmap.createBitmap(mview.getWidth(), mview.getHeight(), Bitmap.Config.ARGB_8888);
+		mview.draw(new Canvas(screen));
+		return screen;
+	}
+
+	/**
+	 * C14: 定位 in the line-query long-press menus: a route node's device as a bubble with its tip,
+	 * the number's grid as a polygon, a fibre route as polylines; a route without devices is
+	 * reported.
+	 */
+	@Test
+	public void lineQueryResultsAreLocatedOnTheMap() {
+		com.mividor.phone.activity.linequery.MainActivity query = LineQueryRun.open();
+		((TextView) query.findViewById(R.id.linequery_main_activity_sn)).setText("05792100001");
+		query.snClick(null);
+		SnActivity sn = LineQueryRun.follow(query, SnActivity.class);
+
+		ViewGroup route = (ViewGroup) sn.findViewById(R.id.linequery_sn_activity_route_layout);
+		locate(route.getChildAt(3)); // JH/GFXH-BY01 | 03
+		ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, LoginRun.nextStarted(sn)).setup();
+		MapActivity map = controller.get();
+		map.onWindowFocusChanged(true);
+		PointF device = screenPoint(map, 466560, 3221170);
+		assertEquals(MapActivityBase.getMapView().getWidth() / 2f, device.x, 0.5);
+		Bitmap shown = screen();
+		assertEquals(0xFFE53935, shown.getPixel((int) device.x, (int) device.y - 16)); // the bubble over the device
+		assertNotNull(graphic("Tip"));
+
+		locate(sn.findViewById(R.id.linequery_sn_activity_wgbm));
+		controller.newIntent(LoginRun.nextStarted(sn));
+		map.onWindowFocusChanged(true);
+		assertNotNull(graphic("Grid"));
+		PointF corner1 = screenPoint(map, 465950, 3220350), corner2 = screenPoint(map, 466850, 3221400);
+		shown = screen();
+		assertEquals(0xFFFF0000, shown.getPixel((int) ((corner1.x + corner2.x) / 2), Math.round(corner1.y))); // south edge
+
+		((TextView) query.findViewById(R.id.linequery_main_activity_gr)).setText("JH/GR-0001");
+		query.grClick(null);
+		GrActivity gr = LineQueryRun.follow(query, GrActivity.class);
+		locate(gr.findViewById(R.id.linequery_gr_activity_grbm));
+		controller.newIntent(LoginRun.nextStarted(gr));
+		map.onWindowFocusChanged(true);
+		assertNotNull(graphic("gLanDuansGraphicDrawBase"));
+		assertNotNull(graphic("GLanClickGraphicDrawBase"));
+
+		((TextView) query.findViewById(R.id.linequery_main_activity_gr)).setText("JH/GR-0101");
+		query.grClick(null);
+		GrActivity empty = LineQueryRun.follow(query, GrActivity.class);
+		locate(empty.findViewById(R.id.linequery_gr_activity_grbm));
+		assertEquals("100000: 此光路没有路由，无法定位！", LoginRun.alertMessage());
 	}
 }
