@@ -50,6 +50,7 @@ public class BackendServer
 		AddrServices.register();
 		CutoverServices.register();
 		CssServices.register();
+		CoverServices.register();
 		LineQueryServices.register();
 		LogServices.register();
 		ForumServices.register();

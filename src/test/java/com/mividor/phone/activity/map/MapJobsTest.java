@@ -26,9 +26,12 @@ import com.evrilor.mividor.android.emapview.MapView;
 import com.evrilor.mividor.android.emapview.graphic.Graphic;
 import com.evrilor.mividor.geometry.Dot;
 import com.mividor.phone.R;
+import com.mividor.phone.cfg.Cfg;
 import com.mividor.phone.activity.LoginActivity;
 import com.mividor.phone.activity.LoginRun;
 import com.mividor.phone.activity.MainActivity;
+import com.mividor.phone.activity.addrquery.AddrAbilityActivity;
+import com.mividor.phone.activity.addrquery.AddrActivity;
 import com.mividor.phone.activity.linequery.DzActivity;
 import com.mividor.phone.activity.linequery.GrActivity;
 import com.mividor.phone.activity.linequery.LineQueryRun;
@@ -247,9 +250,11 @@ public class MapJobsTest {
 		controller.newIntent(LoginRun.nextStarted(sn));
 		map.onWindowFocusChanged(true);
 		assertNotNull(graphic("Grid"));
+		for (int i = 0; i < 3; i++)
+			map.findViewById(R.id.zoomOut).performClick();
 		PointF corner1 = screenPoint(map, 465950, 3220350), corner2 = screenPoint(map, 466850, 3221400);
 		shown = screen();
-		assertEquals(0xFFFF0000, shown.getPixel((int) ((corner1.x + corner2.x) / 2), Math.round(corner1.y))); // south edge
+		assertEquals(0xFFFF0000, shown.getPixel((int) ((corner1.x + corner2.x) / 2), (int) corner1.y)); // south edge
 
 		((TextView) query.findViewById(R.id.linequery_main_activity_gr)).setText("JH/GR-0001");
 		query.grClick(null);
@@ -265,5 +270,64 @@ public class MapJobsTest {
 		GrActivity empty = LineQueryRun.follow(query, GrActivity.class);
 		locate(empty.findViewById(R.id.linequery_gr_activity_grbm));
 		assertEquals("100000: 此光路没有路由，无法定位！", LoginRun.alertMessage());
+	}
+
+	/** LoginActivity as another system calls it, with its cfg extra naming the screen; returns what the login starts. */
+	static Intent called(String mainActivity, String... extras) {
+		Cfg cfg = new Cfg();
+		cfg.setFrom("S_UPER_GIS_M_ARKET");
+		cfg.setMainActivity(mainActivity);
+		Intent call = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("cfg", cfg);
+		for (int i = 0; i < extras.length; i += 2)
+			call.putExtra(extras[i], extras[i + 1]);
+		return LoginRun.nextStarted(Robolectric.buildActivity(LoginActivity.class, call).setup().get());
+	}
+
+	/** The map that the main menu forwards a WebGIS locate call to (140_02). */
+	static MapActivity webgisMap(String devbm) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class,
+				called("com.mividor.phone.activity.map.MapActivity/webgis", "devbm", devbm, "devType", "52")).setup().get();
+		Intent toMap = shadowOf(main).getNextStartedActivity();
+		assertEquals("140_02", toMap.getStringExtra("functionFlag"));
+		return Robolectric.buildActivity(MapActivity.class, toMap).setup().get();
+	}
+
+	/**
+	 * I3: WebGIS's locate call shows the device on the map and makes it the nearby search's first
+	 * row; an unknown code is reported; its address call opens the address query with the
+	 * address, whose ability screen confirms back to the caller.
+	 */
+	@Test
+	public void callsFromWebgisLocateDeviceAndConfirmAddress() {
+		MapActivity map = webgisMap("JH/GFXH-BY01");
+		LoginRun.until(() -> graphic("Bubble") != null);
+		assertEquals(466560, map.getQueryDot().getX(), 1e-6);
+		assertEquals(3221170, map.getQueryDot().getY(), 1e-6);
+		map.findViewById(R.id.circumSearch).performClick();
+		CircumSearchActivity circum = Robolectric.buildActivity(CircumSearchActivity.class, shadowOf(map).getNextStartedActivity())
+				.setup().get();
+		((TextView) circum.findViewById(R.id.map_circumsearch_searchradiustext)).setText("200");
+		circum.queryClick(null);
+		LoginRun.until(() -> rows(circum).size() == 3);
+		assertEquals(Arrays.asList("JH/GFXH-BY01 金华市婺城区八一北街100号1幢楼道 1 0米", "JH/GFXH-BY03 金华市婺城区八一北街104号 0 50米"),
+				rows(circum).subList(1, 3));
+
+		webgisMap("JH/NOSUCH");
+		assertEquals("100000: 未找到设备JH/NOSUCH", LoginRun.alertMessage());
+
+		Intent toAddr = called("com.mividor.phone.activity.addrquery.AddrActivity/webgis", "fgdz", "八一北街");
+		AddrActivity addr = Robolectric.buildActivity(AddrActivity.class, toAddr).setup().get();
+		assertEquals("八一北街", ((TextView) addr.findViewById(R.id.addrquery_addr_activity_fgfw)).getText().toString());
+		addr.searchBtnClick(null);
+		ListView list = (ListView) addr.findViewById(R.id.addrquery_addr_activity_listview);
+		LoginRun.until(() -> list.getAdapter() != null);
+		shadowOf(list).performItemClick(0);
+		AddrAbilityActivity ability = Robolectric.buildActivity(AddrAbilityActivity.class, LoginRun.nextStarted(addr)).setup().get();
+		View confirm = ability.findViewById(R.id.addrquery_abilityactivity_webgis_sure);
+		assertEquals(View.VISIBLE, confirm.getVisibility());
+		confirm.performClick();
+		Intent answer = shadowOf(ability).getNextStartedActivity();
+		assertEquals("com.wiring.activity.ReceiptActivity", answer.getComponent().getClassName());
+		assertEquals("JH/FXH-BY01", answer.getStringExtra("bm"));
 	}
 }

@@ -33,9 +33,8 @@ public class EntityQueryActivityTest {
 		// the type spinner's selection events clear the code field: choose the type before typing
 		Spinner types = (Spinner) entity.findViewById(R.id.query_entity_query_activity_devtype1);
 		types.setSelection(type);
-		types.getRootView().measure(0, 0);
-		types.getRootView().layout(0, 0, 480, 800);
-		LoginRun.until(() -> true);
+		long settled = System.currentTimeMillis() + 1000;
+		LoginRun.until(() -> System.currentTimeMillis() > settled);
 		((AutoCompleteTextView) entity.findViewById(R.id.query_entity_query_activity_devval1)).setText(code);
 		entity.queryClick(entity.findViewById(R.id.linequery_entity_query_activity_bmbtn));
 		return entity;
@@ -49,7 +48,8 @@ public class EntityQueryActivityTest {
 				LineQueryRun.texts(entity.findViewById(R.id.query_entity_query_activity_radio_group)).toString());
 		EntityQueryActivity boxes = query(1, "BY0");
 		LoginRun.until(() -> !LineQueryRun.texts(boxes.findViewById(R.id.line_query_devdetailinfo_result_layout)).isEmpty());
-		System.out.println("BOXES " + LineQueryRun.texts(boxes.findViewById(R.id.line_query_devdetailinfo_result_layout)));
+		assertEquals("[JH/GFXH-BY01, 1-12, 金华市婺城区八一北街100号1幢楼道, JH/GFXH-BY03, 1-8, 金华市婺城区八一北街104号]",
+				LineQueryRun.texts(boxes.findViewById(R.id.line_query_devdetailinfo_result_layout)).toString());
 	}
 
 	@Test

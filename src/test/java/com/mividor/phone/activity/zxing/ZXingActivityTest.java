@@ -11,26 +11,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.AutoCompleteTextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 import com.mividor.phone.R;
-import com.mividor.phone.util.zxing.ZXingManager;
+import com.mividor.phone.activity.changefiber.MainActivity;
 
-/** The scanner decodes the camera's preview frames and returns the code to its caller. */
+/** The scanner decodes the camera's preview frames and its caller puts the code into its field. */
 @RunWith(RobolectricTestRunner.class)
 public class ZXingActivityTest {
 
 	@Test
-	public void barcodeInPreviewFrameComesBackAsScanResult() throws Exception {
-		ZXingActivity scanner = Robolectric.buildActivity(ZXingActivity.class).setup().get();
+	public void scannedBarcodeFillsTheChangeFiberCodeFieldCutTo14() throws Exception {
+		MainActivity caller = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// An empty code field starts the scanner.
+		caller.codeClick(null);
+		ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+		assertEquals(ZXingActivity.class.getName(), started.intent.getComponent().getClassName());
+
+		ZXingActivity scanner = Robolectric.buildActivity(ZXingActivity.class, started.intent).setup().get();
 		SurfaceView preview = (SurfaceView) scanner.findViewById(R.id.preview_view);
 		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
 			callback.surfaceCreated(preview.getHolder());
@@ -50,8 +58,9 @@ public class ZXingActivityTest {
 		waitForDecode(scanner, 5000);
 
 		assertTrue(scanner.isFinishing());
-		assertEquals(ZXingActivity.RESULTCODE_ZXING_SUCCESS, shadowOf(scanner).getResultCode());
-		assertEquals(code, ZXingManager.onZXingActivityResult(shadowOf(scanner).getResultIntent()).getResult());
+		shadowOf(caller).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+		assertEquals(code.substring(0, 14),
+				((AutoCompleteTextView) caller.findViewById(R.id.changefiber_main_activity_code)).getText().toString());
 	}
 
 	private static void waitForDecode(ZXingActivity scanner, long millis) throws InterruptedException {
