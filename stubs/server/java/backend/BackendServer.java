@@ -51,6 +51,7 @@ public class BackendServer
 		CutoverServices.register();
 		CssServices.register();
 		CoverServices.register();
+		InspectionServices.register();
 		LineQueryServices.register();
 		LogServices.register();
 		ForumServices.register();

@@ -33,6 +33,8 @@ import com.mividor.phone.activity.MainActivity;
 import com.mividor.phone.activity.addrquery.AddrAbilityActivity;
 import com.mividor.phone.activity.addrquery.AddrActivity;
 import com.mividor.phone.activity.linequery.DzActivity;
+import com.mividor.phone.activity.linequery.GlmcListActivity;
+import com.mividor.phone.activity.linequery.GlxqActivity;
 import com.mividor.phone.activity.linequery.GrActivity;
 import com.mividor.phone.activity.linequery.LineQueryRun;
 import com.mividor.phone.activity.linequery.SnActivity;
@@ -216,6 +218,14 @@ public class MapJobsTest {
 		return MapActivityBase.getMapView().mapPointToScreenPoint(m.getX(), m.getY());
 	}
 
+	/** The map is centred midway between two points given in the server's plane metres. */
+	static void assertCentredBetween(MapActivity map, double x1, double y1, double x2, double y2) {
+		Dot a = PointTransfer.GetTransferDot(OffsetManager.getInstance(map, "579"), x1, y1);
+		Dot b = PointTransfer.GetTransferDot(OffsetManager.getInstance(map, "579"), x2, y2);
+		assertEquals((a.getX() + b.getX()) / 2, MapActivityBase.getMapView().getCenter().getX(), 1e-6);
+		assertEquals((a.getY() + b.getY()) / 2, MapActivityBase.getMapView().getCenter().getY(), 1e-6);
+	}
+
 	static Bitmap screen() {
 		MapView mview = MapActivityBase.getMapView();
 		Bitmap screen = Bitmap.createBitmap(mview.getWidth(), mview.getHeight(), Bitmap.Config.ARGB_8888);
@@ -225,7 +235,7 @@ public class MapJobsTest {
 
 	/**
 	 * C14: 定位 in the line-query long-press menus: a route node's device as a bubble with its tip,
-	 * the number's grid as a polygon, a fibre route as polylines; a route without devices is
+	 * the number's grid as a polygon, a fibre route and a cable as polylines; a route without devices is
 	 * reported.
 	 */
 	@Test
@@ -263,7 +273,19 @@ public class MapJobsTest {
 		controller.newIntent(LoginRun.nextStarted(gr));
 		map.onWindowFocusChanged(true);
 		assertNotNull(graphic("gLanDuansGraphicDrawBase"));
-		assertNotNull(graphic("GLanClickGraphicDrawBase"));
+		assertCentredBetween(map, 466120, 3220480, 466570, 3221180); // its end devices JH/ODF-WC01, JH/ONU-BY01
+
+		((TextView) query.findViewById(R.id.linequery_main_activity_gl)).setText("JH/GL-BY-001");
+		query.glClick(null);
+		GlmcListActivity cables = LineQueryRun.follow(query, GlmcListActivity.class);
+		ListView cableRows = (ListView) cables.findViewById(R.id.linequery_glmc_list_ListView);
+		cableRows.getAdapter().getView(0, null, cableRows).findViewById(R.id.linequery_glmc_radiobutton).performClick();
+		GlxqActivity cable = LineQueryRun.follow(cables, GlxqActivity.class);
+		locate(cable.findViewById(R.id.linequery_glxq_glbm));
+		controller.newIntent(LoginRun.nextStarted(cable));
+		map.onWindowFocusChanged(true);
+		assertNotNull(graphic("gLanDuansGraphicDrawBase"));
+		assertCentredBetween(map, 466120, 3220480, 466480, 3221050); // JH/ODF-WC01, JH/GJ-BY01
 
 		((TextView) query.findViewById(R.id.linequery_main_activity_gr)).setText("JH/GR-0101");
 		query.grClick(null);
