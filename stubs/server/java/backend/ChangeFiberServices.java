@@ -207,7 +207,7 @@ public class ChangeFiberServices
 				+ Reply.el("ZDDZ", p.str("oppDz")));
 	}
 
-	/** 10150106: the ONU on a route through the OBD. */
+	/** 10150106: the ONU on a route through the OBD (none: FLAG 0, and the screens keep the route's own ONU). */
 	static Reply onuOfObd(Request r)
 	{
 		String obd = r.get("obdid", "");
@@ -229,7 +229,7 @@ public class ChangeFiberServices
 				}
 			}
 		}
-		return Reply.ok("");
+		return Reply.noData("该分光器下没有ONU！");
 	}
 
 	/** 10150107: the box that holds an OBD. */

@@ -184,7 +184,8 @@ public class InspectionServices
 	{
 		String taskId0 = r.get("glTaskId", "").trim();
 		String name = r.get("proName", "").trim();
-		Row task = Store.find("iresTasks", "ID0", taskId0);
+		List<Row> found = tasks("ID0", taskId0);
+		Row task = found.isEmpty() ? null : found.get(0);
 		if (task == null || name.isEmpty())
 		{
 			return Reply.fail("巡检任务或巡检项为空");
@@ -219,7 +220,7 @@ public class InspectionServices
 			}
 		}
 		String taskId0 = r.get("id0", "").trim();
-		if (file == null || file.data.length == 0 || Store.find("iresTasks", "ID0", taskId0) == null)
+		if (file == null || file.data.length == 0 || tasks("ID0", taskId0).isEmpty())
 		{
 			return Reply.fail("照片或任务为空");
 		}

@@ -20,7 +20,7 @@ import backend.Store.Row;
  * Tables: opticalCables (id0, bm, mc, level, devIds, sections = list of {id, sn, bm, cc, oc, ur,
  * leng, sdev, edev, devIds, routes = list of {grbm, gldxx}}), copperCables (id0, bm, mc, dllx, jz,
  * sections = list of {id, sn, ls, oc, ur, leng, dldbm, pairs = list of {ls, custcode, glcode,
- * state}}), circuits (drbm, flag TN/DN, mc, lx, ywjb, routes = list of {grbm, ssb, esb}), crossRes
+ * state 1 occupied / 0 idle / 2 bad}}), circuits (drbm, flag TN/DN, mc, lx, ywjb, routes = list of {grbm, ssb, esb}), crossRes
  * (devId, zg, px, ll resource lists), pairLines (cdslhid0, id0 = cross box, dlid, dlbm, dllx,
  * mdfId, colno, dz, xx, zt, wlzt, curDevId, curDz, opsDevId, opsDz, code), mdfPorts (mdfId,
  * colno, dz, code).
@@ -51,6 +51,15 @@ public class LineQueryCableServices
 		BackendServer.on("QueryCodeRouteByMdfdzServlet", LineQueryCableServices::numberOnMdfPort);
 	}
 
+	/** Names of the copper cable kinds (dllx codes 12 / 13 / 14) as the cable list shows them. */
+	static final Map<String, String> CABLE_KINDS = Map.of("12", "主干", "13", "联络", "14", "配线");
+
+	/** Names of the device types (DEVMINOR codes) as the cable section replies give them. */
+	static final Map<String, String> DEV_TYPE_NAMES = Map.ofEntries(Map.entry("10", "局站"), Map.entry("14", "人手井"),
+			Map.entry("16", "电杆"), Map.entry("26", "交接箱"), Map.entry("29", "光缆接头"), Map.entry("50", "光终端盒"),
+			Map.entry("51", "光交接箱"), Map.entry("52", "光分纤盒"), Map.entry("54", "光分路器"), Map.entry("57", "ONU"),
+			Map.entry("85", "分线盒"), Map.entry("86", "配线架"), Map.entry("87", "ODF"));
+
 	static String attr(String name, Object value)
 	{
 		return LineQueryServices.attr(name, value);
@@ -76,6 +85,10 @@ public class LineQueryCableServices
 	{
 		String key = r.get("bm", "").trim().toUpperCase();
 		List<Row> rows = Store.filter(table, c -> c.str("bm").toUpperCase().contains(key) || c.str("mc").contains(key));
+		if (rows.isEmpty())
+		{
+			return Reply.fail("未找到编码或名称包含" + r.get("bm", "") + "的" + ("GL".equals(tag) ? "光缆" : "电缆"));
+		}
 		int pageSize = num(r.get("pagesize", "100"), 100);
 		StringBuilder sb = new StringBuilder(Reply.el("COUNTPAGE", LineQueryServices.pageCount(rows.size(), pageSize)));
 		for (Row c : LineQueryServices.page(rows, num(r.get("curpage", "1"), 1), pageSize))
@@ -83,7 +96,7 @@ public class LineQueryCableServices
 			sb.append("<").append(tag).append(attr("ID0", c.str("id0"))).append(attr("BM", c.str("bm"))).append(attr("MC", c.str("mc")));
 			if (withType)
 			{
-				sb.append(attr("DLLX", c.str("dllx")));
+				sb.append(attr("DLLX", CABLE_KINDS.getOrDefault(c.str("dllx"), c.str("dllx"))));
 			}
 			sb.append("/>");
 		}
@@ -210,8 +223,8 @@ public class LineQueryCableServices
 		Row a = dev(s(sec, "sdev"));
 		Row b = dev(s(sec, "edev"));
 		StringBuilder sb = new StringBuilder("<GLD" + attr("SN", s(sec, "sn")) + attr("BM", s(sec, "bm")) + attr("SDEVBM", a.str("bm"))
-				+ attr("SDEVMC", a.str("mc")) + attr("SDEVLX", a.str("devType")) + attr("EDEVBM", b.str("bm")) + attr("EDEVMC", b.str("mc"))
-				+ attr("EDEVLX", b.str("devType")) + "/>");
+				+ attr("SDEVMC", a.str("mc")) + attr("SDEVLX", DEV_TYPE_NAMES.get(a.str("devType"))) + attr("EDEVBM", b.str("bm")) + attr("EDEVMC", b.str("mc"))
+				+ attr("EDEVLX", DEV_TYPE_NAMES.get(b.str("devType"))) + "/>");
 		for (Map<String, Object> gr : LineQueryServices.maps(sec, "routes"))
 		{
 			Row route = Store.find("fibreRoutes", "grbm", s(gr, "grbm"));
@@ -255,7 +268,7 @@ public class LineQueryCableServices
 		return sb.toString();
 	}
 
-	/** 10110131: the sections of a cable and the distances of its devices from the chosen start device. */
+	/** 10110131: the sections of a cable through the chosen start device and the distances of their devices from it. */
 	static Reply markStart(Request r)
 	{
 		Row c = opticalCable(r);
@@ -268,7 +281,10 @@ public class LineQueryCableServices
 		List<Map<String, Object>> secs = LineQueryServices.maps(c, "sections");
 		for (Map<String, Object> sec : secs)
 		{
-			sb.append("<GLD").append(attr("ID", s(sec, "id"))).append(attr("BM", s(sec, "bm"))).append("/>");
+			if (LineQueryServices.list(sec, "devIds").contains(devId))
+			{
+				sb.append("<GLD").append(attr("ID", s(sec, "id"))).append(attr("BM", s(sec, "bm"))).append("/>");
+			}
 		}
 		for (Map<String, Object> sec : secs)
 		{
@@ -341,8 +357,8 @@ public class LineQueryCableServices
 				int idle = 0;
 				for (Map<String, Object> p : pairs)
 				{
-					occupy += "占用".equals(s(p, "state")) ? 1 : 0;
-					idle += "空闲".equals(s(p, "state")) ? 1 : 0;
+					occupy += "1".equals(s(p, "state")) ? 1 : 0;
+					idle += "0".equals(s(p, "state")) ? 1 : 0;
 				}
 				StringBuilder sb = new StringBuilder("<DLD" + attr("DLDBM", s(sec, "dldbm")) + attr("CDLS", pairs.size()) + attr("OCCUPY", occupy)
 						+ attr("IDLE", idle) + attr("OTHER", pairs.size() - occupy - idle) + "/>");
@@ -491,7 +507,7 @@ public class LineQueryCableServices
 		StringBuilder sb = new StringBuilder(counts(pairs));
 		for (Row p : pairs)
 		{
-			sb.append("<PL").append(attr("CDSLHID0", p.str("cdslhid0"))).append(attr("XX", p.str("xx"))).append(attr("WLZT", p.str("wlzt")))
+			sb.append("<PL").append(attr("CDSLHID0", p.str("cdslhid0"))).append(attr("XX", p.str("xx"))).append(attr("WLZT", p.str("zt")))
 					.append("/>");
 		}
 		return Reply.ok(sb.toString());

@@ -108,6 +108,23 @@ public class LineQueryServices
 		return Store.find("devices", "bm", bm);
 	}
 
+	/**
+	 * The generic device type (DEVTYPE) a route node carries as LY@LX: the route screens test it
+	 * directly ("9" OBD, "10" ONU, "2" cross box, "4" DP, "1" MDF/ODF), not the DEVMINOR code.
+	 */
+	static String routeType(Row d)
+	{
+		String[] minorToType = { "85:4", "53:4", "52:3", "51:2", "26:2", "50:6", "88:7", "86:1", "87:1", "129:16", "54:9", "57:10" };
+		for (String m : minorToType)
+		{
+			if (m.startsWith(d.str("devType") + ":"))
+			{
+				return m.substring(m.indexOf(':') + 1);
+			}
+		}
+		return d.str("devType");
+	}
+
 	/** The rows of one page (1-based). */
 	static <T> List<T> page(List<T> rows, int page, int pageSize)
 	{
@@ -156,7 +173,7 @@ public class LineQueryServices
 			{
 				continue;
 			}
-			sb.append("<LY").append(attr("FLAG", number.str("flag"))).append(attr("LX", d.str("devType")))
+			sb.append("<LY").append(attr("FLAG", number.str("flag"))).append(attr("LX", routeType(d)))
 					.append(attr("DEVID", d.str("id0"))).append(attr("BM", d.str("bm"))).append(attr("DZ", s(node, "dz")))
 					.append(attr("XH", xh++)).append(attr("X", d.str("x"))).append(attr("Y", d.str("y"))).append(">")
 					.append(Reply.esc(d.str("bm") + " | " + s(node, "dz"))).append("</LY>");
@@ -480,7 +497,7 @@ public class LineQueryServices
 						.append(Reply.el("MC", obd.str("mc"))).append(Reply.el("GRTYPE", obd.str("grType")))
 						.append(Reply.el("KX", c[0] - c[1])).append(Reply.el("ZY", c[1]))
 						.append(Reply.el("UPGRBM", obd.str("upGrbmAll").trim())).append(Reply.el("SFFTTH", obd.str("sfftth")))
-						.append(Reply.el("GLOBDTYPE", "")).append(Reply.el("GLDEVBM", d.str("bm"))).append(Reply.el("GLDEVID", d.str("id0")))
+						.append(Reply.el("GLOBDTYPE", "1")).append(Reply.el("GLDEVBM", d.str("bm"))).append(Reply.el("GLDEVID", d.str("id0")))
 						.append(Reply.el("GLDEVTYPE", d.str("devType"))).append("</OBD>");
 			}
 		}

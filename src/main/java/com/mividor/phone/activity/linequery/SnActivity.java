@@ -2187,7 +2187,7 @@ public class SnActivity extends ActivityBase
  				AzSb asb = doActivityMessageListener.getAsb();
  		     	Exp queryGlDevOfObdExp = activityHandler.getExp();
  				if(queryGlDevOfObdExp == null&&!"".equals(asb)){
- 					bundle.putString("devBm", asb.getAdsb());
+ 					bundle.putString("devval1", asb.getAdsb());
  				}
  			}
  			// "20_03_04" is used only when the node is not an OBD and its code equals

@@ -31,8 +31,13 @@ public class DeviceQueryTest {
 	}
 
 	static DzActivity device(MainActivity query, String bm) {
+		return device(query, bm, R.id.linequery_main_activity_g_radiobutton);
+	}
+
+	/** Queries a device by code with the optical or copper radio button checked. */
+	static DzActivity device(MainActivity query, String bm, int radio) {
 		((AutoCompleteTextView) query.findViewById(R.id.linequery_main_activity_entity)).setText(bm);
-		((RadioGroup) query.findViewById(R.id.linequery_main_activity_dg_radiogroup)).check(R.id.linequery_main_activity_g_radiobutton);
+		((RadioGroup) query.findViewById(R.id.linequery_main_activity_dg_radiogroup)).check(radio);
 		query.entityClick(null);
 		return LineQueryRun.follow(query, DzActivity.class);
 	}

@@ -48,6 +48,18 @@ public final class LineQueryRun {
 		return r;
 	}
 
+	/** Long-presses the view and chooses the item with this label in the menu that opens. */
+	public static void choose(View view, String label) {
+		view.performLongClick();
+		android.app.AlertDialog menu = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		android.widget.ListView items = (android.widget.ListView) menu.findViewById(com.mividor.phone.R.id.app_long_click_dialog_listview);
+		int at = rows(items).indexOf(label);
+		if (at < 0) {
+			throw new AssertionError("no menu item " + label + " in " + rows(items));
+		}
+		items.performItemClick(items.getAdapter().getView(at, null, items), at, at);
+	}
+
 	/** The text of a TextView. */
 	public static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();

@@ -186,14 +186,13 @@ public class MapJobsTest {
 
 		list.getChildAt(3).findViewById(R.id.map_circum_search_result_detail_item_devbm_checkbox).performClick();
 		list.getChildAt(5).findViewById(R.id.map_circum_search_result_detail_item_devbm_checkbox).performClick();
-		list.getChildAt(5).performLongClick();
-		ListView items = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.app_long_click_dialog_listview);
-		shadowOf(items).performItemClick(1); // 定位
+		locate(list.getChildAt(5));
 		Intent back = shadowOf(circum).getNextStartedActivity();
 		assertEquals(MapActivity.class.getName(), back.getComponent().getClassName());
 		mapController.newIntent(back);
 		map.onWindowFocusChanged(true);
 		assertNotNull(graphic("CircumSearchTip0"));
+		assertNotNull(graphic("CircumSearchTip1"));
 		Dot second = PointTransfer.GetTransferDot(OffsetManager.getInstance(map, "579"), 466600, 3221200);
 		assertEquals(second.getX(), MapActivityBase.getMapView().getCenter().getX(), 1e-6);
 		assertEquals(second.getY(), MapActivityBase.getMapView().getCenter().getY(), 1e-6);
