@@ -22,7 +22,8 @@ import backend.Store.Row;
  * label, 10110136 change-line type, 10150117 asset code, 10150118 / 10150119 idle pairs for a line
  * change, 10150110 finish a line (and port) change, 10150120 a number's MDF panel port, 10150114
  * panels of an MDF, 10150115 ports of a panel, 10110147 broadband on a panel port, 10150116 finish a
- * port change, 10180101 right by menu name and right to change ports on a cross box.
+ * port change, 10180101 right by menu name and right to change ports on a cross box, 10110143 the
+ * MDFs a device's lines reach.
  *
  * Tables: crmAssets (code, crmInsId, workOrderId, changeType, prodins, passCode, desc, asset,
  * changeLineType), changeLocks (grbm, loginName, state 88: a change of the route left unfinished), grArchive
@@ -33,7 +34,9 @@ import backend.Store.Row;
  * are logged in changeFiberLogs (log.json's table, upper-case columns). Routes and occupancy are
  * line query's: numbers.route (list of {devId, dz}), ports (devId, bm, zt, code, grbm, oppDevBm,
  * oppDz), pairLines (curDevId, curDz, opsDevId, opsDz, zt, wlzt, code), mdfPorts (mdfId, colno, dz,
- * code), fibreRoutes.segments.
+ * code), fibreRoutes.segments. changefiber.json adds rows to those tables for the change jobs (numbers
+ * whose fibre route ends at its OBD, a second OBD's ports, a copper route with its cables as route
+ * nodes of type 12 trunk / 14 distribution, a cross box with its pairs).
  */
 public class ChangeFiberServices
 {
@@ -65,6 +68,7 @@ public class ChangeFiberServices
 		BackendServer.on("NmExternalServiceServlet#changeResourInfoForGis", ChangeFiberServices::finishChangePort);
 		BackendServer.on("QueryAuthorityServlet", ChangeFiberServices::menuRight);
 		BackendServer.on("GetKjxChangeDkQxServlet", ChangeFiberServices::crossBoxRight);
+		BackendServer.on("QueryOpsMdfDevServlet", ChangeFiberServices::mdfsOfDevice);
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -884,6 +888,53 @@ public class ChangeFiberServices
 				"OLDDEVDK", r.get("olddk", ""), "NEWDEVDK", r.get("newdk", ""), "OLDMDFHL", r.get("odehl", ""), "NEWMDFHL", r.get("newhl", ""),
 				"CHANGEDKISSAVE", "1", "CHANGELINEISSAVE", "", "CHANGELINESUCFLAG", "", "CHANGEDKSUCFLAG", "1");
 		return nm("0", "", new ArrayList<Map<String, String>>());
+	}
+
+	/**
+	 * 10110143: the MDFs a device's lines reach: an MDF itself, the MDFs of a cross box's trunk
+	 * pairs, and those of the cross boxes whose distribution pairs feed a box.
+	 */
+	static Reply mdfsOfDevice(Request r)
+	{
+		String devBm = r.get("devbm", "").trim();
+		Row d = device(devBm);
+		if (d == null)
+		{
+			return Reply.fail("未找到设备" + devBm + "！");
+		}
+		List<Row> crosses = new ArrayList<Row>();
+		crosses.add(d);
+		for (Row pl : Store.where("pairLines", "opsDevId", d.str("id0"), "dllx", "14"))
+		{
+			Row cross = deviceById(pl.str("curDevId"));
+			if (cross != null && !crosses.contains(cross))
+			{
+				crosses.add(cross);
+			}
+		}
+		List<Row> mdfs = new ArrayList<Row>();
+		if ("86".equals(d.str("devType")))
+		{
+			mdfs.add(d);
+		}
+		for (Row cross : crosses)
+		{
+			for (Row pl : Store.where("pairLines", "curDevId", cross.str("id0")))
+			{
+				Row mdf = pl.str("mdfId").isEmpty() ? null : deviceById(pl.str("mdfId"));
+				if (mdf != null && !mdfs.contains(mdf))
+				{
+					mdfs.add(mdf);
+				}
+			}
+		}
+		StringBuilder sb = new StringBuilder();
+		for (Row mdf : mdfs)
+		{
+			sb.append("<MDFINFO>").append(Reply.el("ID0", mdf.str("id0"))).append(Reply.el("BM", mdf.str("bm")))
+					.append(Reply.el("DEVTYPE", mdf.str("devType"))).append("</MDFINFO>");
+		}
+		return Reply.ok(sb.toString());
 	}
 
 	// ---------------------------------------------------------------- rights

@@ -15,7 +15,11 @@ import backend.Store.Row;
  * 10110126 copper cable list, detail, terminated pairs; 10110142 circuit → routes; 10110119 boxes
  * under a cross box; 10110114 cross box resources (ZGPX-REPLY); 10110115 / 10110133 / 10110134
  * trunk / distribution / link pairs; 10110135 the devices at both ends of a pair; 10110116 number
- * on an MDF port (SN-REPLY).
+ * on an MDF port (SN-REPLY). For the screens no live path opens: 10110137 the panels (jxgq pairs)
+ * of a device, 10110150 the routes on a jxgq of a device, 10110151 the opposite device and port of
+ * a port, 10110152 / 10110154 / 10110153 a route segment's prefab label, whether a label is in use,
+ * set a label; 10150122 GISQueryDkInfoInterface the NM panels of an MDF with their port ranges
+ * (ActFrom mb) or the ports of one panel (ActFrom dz), from change fibre's nmPanels / nmPorts.
  *
  * Tables: opticalCables (id0, bm, mc, level, devIds, sections = list of {id, sn, bm, cc, oc, ur,
  * leng, sdev, edev, devIds, routes = list of {grbm, gldxx}}), copperCables (id0, bm, mc, dllx, jz,
@@ -23,7 +27,8 @@ import backend.Store.Row;
  * state 1 occupied / 0 idle / 2 bad}}), circuits (drbm, flag TN/DN, mc, lx, ywjb, routes = list of {grbm, ssb, esb}), crossRes
  * (devId, zg, px, ll resource lists), pairLines (cdslhid0, id0 = cross box, dlid, dlbm, dllx,
  * mdfId, colno, dz, xx, zt, wlzt, curDevId, curDz, opsDevId, opsDz, code), mdfPorts (mdfId,
- * colno, dz, code).
+ * colno, dz, code), panels (devId, adsbid, adsbbm, adjxgq, bdsbid, bdsbbm, bdjxgq), jxgqRoutes
+ * (devId, jxgq, devdz, grbm), prefabLabels (adbm, bdbm, grbm, yzbq).
  */
 public class LineQueryCableServices
 {
@@ -49,6 +54,13 @@ public class LineQueryCableServices
 		BackendServer.on("GetLlPairLineInfoJjxServlet", LineQueryCableServices::cablePairs);
 		BackendServer.on("GetOppDevByPairLineXXServlet", LineQueryCableServices::pairEnds);
 		BackendServer.on("QueryCodeRouteByMdfdzServlet", LineQueryCableServices::numberOnMdfPort);
+		BackendServer.on("QueryMbxxByDevbmServlet", LineQueryCableServices::panels);
+		BackendServer.on("QueryGrByDevidAndJxgqServlet", LineQueryCableServices::routesOnJxgq);
+		BackendServer.on("QueryDzByDevidAndDzServlet", LineQueryCableServices::oppositeOfPort);
+		BackendServer.on("QueryYzbqFromTegrlyServlet", LineQueryCableServices::labelOfSegment);
+		BackendServer.on("QueryYzbqUniqueServlet", LineQueryCableServices::labelInUse);
+		BackendServer.on("UpdatePreLableServlet", LineQueryCableServices::updateLabel);
+		BackendServer.on("GISQueryDkInfoInterface", LineQueryCableServices::panelsAndPorts);
 	}
 
 	/** Names of the copper cable kinds (dllx codes 12 / 13 / 14) as the cable list shows them. */
@@ -56,7 +68,7 @@ public class LineQueryCableServices
 
 	/** Names of the device types (DEVMINOR codes) as the cable section replies give them. */
 	static final Map<String, String> DEV_TYPE_NAMES = Map.ofEntries(Map.entry("10", "局站"), Map.entry("14", "人手井"),
-			Map.entry("16", "电杆"), Map.entry("26", "交接箱"), Map.entry("29", "光缆接头"), Map.entry("50", "光终端盒"),
+			Map.entry("16", "电杆"), Map.entry("26", "交接箱"), Map.entry("29", "地埋接头盒"), Map.entry("50", "光终端盒"),
 			Map.entry("51", "光交接箱"), Map.entry("52", "光分纤盒"), Map.entry("54", "光分路器"), Map.entry("57", "ONU"),
 			Map.entry("85", "分线盒"), Map.entry("86", "配线架"), Map.entry("87", "ODF"));
 
@@ -538,5 +550,149 @@ public class LineQueryCableServices
 			return Reply.xml(Reply.envelope("0", "0", "<SNCODE> </SNCODE><GRBM> </GRBM>", null, "未找到端子上承载的业务信息"));
 		}
 		return Reply.ok(LineQueryServices.snResult(number));
+	}
+
+	/** 10110137: the panels of a device: each A-side jxgq with the B-side device and jxgq it leads to, paged. */
+	static Reply panels(Request r)
+	{
+		List<Row> rows = Store.where("panels", "devId", r.get("devid0", ""));
+		if (rows.isEmpty())
+		{
+			return Reply.fail("该设备没有面板信息");
+		}
+		StringBuilder sb = new StringBuilder();
+		for (Row p : LineQueryServices.page(rows, num(r.get("curpage", "1"), 1), num(r.get("pagesize", "100"), 100)))
+		{
+			sb.append("<CDXX").append(attr("ADSBID", p.str("adsbid"))).append(attr("ADSBBM", p.str("adsbbm"))).append(attr("ADJXGQ", p.str("adjxgq")))
+					.append(attr("BDSBID", p.str("bdsbid"))).append(attr("BDSBBM", p.str("bdsbbm"))).append(attr("BDJXGQ", p.str("bdjxgq"))).append("/>");
+		}
+		return Reply.ok(sb.toString());
+	}
+
+	/** 10110150: the ports of a device on a jxgq and the routes on them. */
+	static Reply routesOnJxgq(Request r)
+	{
+		List<Row> rows = Store.where("jxgqRoutes", "devId", r.get("devid", ""), "jxgq", r.get("jxgq", "").trim());
+		if (rows.isEmpty())
+		{
+			return Reply.fail("该局向光纤上没有光路");
+		}
+		StringBuilder sb = new StringBuilder();
+		for (Row j : rows)
+		{
+			Row route = Store.find("fibreRoutes", "grbm", j.str("grbm"));
+			sb.append("<GR").append(attr("DEVDZ", j.str("devdz"))).append(attr("GRBM", j.str("grbm")))
+					.append(attr("GRMC", route == null ? "" : route.str("grmc"))).append("/>");
+		}
+		return Reply.ok(sb.toString());
+	}
+
+	/** 10110151: the device (bdSbid) and port at the other end of a device's port. */
+	static Reply oppositeOfPort(Request r)
+	{
+		Row port = Store.find("ports", "devId", r.get("devid", ""), "bm", r.get("dz", "").trim());
+		Row other = dev(r.get("bdSbid", ""));
+		if (port == null || other == null || !other.str("bm").equals(port.str("oppDevBm")))
+		{
+			return Reply.fail("未找到端子" + r.get("dz", "") + "的对端端子");
+		}
+		return Reply.ok("<DEV" + attr("ID0", other.str("id0")) + attr("BM", other.str("bm")) + attr("DZ", port.str("oppDz")) + "/>");
+	}
+
+	/** A prefab label reply: SUCCESS, FLAG, ErrInfo and YZBQDB (the label the store holds). */
+	static Reply labelReply(String flag, String yzbqDb, String errInfo)
+	{
+		return Reply.xml(Reply.envelope("1", flag, Reply.elOpt("YZBQDB", yzbqDb), null, errInfo));
+	}
+
+	/** 10110152: the prefab label of a route's segment between two devices. */
+	static Reply labelOfSegment(Request r)
+	{
+		Row l = Store.find("prefabLabels", "adbm", r.get("adbm", ""), "bdbm", r.get("bdbm", ""), "grbm", r.get("grbm", ""));
+		return labelReply("1", l == null ? "" : l.str("yzbq"), null);
+	}
+
+	/** 10110154: whether a prefab label is already on some segment. */
+	static Reply labelInUse(Request r)
+	{
+		String yzbq = r.get("yzbq", "").trim();
+		if (Store.find("prefabLabels", "yzbq", yzbq) != null)
+		{
+			return labelReply("0", yzbq, "预制标签" + yzbq + "已被使用");
+		}
+		return labelReply("1", "", null);
+	}
+
+	/** 10110153: sets the prefab label of a route's segment. */
+	static Reply updateLabel(Request r)
+	{
+		String yzbq = r.get("yzbq", "").trim();
+		if (yzbq.isEmpty())
+		{
+			return labelReply("0", "", "预制标签不能为空");
+		}
+		Row l = Store.find("prefabLabels", "adbm", r.get("adbm", ""), "bdbm", r.get("bdbm", ""), "grbm", r.get("grbm", ""));
+		if (l == null)
+		{
+			Store.insert("prefabLabels", "adbm", r.get("adbm", ""), "bdbm", r.get("bdbm", ""), "grbm", r.get("grbm", ""), "yzbq", yzbq);
+		}
+		else
+		{
+			l.with("yzbq", yzbq);
+		}
+		return labelReply("1", yzbq, null);
+	}
+
+	/** The text of an element of the request's strXml (PARAMS). */
+	static String param(Request r, String tag)
+	{
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<" + tag + ">(.*?)</" + tag + ">").matcher(r.get("strXml", ""));
+		return m.find() ? m.group(1).trim() : "";
+	}
+
+	/** 10150122: the panels of the MDF named by Code (HLMBLIST / hlmb port ranges), or with ActFrom dz the ports of panel Mbid (HLDZ). */
+	static Reply panelsAndPorts(Request r)
+	{
+		Row mdf = LineQueryServices.devByBm(param(r, "Code"));
+		List<Row> cards = mdf == null ? new ArrayList<Row>() : Store.where("nmPanels", "mdfBm", mdf.str("bm"));
+		if (cards.isEmpty())
+		{
+			return Reply.ok("<HLMBLIST jxbm=\"0\" jxmc=\"\"/>");
+		}
+		StringBuilder sb = new StringBuilder();
+		if ("dz".equals(param(r, "ActFrom")))
+		{
+			for (Row card : cards)
+			{
+				if (!card.str("cardCode").equals(param(r, "Mbid")))
+				{
+					continue;
+				}
+				for (Row port : Store.where("nmPorts", "cardId", card.str("cardId")))
+				{
+					sb.append("<HLDZ>").append(Reply.el("PortStatus", port.str("portStatus"))).append(Reply.el("PortId", port.str("portId")))
+							.append(Reply.el("Portcode", port.str("portCode"))).append(Reply.el("TerminalCode", port.str("terminalCode")))
+							.append(Reply.el("TerminalBm", mdf.str("bm"))).append(Reply.el("Hldz", card.str("cardCode") + "/" + port.str("terminalCode")))
+							.append(Reply.el("Jxbm", mdf.str("bm"))).append(Reply.el("Mbid", card.str("cardCode"))).append("</HLDZ>");
+				}
+			}
+			return Reply.ok(sb.toString());
+		}
+		sb.append("<HLMBLIST").append(attr("jxbm", mdf.str("bm"))).append(attr("jxmc", mdf.str("mc"))).append(">");
+		for (Row card : cards)
+		{
+			int from = Integer.MAX_VALUE;
+			int to = Integer.MIN_VALUE;
+			for (Row port : Store.where("nmPorts", "cardId", card.str("cardId")))
+			{
+				from = Math.min(from, num(port.str("terminalCode"), from));
+				to = Math.max(to, num(port.str("terminalCode"), to));
+			}
+			if (from <= to)
+			{
+				sb.append("<hlmb").append(attr("mbid", card.str("cardCode"))).append(attr("startDz", from)).append(attr("endDz", to)).append("/>");
+			}
+		}
+		return Reply.ok(sb.append("</HLMBLIST>").toString());
 	}
 }

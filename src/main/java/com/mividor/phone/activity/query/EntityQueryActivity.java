@@ -725,7 +725,10 @@ public class EntityQueryActivity extends ActivityBase {
 	*/
 	public void checkClick(View view) {
 		if(radioGroup != null && devList != null){
-			int btnId = radioGroup.getCheckedRadioButtonId();
+			// The rows are CheckBoxes, which RadioGroup does not track: take the id of the ticked one.
+			int btnId = -1;
+			for (int i = 0; i < radioGroup.getChildCount(); i++)
+				if (((CheckBox) radioGroup.getChildAt(i)).isChecked()) btnId = radioGroup.getChildAt(i).getId();
 			Dev dev = devList.get(btnId);
 			// Only the exact flag "20_03" starts the Dz query from here. Any other flag returns
 			// the picked Dev to the caller under "dev" with result code 1 and closes the screen.

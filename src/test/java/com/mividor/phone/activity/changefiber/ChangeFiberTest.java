@@ -3,10 +3,16 @@ package com.mividor.phone.activity.changefiber;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import backend.BackendServer;
 import backend.Store;
@@ -14,11 +20,12 @@ import backend.Store;
 import com.mividor.phone.R;
 import com.mividor.phone.activity.LoginActivity;
 import com.mividor.phone.activity.LoginRun;
+import com.mividor.phone.activity.linequery.DzActivity;
+import com.mividor.phone.activity.linequery.DzDetailActivity;
+import com.mividor.phone.activity.linequery.LineQueryRun;
 import com.mividor.phone.activity.linequery.SnActivity;
-import com.mividor.phone.intent.IntentBase;
-import com.mividor.phone.vo.service.linequery.CodeLy;
+import com.mividor.phone.activity.query.EntityQueryActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -29,8 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** 更改纤 (D1): a number queried on the change-fibre screen gets a new route through its OBD, confirmed with a reason. */
+/**
+ * 更改纤 (D1): a number queried on the change-fibre screen gets a new OBD port, chosen through the
+ * route-editing screens (entity query of the OBD's cross box, its OBD list, the OBD's idle ports),
+ * confirmed with a reason.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeFiberTest {
 
@@ -51,54 +63,104 @@ public class ChangeFiberTest {
 		changeFiber.codeClick(null);
 		Intent toSn = LoginRun.nextStarted(changeFiber);
 		assertEquals(SnActivity.class.getName(), toSn.getComponent().getClassName());
-		return Robolectric.buildActivity(SnActivity.class, toSn).setup();
+		return Robolectric.buildActivity(SnActivity.class, parcelled(toSn)).setup();
 	}
 
-	/** The route the port pick hands back to the route screen (as DzDetailActivity does): the old one with new ports. */
+	/**
+	 * The screen the activity starts next, started from a parcelled copy of its intent: on a phone
+	 * the extras (routes) reach the next screen as copies, never as the caller's own lists.
+	 */
 	@SuppressWarnings("unchecked")
-	static void newRoute(ActivityController<SnActivity> sn, String[][] ports) {
-		List<CodeLy> route = new ArrayList<CodeLy>();
-		for (CodeLy node : (List<CodeLy>) sn.get().getIntent().getSerializableExtra("codeLyList")) {
-			CodeLy n = node.clone();
-			for (String[] p : ports) {
-				if (p[0].equals(n.getBm())) {
-					n.setDz(p[1]);
-					n.setLy(n.getBm() + "|" + p[1]);
-				}
+	static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> expected) {
+		Intent next = parcelled(LoginRun.nextStarted(from));
+		assertEquals(expected.getName(), next.getComponent().getClassName());
+		return (T) Robolectric.buildActivity(expected, next).setup().get();
+	}
+
+	static Intent parcelled(Intent intent) {
+		Parcel p = Parcel.obtain();
+		intent.writeToParcel(p, 0);
+		p.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(p);
+		p.recycle();
+		return copy;
+	}
+
+	/** Chooses the item with this label in the list dialog that shows. */
+	static void pick(String label) {
+		ListView items = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.app_long_click_dialog_listview);
+		int at = LineQueryRun.rows(items).indexOf(label);
+		items.performItemClick(items.getAdapter().getView(at, null, items), at, at);
+	}
+
+	/** The child TextView of a layout whose text starts with the code. */
+	static View row(View layout, String code) {
+		for (int i = 0; i < ((ViewGroup) layout).getChildCount(); i++) {
+			View v = ((ViewGroup) layout).getChildAt(i);
+			if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(code)) {
+				return v;
 			}
-			route.add(n);
 		}
-		Bundle b = new Bundle();
-		b.putSerializable("codeLyListNew", (Serializable) route);
-		b.putString("functionFlag", "20");
-		b.putInt("activityFlag", 100502);
-		sn.newIntent(new IntentBase(sn.get(), SnActivity.class, b, sn.get().getCfg(), sn.get().getUser_2()));
-		((EditText) sn.get().findViewById(R.id.linequery_sn_activity_opercause)).setText("分光口错");
+		throw new AssertionError("no row " + code + " in " + LineQueryRun.texts(layout));
+	}
+
+	/**
+	 * Edits the number's route on the screens: 查询 on the OBD node, the cross box found by code,
+	 * OBD JH/OBD-BY02 in its list, its first idle port, no change of the distribution fibre; the new
+	 * route comes back to the route screen, and a reason is chosen.
+	 */
+	static ActivityController<SnActivity> moveToObd2(String code) {
+		ActivityController<SnActivity> sn = queryNumber(code);
+		LineQueryRun.choose(row(sn.get().findViewById(R.id.linequery_sn_activity_route_layout), "JH/OBD-BY03"), "查询");
+		EntityQueryActivity entity = follow(sn.get(), EntityQueryActivity.class);
+		((Spinner) entity.findViewById(R.id.query_entity_query_activity_devtype1)).setSelection(1);
+		long settled = System.currentTimeMillis() + 1000;
+		LoginRun.until(() -> System.currentTimeMillis() > settled);
+		((AutoCompleteTextView) entity.findViewById(R.id.query_entity_query_activity_devval1)).setText("JH/GJ-BY01");
+		entity.queryClick(entity.findViewById(R.id.linequery_entity_query_activity_bmbtn));
+		View found = entity.findViewById(R.id.query_entity_query_activity_radio_group);
+		LoginRun.until(() -> !LineQueryRun.texts(found).isEmpty());
+		((ViewGroup) found).getChildAt(0).performClick();
+		DzActivity crossBox = follow(entity, DzActivity.class);
+		row(crossBox.findViewById(R.id.linequery_sn_dz_activity_globd_layout), "JH/OBD-BY02").performClick();
+		DzActivity obd = follow(crossBox, DzActivity.class);
+		obd.idleDzClick(null);
+		DzDetailActivity ports = follow(obd, DzDetailActivity.class);
+		ListView list = (ListView) ports.findViewById(R.id.linequery_sn_dz_detail_listview);
+		assertEquals("[1 2]", LineQueryRun.rows(list).toString());
+		list.getAdapter().getView(0, null, list).findViewById(R.id.linequery_sn_dz_detail_activity_dzbm1).performClick();
+		AlertDialog ask = LoginRun.alert();
+		assertEquals("是否需要更改配线纤芯？", shadowOf(ask).getMessage().toString());
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		sn.newIntent(parcelled(LoginRun.nextStarted(ports)));
+		assertEquals("JH/OBD-BY02(八一北街光交01-OBD02)|1", LineQueryRun.texts(sn.get().findViewById(R.id.linequery_sn_activity_route_layout_new)).get(1));
+		sn.get().opercauseClick(null);
+		pick("分光器错");
+		return sn;
 	}
 
 	@Test
-	public void changedRouteBecomesTheNumbersRouteAndIsLogged() {
-		ActivityController<SnActivity> sn = queryNumber("05792100001");
-		newRoute(sn, new String[][] { { "JH/GFXH-BY01", "04" }, { "JH/OBD-BY01", "2" } });
+	public void newObdPortChosenOnTheScreensBecomesTheRouteAndIsLogged() {
+		ActivityController<SnActivity> sn = moveToObd2("05792100003");
 		sn.get().finishChangeFiber(null);
-		assertEquals("更改纤成功！新光路编码为：JH/GR-0001", LoginRun.alertMessage());
+		assertEquals("更改纤成功！新光路编码为：JH/GR-0201", LoginRun.alertMessage());
 
 		List<String> route = new ArrayList<String>();
-		for (Object node : (List<?>) Store.find("numbers", "code", "05792100001").get("route")) {
+		for (Object node : (List<?>) Store.find("numbers", "code", "05792100003").get("route")) {
 			route.add(((Map<?, ?>) node).get("devId") + " " + ((Map<?, ?>) node).get("dz"));
 		}
-		assertEquals("[9005 PON, 9004 04, 9003 2, 9002 01/12, 9001 01/05]", route.toString());
-		assertEquals("1 2", Store.find("ports", "id0", "20032").str("zt") + " " + Store.find("ports", "id0", "20031").str("zt"));
-		Store.Row log = Store.find("changeFiberLogs", "CODE", "05792100001", "LOGINNAME", "zhangsan");
-		assertEquals("分光口错 JH/OBD-BY01|2", log.str("OPERCAUSE") + " " + log.str("NEWLY").split("--br--")[2]);
+		assertEquals("[9031 PON, 9006 1]", route.toString());
+		assertEquals("1 2", Store.find("ports", "id0", "20064").str("zt") + " " + Store.find("ports", "id0", "20062").str("zt"));
+		Store.Row log = Store.find("changeFiberLogs", "CODE", "05792100003", "LOGINNAME", "zhangsan");
+		assertEquals("分光器错", log.str("OPERCAUSE"));
 	}
 
 	@Test
-	public void aPortTakenByAnotherRouteIsRefused() {
-		ActivityController<SnActivity> sn = queryNumber("05792100001");
-		newRoute(sn, new String[][] { { "JH/GJ-BY01", "01/13" } });
+	public void crmRefusesToMoveANumberWithAWorkOrderToAnotherObd() {
+		ActivityController<SnActivity> sn = moveToObd2("05792100004");
 		sn.get().finishChangeFiber(null);
-		assertEquals("100000: 端子JH/GJ-BY01 01/13已被占用，不能更改到该端子！", LoginRun.alertMessage());
-		assertEquals("01/12", ((Map<?, ?>) ((List<?>) Store.find("numbers", "code", "05792100001").get("route")).get(3)).get("dz"));
+		assertEquals("100000: 该实例存在在途工单，不能更换分光器", LoginRun.alertMessage());
+		assertEquals("9032 2", ((Map<?, ?>) ((List<?>) Store.find("numbers", "code", "05792100004").get("route")).get(1)).get("devId") + " "
+				+ ((Map<?, ?>) ((List<?>) Store.find("numbers", "code", "05792100004").get("route")).get(1)).get("dz"));
 	}
 }

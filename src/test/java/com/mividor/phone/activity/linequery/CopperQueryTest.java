@@ -85,7 +85,8 @@ public class CopperQueryTest {
 		assertEquals("[105 106 107]", cells(list).toString());
 		list.getAdapter().getView(0, null, list).findViewById(R.id.linequery_sn_dz_detail_activity_dzbm1).performClick();
 		SnActivity sn = LineQueryRun.follow(zg, SnActivity.class);
-		assertEquals("05792200001", LineQueryRun.text(sn, R.id.linequery_sn_activity_sn));
+		assertEquals("[JH/FXH-BY11 | 05, JH/JJX-BY01 | P-005, JH/MDF-WC01 | A01/105]",
+				LineQueryRun.texts(sn.findViewById(R.id.linequery_sn_activity_route_layout)).toString());
 	}
 
 	@Test
@@ -108,6 +109,9 @@ public class CopperQueryTest {
 		assertEquals("1—8 1/1/0 [5 6]", LineQueryRun.text(px, R.id.linequery_sn_pxpairline_activity_count) + " "
 				+ LineQueryRun.text(px, R.id.linequery_sn_pxpairline_activity_occupyidle) + " "
 				+ cells((ListView) px.findViewById(R.id.linequery_sn_pxpairline_activity_listview)));
+		((android.widget.EditText) px.findViewById(R.id.linequery_sn_pxpairline_activity_query_edittext)).setText("5"); // occupied, not idle
+		px.queryClick(null);
+		assertEquals("输入的空闲线序不存在，请重新输入！", LoginRun.alertMessage());
 		((View) dz.findViewById(R.id.linequery_sn_dz_activity_ll_res_item_pairline).getParent()).performClick();
 		LlPairLineInfoActivity ll = LineQueryRun.follow(dz, LlPairLineInfoActivity.class);
 		assertEquals("1—4 1/1/0 [1 2]", LineQueryRun.text(ll, R.id.linequery_sn_llpairline_activity_count) + " "

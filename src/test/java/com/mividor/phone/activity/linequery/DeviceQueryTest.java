@@ -48,6 +48,10 @@ public class DeviceQueryTest {
 		assertEquals("八一北街光交01", LineQueryRun.text(dz, R.id.linequery_sn_dz_activity_devmc));
 		assertEquals("6 3 3", LineQueryRun.text(dz, R.id.linequery_sn_dz_activity_count) + " " + LineQueryRun.text(dz, R.id.linequery_sn_dz_activity_occuppy)
 				+ " " + LineQueryRun.text(dz, R.id.linequery_sn_dz_activity_idle));
+		// the OBDs the box holds: code, idle/occupied ports, G(PON) or E(PON), the route feeding it
+		java.util.List<String> obds = LineQueryRun.texts(dz.findViewById(R.id.linequery_sn_dz_activity_globd_layout));
+		assertEquals("JH/OBD-BY01 3/1/G\nJH/GR-0001", obds.get(0));
+		assertEquals("JH/OBD-BY02", obds.get(1).split(" ")[0]);
 	}
 
 	@Test

@@ -46,6 +46,45 @@ public class NumberQueryTest {
 		assertEquals("一平面 二平面", LineQueryRun.text(sn, R.id.linequery_sn_activity_onu) + " " + LineQueryRun.text(sn, R.id.linequery_sn_activity_pon));
 	}
 
+	/** Taps a number in the related-number list of the route screen. */
+	static void tapRelated(SnActivity sn, String code) {
+		ListView codes = (ListView) sn.findViewById(R.id.linequery_sn_activity_listview_code);
+		int at = LineQueryRun.rows(codes).indexOf(code);
+		codes.performItemClick(codes.getAdapter().getView(at, null, codes), at, at);
+	}
+
+	@Test
+	public void ownFibreNumberShowsItsOnuAndANumberWithoutBroadbandIsReported() {
+		MainActivity query = LineQueryRun.open();
+		type(query, R.id.linequery_main_activity_sn, "05792100001");
+		query.snClick(null);
+		SnActivity sn = LineQueryRun.follow(query, SnActivity.class);
+		tapRelated(sn, "05792100001");
+		ScActivity sc = LineQueryRun.follow(sn, ScActivity.class);
+		assertEquals("在线 华为 HG8245 0/1/3", LineQueryRun.text(sc, R.id.linequery_sn_sc_activity_state) + " " + LineQueryRun.text(sc, R.id.linequery_sn_sc_activity_factory)
+				+ " " + LineQueryRun.text(sc, R.id.linequery_sn_sc_activity_type) + " " + LineQueryRun.text(sc, R.id.linequery_sn_sc_activity_pon));
+		tapRelated(sn, "05792100002");
+		assertEquals("100000: 号码05792100002没有宽带属性", LoginRun.alertMessage());
+	}
+
+	@Test
+	public void copperNumberShowsBroadbandMdfPortAndBusiness() {
+		MainActivity query = LineQueryRun.open();
+		type(query, R.id.linequery_main_activity_sn, "05792200001");
+		query.snClick(null);
+		SnActivity sn = LineQueryRun.follow(query, SnActivity.class);
+		tapRelated(sn, "05792200001");
+		KdsxActivity kdsx = LineQueryRun.follow(sn, KdsxActivity.class);
+		assertEquals("jhwc2200001 4M", LineQueryRun.text(kdsx, R.id.linequery_sn_kdsx_activity_useraccount) + " " + LineQueryRun.text(kdsx, R.id.linequery_sn_kdsx_activity_rate));
+		LoginRun.until(() -> LineQueryRun.text(kdsx, R.id.linequery_sn_kdsx_activity_devdz_old).length() > 0);
+		assertEquals("JH/MDF-WC01 A01/105 A01-105(POTS)", LineQueryRun.text(kdsx, R.id.linequery_sn_kdsx_activity_mdfhl_old) + " "
+				+ LineQueryRun.text(kdsx, R.id.linequery_sn_kdsx_activity_devdz_old));
+		kdsx.findViewById(R.id.linequery_sn_kdsx_activity_devdz_old).performClick();
+		PonInfoByDkDevNoActivity pon = LineQueryRun.follow(kdsx, PonInfoByDkDevNoActivity.class);
+		assertEquals("婺城局DSLAM01 1/3/12 82200001 固话+ADSL宽带4M", LineQueryRun.text(pon, R.id.linequery_devno_info_layout_text_zy) + " "
+				+ LineQueryRun.text(pon, R.id.linequery_wlh_info_layout_zy) + " " + LineQueryRun.text(pon, R.id.linequery_poninfo_activity_dkdevnogl));
+	}
+
 	@Test
 	public void accountLeadsToItsNumber() {
 		MainActivity query = LineQueryRun.open();

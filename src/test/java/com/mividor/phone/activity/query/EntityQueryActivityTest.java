@@ -1,18 +1,24 @@
 package com.mividor.phone.activity.query;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 
 import com.mividor.phone.R;
 import com.mividor.phone.activity.LoginRun;
 import com.mividor.phone.activity.linequery.LineQueryRun;
 import com.mividor.phone.activity.linequery.MainActivity;
+import com.mividor.phone.vo.service.query.Dev;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
@@ -46,6 +52,15 @@ public class EntityQueryActivityTest {
 		LoginRun.until(() -> !LineQueryRun.texts(entity.findViewById(R.id.query_entity_query_activity_radio_group)).isEmpty());
 		assertEquals("[八一北街光交01(JH/GJ-BY01), 光南路光交01(JH/GJ-GN01)]",
 				LineQueryRun.texts(entity.findViewById(R.id.query_entity_query_activity_radio_group)).toString());
+		// ticking a row fills the code field of 线路查询; 确定 hands the ticked one back
+		((CheckBox) ((RadioGroup) entity.findViewById(R.id.query_entity_query_activity_radio_group)).getChildAt(0)).performClick();
+		Intent back = LoginRun.nextStarted(entity);
+		assertEquals("50_02", back.getStringExtra("functionFlag"));
+		MainActivity filled = Robolectric.buildActivity(MainActivity.class, back).setup().get();
+		assertEquals("JH/GJ-BY01", LineQueryRun.text(filled, R.id.linequery_main_activity_entity));
+		entity.checkClick(null);
+		assertEquals(1, shadowOf(entity).getResultCode());
+		assertEquals("JH/GJ-BY01", ((Dev) shadowOf(entity).getResultIntent().getSerializableExtra("dev")).getBm());
 		EntityQueryActivity boxes = query(1, "BY0");
 		LoginRun.until(() -> !LineQueryRun.texts(boxes.findViewById(R.id.line_query_devdetailinfo_result_layout)).isEmpty());
 		assertEquals("[JH/GFXH-BY01, 1-12, 金华市婺城区八一北街100号1幢楼道, JH/GFXH-BY03, 1-8, 金华市婺城区八一北街104号]",
