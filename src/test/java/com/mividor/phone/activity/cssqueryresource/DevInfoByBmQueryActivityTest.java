@@ -52,9 +52,9 @@ public class DevInfoByBmQueryActivityTest {
 		assertEquals("线盒容量", ((TextView) screen.findViewById(R.id.linequery_sn_dz_activity_count_name)).getText().toString());
 		LinearLayout pairs = (LinearLayout) screen.findViewById(R.id.linequery_sn_dz_activity_pair_layout);
 		assertEquals(View.VISIBLE, pairs.getVisibility());
-		assertEquals(4, pairs.getChildCount());
-		assertEquals("JJX-BY01", ((TextView) pairs.getChildAt(1).findViewById(R.id.linequery_sn_dz_activity_pair_item_opposite_devbm)).getText().toString());
-		assertEquals("6 — 6", ((TextView) pairs.getChildAt(3).findViewById(R.id.linequery_sn_dz_activity_pair_item_start_end)).getText().toString());
+		assertEquals(5, pairs.getChildCount());
+		assertEquals("JJX-BY01", ((TextView) pairs.getChildAt(2).findViewById(R.id.linequery_sn_dz_activity_pair_item_opposite_devbm)).getText().toString());
+		assertEquals("6 — 6", ((TextView) pairs.getChildAt(4).findViewById(R.id.linequery_sn_dz_activity_pair_item_start_end)).getText().toString());
 
 		// 周边: on to the DP helper with the same device
 		screen.circumfirmClick(null);

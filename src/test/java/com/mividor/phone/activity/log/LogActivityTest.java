@@ -134,7 +134,7 @@ public class LogActivityTest {
 		AddSubjectActivity post = Robolectric.buildActivity(AddSubjectActivity.class, new Intent(list.getIntent())
 				.setClassName(list.getPackageName(), AddSubjectActivity.class.getName())).setup().get();
 		set(post, R.id.edit_title_edittext, "光功率异常");
-		View commit = ((android.view.ViewGroup) post.findViewById(R.id.app_activity_top_title_layout)).getChildAt(1);
+		View commit = ((android.view.ViewGroup) post.findViewById(R.id.app_activity_top_title_layout)).getChildAt(2);
 		commit.performClick();
 		assertEquals("未输入发帖内容！", LoginRun.alertMessage());
 		set(post, R.id.edit_subject_edittext, "JH/OBD-0007 第5口光功率-28dBm。");
