@@ -78,11 +78,6 @@ public class ChangeFiberServices
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
-	private static String attr(String name, Object value)
-	{
-		return " " + name + "=\"" + Reply.esc(value == null ? "" : String.valueOf(value)) + "\"";
-	}
-
 	/** The text between &lt;tag&gt; and &lt;/tag&gt; of an XML fragment ("" when absent). */
 	static String between(String xml, String tag)
 	{
@@ -130,14 +125,14 @@ public class ChangeFiberServices
 	private static Reply nm(String status, String description, List<Map<String, String>> params)
 	{
 		StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><ROOT><SUCCESS>1</SUCCESS>");
-		sb.append("<element").append(attr("name", "Status")).append(attr("value", status)).append("/>");
-		sb.append("<element").append(attr("name", "Description")).append(attr("value", description)).append("/>");
+		sb.append("<element").append(Reply.attr("name", "Status")).append(Reply.attr("value", status)).append("/>");
+		sb.append("<element").append(Reply.attr("name", "Description")).append(Reply.attr("value", description)).append("/>");
 		for (Map<String, String> param : params)
 		{
 			sb.append("<Param>");
 			for (Map.Entry<String, String> e : param.entrySet())
 			{
-				sb.append("<element").append(attr("name", e.getKey())).append(attr("value", e.getValue())).append("/>");
+				sb.append("<element").append(Reply.attr("name", e.getKey())).append(Reply.attr("value", e.getValue())).append("/>");
 			}
 			sb.append("</Param>");
 		}
@@ -343,8 +338,8 @@ public class ChangeFiberServices
 			Row p = d == null ? null : port(d.str("id0"), node[1]);
 			if (p != null && "5".equals(p.str("zt")))
 			{
-				sb.append("<JXGQDZZT").append(attr("ID0", p.str("id0"))).append(attr("ZT", "2"))
-						.append(attr("LXFLAG", "1".equals(p.str("jxgqFlag")) ? "1" : "2")).append("/>");
+				sb.append("<JXGQDZZT").append(Reply.attr("ID0", p.str("id0"))).append(Reply.attr("ZT", "2"))
+						.append(Reply.attr("LXFLAG", "1".equals(p.str("jxgqFlag")) ? "1" : "2")).append("/>");
 			}
 		}
 		return Reply.ok(Reply.el("HASFLAG", sb.length() > 0 ? "1" : "0") + sb);
@@ -611,7 +606,7 @@ public class ChangeFiberServices
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < kv.length; i += 2)
 		{
-			sb.append(attributes ? attr(kv[i], kv[i + 1]) : Reply.el(kv[i], kv[i + 1]));
+			sb.append(attributes ? Reply.attr(kv[i], kv[i + 1]) : Reply.el(kv[i], kv[i + 1]));
 		}
 		return sb.toString();
 	}

@@ -38,23 +38,6 @@ public class CoverServices
 		BackendServer.on("AddResAddrCoverServlet", CoverServices::addCover);
 	}
 
-	static String attr(String name, Object value)
-	{
-		return " " + name + "=\"" + Reply.esc(value == null ? "" : String.valueOf(value)) + "\"";
-	}
-
-	static int num(String s, int def)
-	{
-		try
-		{
-			return Integer.parseInt(s.trim());
-		}
-		catch (NumberFormatException e)
-		{
-			return def;
-		}
-	}
-
 	/** 10200002: the coverage configuration. */
 	static Reply coverConfig(Request r)
 	{
@@ -64,7 +47,7 @@ public class CoverServices
 			sb.append("<TCCVRCFG");
 			for (String a : new String[] { "CVRMAJOR", "CVRMINOR", "NAMEC", "NAMEE", "NETRESTYPE" })
 			{
-				sb.append(attr(a, c.str(a)));
+				sb.append(Reply.attr(a, c.str(a)));
 			}
 			sb.append("/>");
 		}
@@ -88,10 +71,10 @@ public class CoverServices
 			{
 				continue;
 			}
-			sb.append("<TCCVRCFG").append(attr("ID0", c.str("id0")))
-					.append(attr("JXBM", exchange == null ? "" : exchange.str("jxbm"))).append(attr("FGFW", c.str("fgfw")))
-					.append(attr("NETRESTYPE", c.str("netrestype"))).append(attr("NETRESCode", devId))
-					.append(attr("GLID", c.str("glid"))).append("/>");
+			sb.append("<TCCVRCFG").append(Reply.attr("ID0", c.str("id0")))
+					.append(Reply.attr("JXBM", exchange == null ? "" : exchange.str("jxbm"))).append(Reply.attr("FGFW", c.str("fgfw")))
+					.append(Reply.attr("NETRESTYPE", c.str("netrestype"))).append(Reply.attr("NETRESCode", devId))
+					.append(Reply.attr("GLID", c.str("glid"))).append("/>");
 		}
 		return Reply.ok(sb.toString());
 	}
@@ -107,7 +90,7 @@ public class CoverServices
 		Row dev = Store.find("devices", "id0", c.str("devId"));
 		Row exchange = Store.find("coverExchanges", "devId", c.str("devId"));
 		StringBuilder lineType = new StringBuilder();
-		int bits = num(c.str("equiptype"), 0);
+		int bits = Request.num(c.str("equiptype"), 0);
 		for (int i = 0; i < EQUIPTYPES.length; i++)
 		{
 			if ((bits & (1 << i)) != 0)
@@ -134,8 +117,8 @@ public class CoverServices
 	/** A page of addresses: SIZE = all of them, ADDR rows of the page. */
 	static Reply addressPage(List<Row> all, Request r)
 	{
-		int page = Math.max(1, num(r.get("pageNo", "1"), 1));
-		int size = num(r.get("pageSize", "10"), 10);
+		int page = Math.max(1, Request.num(r.get("pageNo", "1"), 1));
+		int size = Request.num(r.get("pageSize", "10"), 10);
 		if (size <= 0)
 		{
 			size = all.size();
@@ -147,7 +130,7 @@ public class CoverServices
 			sb.append("<ADDR");
 			for (String n : new String[] { "ID0", "BM", "JP", "TYPE", "GLID" })
 			{
-				sb.append(attr(n, a.str(n)));
+				sb.append(Reply.attr(n, a.str(n)));
 			}
 			sb.append("/>");
 		}

@@ -72,19 +72,9 @@ public class LineQueryCableServices
 			Map.entry("51", "光交接箱"), Map.entry("52", "光分纤盒"), Map.entry("54", "光分路器"), Map.entry("57", "ONU"),
 			Map.entry("85", "分线盒"), Map.entry("86", "配线架"), Map.entry("87", "ODF"));
 
-	static String attr(String name, Object value)
-	{
-		return LineQueryServices.attr(name, value);
-	}
-
 	static String s(Map<String, Object> m, String key)
 	{
 		return LineQueryServices.s(m, key);
-	}
-
-	static int num(String s, int def)
-	{
-		return LineQueryServices.num(s, def);
 	}
 
 	static Row dev(String id0)
@@ -101,14 +91,14 @@ public class LineQueryCableServices
 		{
 			return Reply.fail("未找到编码或名称包含" + r.get("bm", "") + "的" + ("GL".equals(tag) ? "光缆" : "电缆"));
 		}
-		int pageSize = num(r.get("pagesize", "100"), 100);
+		int pageSize = Request.num(r.get("pagesize", "100"), 100);
 		StringBuilder sb = new StringBuilder(Reply.el("COUNTPAGE", LineQueryServices.pageCount(rows.size(), pageSize)));
-		for (Row c : LineQueryServices.page(rows, num(r.get("curpage", "1"), 1), pageSize))
+		for (Row c : LineQueryServices.page(rows, Request.num(r.get("curpage", "1"), 1), pageSize))
 		{
-			sb.append("<").append(tag).append(attr("ID0", c.str("id0"))).append(attr("BM", c.str("bm"))).append(attr("MC", c.str("mc")));
+			sb.append("<").append(tag).append(Reply.attr("ID0", c.str("id0"))).append(Reply.attr("BM", c.str("bm"))).append(Reply.attr("MC", c.str("mc")));
 			if (withType)
 			{
-				sb.append(attr("DLLX", CABLE_KINDS.getOrDefault(c.str("dllx"), c.str("dllx"))));
+				sb.append(Reply.attr("DLLX", CABLE_KINDS.getOrDefault(c.str("dllx"), c.str("dllx"))));
 			}
 			sb.append("/>");
 		}
@@ -158,11 +148,11 @@ public class LineQueryCableServices
 		{
 			return Reply.fail("未找到光缆" + r.get("glid", ""));
 		}
-		StringBuilder sb = new StringBuilder("<GL" + attr("BM", c.str("bm")) + attr("MC", c.str("mc")) + attr("LEVEL", c.str("level")) + "/>");
+		StringBuilder sb = new StringBuilder("<GL" + Reply.attr("BM", c.str("bm")) + Reply.attr("MC", c.str("mc")) + Reply.attr("LEVEL", c.str("level")) + "/>");
 		for (Object id : LineQueryServices.list(c, "devIds"))
 		{
 			Row d = dev(String.valueOf(id));
-			sb.append("<DEV").append(attr("ID", d.str("id0"))).append(attr("MC", d.str("mc"))).append(attr("BM", d.str("bm"))).append("/>");
+			sb.append("<DEV").append(Reply.attr("ID", d.str("id0"))).append(Reply.attr("MC", d.str("mc"))).append(Reply.attr("BM", d.str("bm"))).append("/>");
 		}
 		return Reply.ok(sb.toString());
 	}
@@ -216,9 +206,9 @@ public class LineQueryCableServices
 		StringBuilder sb = new StringBuilder();
 		for (Map<String, Object> sec : LineQueryServices.maps(c, "sections"))
 		{
-			sb.append("<GLD").append(attr("ID", s(sec, "id"))).append(attr("SN", s(sec, "sn"))).append(attr("BM", s(sec, "bm")))
-					.append(attr("CC", s(sec, "cc"))).append(attr("OC", s(sec, "oc"))).append(attr("UR", s(sec, "ur")))
-					.append(attr("LENG", s(sec, "leng"))).append("/>");
+			sb.append("<GLD").append(Reply.attr("ID", s(sec, "id"))).append(Reply.attr("SN", s(sec, "sn"))).append(Reply.attr("BM", s(sec, "bm")))
+					.append(Reply.attr("CC", s(sec, "cc"))).append(Reply.attr("OC", s(sec, "oc"))).append(Reply.attr("UR", s(sec, "ur")))
+					.append(Reply.attr("LENG", s(sec, "leng"))).append("/>");
 		}
 		return Reply.ok(sb.toString());
 	}
@@ -234,14 +224,14 @@ public class LineQueryCableServices
 		Map<String, Object> sec = cs[1];
 		Row a = dev(s(sec, "sdev"));
 		Row b = dev(s(sec, "edev"));
-		StringBuilder sb = new StringBuilder("<GLD" + attr("SN", s(sec, "sn")) + attr("BM", s(sec, "bm")) + attr("SDEVBM", a.str("bm"))
-				+ attr("SDEVMC", a.str("mc")) + attr("SDEVLX", DEV_TYPE_NAMES.get(a.str("devType"))) + attr("EDEVBM", b.str("bm")) + attr("EDEVMC", b.str("mc"))
-				+ attr("EDEVLX", DEV_TYPE_NAMES.get(b.str("devType"))) + "/>");
+		StringBuilder sb = new StringBuilder("<GLD" + Reply.attr("SN", s(sec, "sn")) + Reply.attr("BM", s(sec, "bm")) + Reply.attr("SDEVBM", a.str("bm"))
+				+ Reply.attr("SDEVMC", a.str("mc")) + Reply.attr("SDEVLX", DEV_TYPE_NAMES.get(a.str("devType"))) + Reply.attr("EDEVBM", b.str("bm")) + Reply.attr("EDEVMC", b.str("mc"))
+				+ Reply.attr("EDEVLX", DEV_TYPE_NAMES.get(b.str("devType"))) + "/>");
 		for (Map<String, Object> gr : LineQueryServices.maps(sec, "routes"))
 		{
 			Row route = Store.find("fibreRoutes", "grbm", s(gr, "grbm"));
-			sb.append("<GR").append(attr("BM", s(gr, "grbm"))).append(attr("MC", route == null ? "" : route.str("grmc")))
-					.append(attr("GLDXX", s(gr, "gldxx"))).append("/>");
+			sb.append("<GR").append(Reply.attr("BM", s(gr, "grbm"))).append(Reply.attr("MC", route == null ? "" : route.str("grmc")))
+					.append(Reply.attr("GLDXX", s(gr, "gldxx"))).append("/>");
 		}
 		return Reply.ok(sb.toString());
 	}
@@ -274,8 +264,8 @@ public class LineQueryCableServices
 						Double.parseDouble(p.str("y")) - Double.parseDouble(q.str("y")));
 			}
 			Row d = devices.get(i);
-			sb.append("<DEV").append(attr("ID", d.str("id0"))).append(attr("BM", d.str("bm"))).append(attr("MC", d.str("mc")))
-					.append(attr("DIST", Math.round(dist))).append(attr("X", d.str("x"))).append(attr("Y", d.str("y"))).append("/>");
+			sb.append("<DEV").append(Reply.attr("ID", d.str("id0"))).append(Reply.attr("BM", d.str("bm"))).append(Reply.attr("MC", d.str("mc")))
+					.append(Reply.attr("DIST", Math.round(dist))).append(Reply.attr("X", d.str("x"))).append(Reply.attr("Y", d.str("y"))).append("/>");
 		}
 		return sb.toString();
 	}
@@ -295,7 +285,7 @@ public class LineQueryCableServices
 		{
 			if (LineQueryServices.list(sec, "devIds").contains(devId))
 			{
-				sb.append("<GLD").append(attr("ID", s(sec, "id"))).append(attr("BM", s(sec, "bm"))).append("/>");
+				sb.append("<GLD").append(Reply.attr("ID", s(sec, "id"))).append(Reply.attr("BM", s(sec, "bm"))).append("/>");
 			}
 		}
 		for (Map<String, Object> sec : secs)
@@ -329,7 +319,7 @@ public class LineQueryCableServices
 		{
 			if (LineQueryServices.list(c, "devIds").contains(devId))
 			{
-				sb.append("<GL").append(attr("ID0", c.str("id0"))).append(attr("BM", c.str("bm"))).append(attr("MC", c.str("mc"))).append("/>");
+				sb.append("<GL").append(Reply.attr("ID0", c.str("id0"))).append(Reply.attr("BM", c.str("bm"))).append(Reply.attr("MC", c.str("mc"))).append("/>");
 			}
 		}
 		return Reply.ok(sb.toString());
@@ -343,11 +333,11 @@ public class LineQueryCableServices
 		{
 			return Reply.fail("未找到电缆" + r.get("dlid", ""));
 		}
-		StringBuilder sb = new StringBuilder("<DL" + attr("BM", c.str("bm")) + attr("MC", c.str("mc")) + attr("JZ", c.str("jz")) + "/>");
+		StringBuilder sb = new StringBuilder("<DL" + Reply.attr("BM", c.str("bm")) + Reply.attr("MC", c.str("mc")) + Reply.attr("JZ", c.str("jz")) + "/>");
 		for (Map<String, Object> sec : LineQueryServices.maps(c, "sections"))
 		{
-			sb.append("<DLD").append(attr("ID", s(sec, "id"))).append(attr("SN", s(sec, "sn"))).append(attr("LS", s(sec, "ls")))
-					.append(attr("OC", s(sec, "oc"))).append(attr("UR", s(sec, "ur"))).append(attr("LENG", s(sec, "leng"))).append("/>");
+			sb.append("<DLD").append(Reply.attr("ID", s(sec, "id"))).append(Reply.attr("SN", s(sec, "sn"))).append(Reply.attr("LS", s(sec, "ls")))
+					.append(Reply.attr("OC", s(sec, "oc"))).append(Reply.attr("UR", s(sec, "ur"))).append(Reply.attr("LENG", s(sec, "leng"))).append("/>");
 		}
 		return Reply.ok(sb.toString());
 	}
@@ -372,12 +362,12 @@ public class LineQueryCableServices
 					occupy += "1".equals(s(p, "state")) ? 1 : 0;
 					idle += "0".equals(s(p, "state")) ? 1 : 0;
 				}
-				StringBuilder sb = new StringBuilder("<DLD" + attr("DLDBM", s(sec, "dldbm")) + attr("CDLS", pairs.size()) + attr("OCCUPY", occupy)
-						+ attr("IDLE", idle) + attr("OTHER", pairs.size() - occupy - idle) + "/>");
+				StringBuilder sb = new StringBuilder("<DLD" + Reply.attr("DLDBM", s(sec, "dldbm")) + Reply.attr("CDLS", pairs.size()) + Reply.attr("OCCUPY", occupy)
+						+ Reply.attr("IDLE", idle) + Reply.attr("OTHER", pairs.size() - occupy - idle) + "/>");
 				for (Map<String, Object> p : pairs)
 				{
-					sb.append("<LS").append(attr("LS", s(p, "ls"))).append(attr("CUSTCODE", s(p, "custcode"))).append(attr("GLCODE", s(p, "glcode")))
-							.append(attr("STATE", s(p, "state"))).append("/>");
+					sb.append("<LS").append(Reply.attr("LS", s(p, "ls"))).append(Reply.attr("CUSTCODE", s(p, "custcode"))).append(Reply.attr("GLCODE", s(p, "glcode")))
+							.append(Reply.attr("STATE", s(p, "state"))).append("/>");
 				}
 				return Reply.ok(sb.toString());
 			}
@@ -394,12 +384,12 @@ public class LineQueryCableServices
 		{
 			return Reply.fail("未找到" + r.get("flag", "") + "电路" + drbm);
 		}
-		StringBuilder sb = new StringBuilder("<DR" + attr("MC", dr.str("mc")) + attr("LX", dr.str("lx")) + attr("YWJB", dr.str("ywjb")) + "/>");
+		StringBuilder sb = new StringBuilder("<DR" + Reply.attr("MC", dr.str("mc")) + Reply.attr("LX", dr.str("lx")) + Reply.attr("YWJB", dr.str("ywjb")) + "/>");
 		for (Map<String, Object> gr : LineQueryServices.maps(dr, "routes"))
 		{
 			Row route = Store.find("fibreRoutes", "grbm", s(gr, "grbm"));
-			sb.append("<GR").append(attr("BM", s(gr, "grbm"))).append(attr("MC", route == null ? "" : route.str("grmc")))
-					.append(attr("SSB", s(gr, "ssb"))).append(attr("ESB", s(gr, "esb"))).append("/>");
+			sb.append("<GR").append(Reply.attr("BM", s(gr, "grbm"))).append(Reply.attr("MC", route == null ? "" : route.str("grmc")))
+					.append(Reply.attr("SSB", s(gr, "ssb"))).append(Reply.attr("ESB", s(gr, "esb"))).append("/>");
 		}
 		return Reply.ok(sb.toString());
 	}
@@ -487,10 +477,10 @@ public class LineQueryCableServices
 	/** 10110115: the trunk pairs of an MDF column between startdz and enddz. */
 	static Reply trunkPairs(Request r)
 	{
-		int from = num(r.get("startdz", ""), 0);
-		int to = num(r.get("enddz", ""), Integer.MAX_VALUE);
+		int from = Request.num(r.get("startdz", ""), 0);
+		int to = Request.num(r.get("enddz", ""), Integer.MAX_VALUE);
 		List<Row> pairs = Store.filter("pairLines", p -> p.str("mdfId").equals(r.get("mdfid0", "")) && p.str("colno").equals(r.get("mdfcolno", ""))
-				&& num(p.str("dz"), -1) >= from && num(p.str("dz"), -1) <= to);
+				&& Request.num(p.str("dz"), -1) >= from && Request.num(p.str("dz"), -1) <= to);
 		if (pairs.isEmpty())
 		{
 			return Reply.noData("没有主干线序");
@@ -508,10 +498,10 @@ public class LineQueryCableServices
 	/** 10110133 / 10110134: the distribution (dllx 14) or link (dllx 13) pairs of a cable between qsxx and zzxx. */
 	static Reply cablePairs(Request r)
 	{
-		int from = num(r.get("qsxx", ""), 0);
-		int to = num(r.get("zzxx", ""), Integer.MAX_VALUE);
+		int from = Request.num(r.get("qsxx", ""), 0);
+		int to = Request.num(r.get("zzxx", ""), Integer.MAX_VALUE);
 		List<Row> pairs = Store.filter("pairLines", p -> p.str("dlbm").equals(r.get("dlbm", "")) && p.str("dllx").equals(r.get("dllx", ""))
-				&& num(p.str("xx"), -1) >= from && num(p.str("xx"), -1) <= to);
+				&& Request.num(p.str("xx"), -1) >= from && Request.num(p.str("xx"), -1) <= to);
 		if (pairs.isEmpty())
 		{
 			return Reply.noData("没有线序");
@@ -519,7 +509,7 @@ public class LineQueryCableServices
 		StringBuilder sb = new StringBuilder(counts(pairs));
 		for (Row p : pairs)
 		{
-			sb.append("<PL").append(attr("CDSLHID0", p.str("cdslhid0"))).append(attr("XX", p.str("xx"))).append(attr("WLZT", p.str("zt")))
+			sb.append("<PL").append(Reply.attr("CDSLHID0", p.str("cdslhid0"))).append(Reply.attr("XX", p.str("xx"))).append(Reply.attr("WLZT", p.str("zt")))
 					.append("/>");
 		}
 		return Reply.ok(sb.toString());
@@ -561,10 +551,10 @@ public class LineQueryCableServices
 			return Reply.fail("该设备没有面板信息");
 		}
 		StringBuilder sb = new StringBuilder();
-		for (Row p : LineQueryServices.page(rows, num(r.get("curpage", "1"), 1), num(r.get("pagesize", "100"), 100)))
+		for (Row p : LineQueryServices.page(rows, Request.num(r.get("curpage", "1"), 1), Request.num(r.get("pagesize", "100"), 100)))
 		{
-			sb.append("<CDXX").append(attr("ADSBID", p.str("adsbid"))).append(attr("ADSBBM", p.str("adsbbm"))).append(attr("ADJXGQ", p.str("adjxgq")))
-					.append(attr("BDSBID", p.str("bdsbid"))).append(attr("BDSBBM", p.str("bdsbbm"))).append(attr("BDJXGQ", p.str("bdjxgq"))).append("/>");
+			sb.append("<CDXX").append(Reply.attr("ADSBID", p.str("adsbid"))).append(Reply.attr("ADSBBM", p.str("adsbbm"))).append(Reply.attr("ADJXGQ", p.str("adjxgq")))
+					.append(Reply.attr("BDSBID", p.str("bdsbid"))).append(Reply.attr("BDSBBM", p.str("bdsbbm"))).append(Reply.attr("BDJXGQ", p.str("bdjxgq"))).append("/>");
 		}
 		return Reply.ok(sb.toString());
 	}
@@ -581,8 +571,8 @@ public class LineQueryCableServices
 		for (Row j : rows)
 		{
 			Row route = Store.find("fibreRoutes", "grbm", j.str("grbm"));
-			sb.append("<GR").append(attr("DEVDZ", j.str("devdz"))).append(attr("GRBM", j.str("grbm")))
-					.append(attr("GRMC", route == null ? "" : route.str("grmc"))).append("/>");
+			sb.append("<GR").append(Reply.attr("DEVDZ", j.str("devdz"))).append(Reply.attr("GRBM", j.str("grbm")))
+					.append(Reply.attr("GRMC", route == null ? "" : route.str("grmc"))).append("/>");
 		}
 		return Reply.ok(sb.toString());
 	}
@@ -596,7 +586,7 @@ public class LineQueryCableServices
 		{
 			return Reply.fail("未找到端子" + r.get("dz", "") + "的对端端子");
 		}
-		return Reply.ok("<DEV" + attr("ID0", other.str("id0")) + attr("BM", other.str("bm")) + attr("DZ", port.str("oppDz")) + "/>");
+		return Reply.ok("<DEV" + Reply.attr("ID0", other.str("id0")) + Reply.attr("BM", other.str("bm")) + Reply.attr("DZ", port.str("oppDz")) + "/>");
 	}
 
 	/** A prefab label reply: SUCCESS, FLAG, ErrInfo and YZBQDB (the label the store holds). */
@@ -678,19 +668,19 @@ public class LineQueryCableServices
 			}
 			return Reply.ok(sb.toString());
 		}
-		sb.append("<HLMBLIST").append(attr("jxbm", mdf.str("bm"))).append(attr("jxmc", mdf.str("mc"))).append(">");
+		sb.append("<HLMBLIST").append(Reply.attr("jxbm", mdf.str("bm"))).append(Reply.attr("jxmc", mdf.str("mc"))).append(">");
 		for (Row card : cards)
 		{
 			int from = Integer.MAX_VALUE;
 			int to = Integer.MIN_VALUE;
 			for (Row port : Store.where("nmPorts", "cardId", card.str("cardId")))
 			{
-				from = Math.min(from, num(port.str("terminalCode"), from));
-				to = Math.max(to, num(port.str("terminalCode"), to));
+				from = Math.min(from, Request.num(port.str("terminalCode"), from));
+				to = Math.max(to, Request.num(port.str("terminalCode"), to));
 			}
 			if (from <= to)
 			{
-				sb.append("<hlmb").append(attr("mbid", card.str("cardCode"))).append(attr("startDz", from)).append(attr("endDz", to)).append("/>");
+				sb.append("<hlmb").append(Reply.attr("mbid", card.str("cardCode"))).append(Reply.attr("startDz", from)).append(Reply.attr("endDz", to)).append("/>");
 			}
 		}
 		return Reply.ok(sb.append("</HLMBLIST>").toString());

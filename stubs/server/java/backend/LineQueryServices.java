@@ -81,23 +81,6 @@ public class LineQueryServices
 		return v == null ? "" : String.valueOf(v);
 	}
 
-	static int num(String s, int def)
-	{
-		try
-		{
-			return Integer.parseInt(s.trim());
-		}
-		catch (Exception e)
-		{
-			return def;
-		}
-	}
-
-	static String attr(String name, Object value)
-	{
-		return " " + name + "=\"" + Reply.esc(value == null ? "" : String.valueOf(value)) + "\"";
-	}
-
 	static Row dev(String id0)
 	{
 		return Store.find("devices", "id0", id0);
@@ -173,9 +156,9 @@ public class LineQueryServices
 			{
 				continue;
 			}
-			sb.append("<LY").append(attr("FLAG", number.str("flag"))).append(attr("LX", routeType(d)))
-					.append(attr("DEVID", d.str("id0"))).append(attr("BM", d.str("bm"))).append(attr("DZ", s(node, "dz")))
-					.append(attr("XH", xh++)).append(attr("X", d.str("x"))).append(attr("Y", d.str("y"))).append(">")
+			sb.append("<LY").append(Reply.attr("FLAG", number.str("flag"))).append(Reply.attr("LX", routeType(d)))
+					.append(Reply.attr("DEVID", d.str("id0"))).append(Reply.attr("BM", d.str("bm"))).append(Reply.attr("DZ", s(node, "dz")))
+					.append(Reply.attr("XH", xh++)).append(Reply.attr("X", d.str("x"))).append(Reply.attr("Y", d.str("y"))).append(">")
 					.append(Reply.esc(d.str("bm") + " | " + s(node, "dz"))).append("</LY>");
 		}
 		return sb.toString();
@@ -242,13 +225,13 @@ public class LineQueryServices
 	static Reply nmReply(String status, String description, String... nameValues)
 	{
 		StringBuilder sb = new StringBuilder("<element name=\"Status\" value=\"" + status + "\"/>");
-		sb.append("<element name=\"Description\"").append(attr("value", description)).append("/>");
+		sb.append("<element name=\"Description\"").append(Reply.attr("value", description)).append("/>");
 		if (nameValues.length > 0)
 		{
 			sb.append("<Param>");
 			for (int i = 0; i + 1 < nameValues.length; i += 2)
 			{
-				sb.append("<element").append(attr("name", nameValues[i])).append(attr("value", nameValues[i + 1])).append("/>");
+				sb.append("<element").append(Reply.attr("name", nameValues[i])).append(Reply.attr("value", nameValues[i + 1])).append("/>");
 			}
 			sb.append("</Param>");
 		}
@@ -279,7 +262,7 @@ public class LineQueryServices
 		String[][] fields = { { "state", "onuState" }, { "factory", "onuFactory" }, { "PON", "onuPon" }, { "type", "onuType" } };
 		for (String[] f : fields)
 		{
-			sb.append("<element").append(attr("name", f[0])).append(attr("value", number.str(f[1]))).append("/>");
+			sb.append("<element").append(Reply.attr("name", f[0])).append(Reply.attr("value", number.str(f[1]))).append("/>");
 		}
 		sb.append("</Param><Error> </Error>");
 		return Reply.ok(sb.toString());
@@ -316,7 +299,7 @@ public class LineQueryServices
 				{ "BusinessInfo", "businessInfo" } };
 		for (String[] f : fields)
 		{
-			sb.append("<element").append(attr("name", f[0])).append(attr("value", number.str(f[1]))).append("/>");
+			sb.append("<element").append(Reply.attr("name", f[0])).append(Reply.attr("value", number.str(f[1]))).append("/>");
 		}
 		return Reply.ok(sb.append("</Param>").toString());
 	}
@@ -400,12 +383,12 @@ public class LineQueryServices
 		String column = "专线编码".equals(type) ? "zxbm" : "原光路编码".equals(type) ? "oldbm" : "grbm";
 		List<Row> rows = Store.filter("fibreRoutes", row -> !row.str(column).trim().isEmpty()
 				&& (row.str(column).toUpperCase().contains(bm) || ("grbm".equals(column) && row.str("grmc").contains(bm))));
-		int pageSize = num(r.get("pagesize", "100"), 100);
+		int pageSize = Request.num(r.get("pagesize", "100"), 100);
 		StringBuilder sb = new StringBuilder(Reply.el("COUNTPAGE", pageCount(rows.size(), pageSize)));
-		for (Row gr : page(rows, num(r.get("curpage", "1"), 1), pageSize))
+		for (Row gr : page(rows, Request.num(r.get("curpage", "1"), 1), pageSize))
 		{
-			sb.append("<GR").append(attr("ID0", gr.str("id0"))).append(attr("BM", gr.str("grbm"))).append(attr("MC", gr.str("grmc")))
-					.append(attr("OLDBM", gr.str("oldbm").trim())).append(attr("ZXBM", gr.str("zxbm").trim())).append("/>");
+			sb.append("<GR").append(Reply.attr("ID0", gr.str("id0"))).append(Reply.attr("BM", gr.str("grbm"))).append(Reply.attr("MC", gr.str("grmc")))
+					.append(Reply.attr("OLDBM", gr.str("oldbm").trim())).append(Reply.attr("ZXBM", gr.str("zxbm").trim())).append("/>");
 		}
 		return Reply.ok(sb.toString());
 	}
@@ -416,8 +399,8 @@ public class LineQueryServices
 		StringBuilder sb = new StringBuilder("<DEVS>");
 		for (Row d : devices)
 		{
-			sb.append("<DEV").append(attr("BM", d.str("bm"))).append(attr("ID0", d.str("id0"))).append(attr("X", d.str("x")))
-					.append(attr("Y", d.str("y"))).append(attr("TYPE", d.str("devType"))).append("/>");
+			sb.append("<DEV").append(Reply.attr("BM", d.str("bm"))).append(Reply.attr("ID0", d.str("id0"))).append(Reply.attr("X", d.str("x")))
+					.append(Reply.attr("Y", d.str("y"))).append(Reply.attr("TYPE", d.str("devType"))).append("/>");
 		}
 		return sb.append("</DEVS>").toString();
 	}
@@ -457,7 +440,7 @@ public class LineQueryServices
 		List<Row> ports = portsOf(d.str("id0"));
 		if (ports.isEmpty())
 		{
-			return new int[] { num(d.str("dzCount"), 0), num(d.str("occupyDzCount"), 0) };
+			return new int[] { Request.num(d.str("dzCount"), 0), Request.num(d.str("occupyDzCount"), 0) };
 		}
 		int occupied = 0;
 		for (Row p : ports)
@@ -535,10 +518,10 @@ public class LineQueryServices
 			return Reply.noData(d.str("bm") + (occupied ? "没有占用端子" : "没有空闲端子"));
 		}
 		StringBuilder sb = new StringBuilder(Reply.el("COUNTPAGE", pageCount(rows.size(), 100)));
-		for (Row p : page(rows, num(r.get("curpage", "1"), 1), 100))
+		for (Row p : page(rows, Request.num(r.get("curpage", "1"), 1), 100))
 		{
-			sb.append("<DZ").append(attr("id0", p.str("id0"))).append(attr("zt", p.str("zt"))).append(attr("ddsbbm", p.str("oppDevBm")))
-					.append(attr("dddz", p.str("oppDz"))).append(attr("ddzt", p.str("oppZt"))).append(">").append(Reply.esc(p.str("bm")))
+			sb.append("<DZ").append(Reply.attr("id0", p.str("id0"))).append(Reply.attr("zt", p.str("zt"))).append(Reply.attr("ddsbbm", p.str("oppDevBm")))
+					.append(Reply.attr("dddz", p.str("oppDz"))).append(Reply.attr("ddzt", p.str("oppZt"))).append(">").append(Reply.esc(p.str("bm")))
 					.append("</DZ>");
 		}
 		return Reply.ok(sb.toString());
@@ -553,8 +536,8 @@ public class LineQueryServices
 		Row p = null;
 		for (Row row : portsOf(devId))
 		{
-			boolean khMatch = kh.isEmpty() || num(row.str("kh"), -1) == num(kh, -2) || row.str("kh").equals(kh);
-			boolean dzMatch = num(row.str("dz"), -1) == num(dz, -2) || row.str("dz").equals(dz);
+			boolean khMatch = kh.isEmpty() || Request.num(row.str("kh"), -1) == Request.num(kh, -2) || row.str("kh").equals(kh);
+			boolean dzMatch = Request.num(row.str("dz"), -1) == Request.num(dz, -2) || row.str("dz").equals(dz);
 			if (khMatch && dzMatch)
 			{
 				p = row;
@@ -639,7 +622,7 @@ public class LineQueryServices
 			return Reply.fail("未找到编码包含" + r.get("devbm", "") + "的设备");
 		}
 		StringBuilder sb = new StringBuilder(Reply.el("COUNTPAGE", pageCount(rows.size(), 10)));
-		for (Row d : page(rows, num(r.get("curpage", "1"), 1), 10))
+		for (Row d : page(rows, Request.num(r.get("curpage", "1"), 1), 10))
 		{
 			sb.append("<DEV>").append(Reply.el("ID0", d.str("id0"))).append(Reply.el("BM", d.str("bm"))).append(Reply.el("MC", d.str("mc")))
 					.append("</DEV>");
@@ -656,7 +639,7 @@ public class LineQueryServices
 			return Reply.noData("未找到编码包含" + r.get("devbm", "") + "的设备");
 		}
 		StringBuilder sb = new StringBuilder();
-		for (Row d : page(rows, num(r.get("curpage", "1"), 1), 10))
+		for (Row d : page(rows, Request.num(r.get("curpage", "1"), 1), 10))
 		{
 			sb.append("<DEVDETAILINFO>").append(Reply.el("ID0", d.str("id0"))).append(Reply.el("BM", d.str("bm")))
 					.append(Reply.el("MC", d.str("mc"))).append(Reply.el("XX", d.str("cdxx"))).append(Reply.el("AZDZ", d.str("azdz")))

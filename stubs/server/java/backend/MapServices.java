@@ -28,23 +28,6 @@ public class MapServices
 		BackendServer.on("QueryDevicesByTableRangeServlet", MapServices::devicesInRange);
 	}
 
-	static String attr(String name, Object value)
-	{
-		return " " + name + "=\"" + Reply.esc(value == null ? "" : String.valueOf(value)) + "\"";
-	}
-
-	static int num(String s, int def)
-	{
-		try
-		{
-			return Integer.parseInt(s.trim());
-		}
-		catch (NumberFormatException e)
-		{
-			return def;
-		}
-	}
-
 	@SuppressWarnings("unchecked")
 	static List<Map<String, Object>> maps(Row row, String key)
 	{
@@ -84,14 +67,14 @@ public class MapServices
 		{
 			return Reply.fail("未找到网格" + bm);
 		}
-		StringBuilder sb = new StringBuilder("<wg").append(attr("mc", g.str("mc")))
-				.append(attr("id0", g.str("id0"))).append("><dotList>");
+		StringBuilder sb = new StringBuilder("<wg").append(Reply.attr("mc", g.str("mc")))
+				.append(Reply.attr("id0", g.str("id0"))).append("><dotList>");
 		Row outline = Store.find("gridOutlines", "gridBm", bm);
 		if (outline != null)
 		{
 			for (Map<String, Object> dot : maps(outline, "dots"))
 			{
-				sb.append("<d").append(attr("x", dot.get("x"))).append(attr("y", dot.get("y")))
+				sb.append("<d").append(Reply.attr("x", dot.get("x"))).append(Reply.attr("y", dot.get("y")))
 						.append("/>");
 			}
 		}
@@ -104,7 +87,7 @@ public class MapServices
 		List<Row> ports = Store.where("ports", "devId", d.str("id0"));
 		if (ports.isEmpty())
 		{
-			return num(d.str("dzCount"), 0) - num(d.str("occupyDzCount"), 0);
+			return Request.num(d.str("dzCount"), 0) - Request.num(d.str("occupyDzCount"), 0);
 		}
 		return Store.where("ports", "devId", d.str("id0"), "zt", "2").size();
 	}
@@ -117,8 +100,8 @@ public class MapServices
 		final double x = Double.parseDouble(r.get("x", "0"));
 		final double y = Double.parseDouble(r.get("y", "0"));
 		double range = Double.parseDouble(r.get("range", "0"));
-		int page = Math.max(1, num(r.get("curpage", "1"), 1));
-		int size = Math.max(1, num(r.get("pagesize", "30"), 30));
+		int page = Math.max(1, Request.num(r.get("curpage", "1"), 1));
+		int size = Math.max(1, Request.num(r.get("pagesize", "30"), 30));
 		List<Row> found = new ArrayList<Row>();
 		List<Double> distances = new ArrayList<Double>();
 		for (Row d : Store.all("devices"))
@@ -142,14 +125,14 @@ public class MapServices
 			distances.add(at, dist);
 		}
 		int totalPage = (found.size() + size - 1) / size;
-		StringBuilder sb = new StringBuilder("<devices").append(attr("totalpage", totalPage))
-				.append(attr("totalsize", found.size())).append(">");
+		StringBuilder sb = new StringBuilder("<devices").append(Reply.attr("totalpage", totalPage))
+				.append(Reply.attr("totalsize", found.size())).append(">");
 		for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++)
 		{
 			Row d = found.get(i);
-			sb.append("<device").append(attr("bm", d.str("bm"))).append(attr("dz", d.str("azdz")))
-					.append(attr("dzIdleCount", idlePorts(d))).append(attr("fgid", d.str("fgid")))
-					.append(attr("x", d.str("x"))).append(attr("y", d.str("y"))).append("/>");
+			sb.append("<device").append(Reply.attr("bm", d.str("bm"))).append(Reply.attr("dz", d.str("azdz")))
+					.append(Reply.attr("dzIdleCount", idlePorts(d))).append(Reply.attr("fgid", d.str("fgid")))
+					.append(Reply.attr("x", d.str("x"))).append(Reply.attr("y", d.str("y"))).append("/>");
 		}
 		return Reply.ok(sb.append("</devices>").toString());
 	}

@@ -107,6 +107,12 @@ public class Reply
 		return v.isEmpty() ? "<" + tag + "/>" : "<" + tag + ">" + esc(v) + "</" + tag + ">";
 	}
 
+	/** An attribute with a leading space, its value escaped; null gives an empty value. */
+	public static String attr(String name, Object value)
+	{
+		return " " + name + "=\"" + esc(value == null ? "" : String.valueOf(value)) + "\"";
+	}
+
 	/** XML-escapes a text or attribute value. */
 	public static String esc(String s)
 	{

@@ -72,6 +72,19 @@ public class Request
 		return v == null || "null".equals(v) ? def : v;
 	}
 
+	/** A number sent as text, or def when it is absent or not a number. */
+	public static int num(String s, int def)
+	{
+		try
+		{
+			return Integer.parseInt(s.trim());
+		}
+		catch (Exception e)
+		{
+			return def;
+		}
+	}
+
 	/** Builds a request from the raw request line, the headers and the body. */
 	static Request parse(byte[] requestLine, Map<String, String> headers, byte[] body)
 	{
