@@ -15,11 +15,6 @@ import backend.Store.Row;
  * DevType, IsPromiseArea), coverAbilities (addrId, LineType, CanAddInstall, VoiceLineNum,
  * DataLineNum, Voice, DataNum, Lx, Adsl, Adsl2, Pstn, Pstn2, NomalIPTV, HighIPTV, Bz, AdslRate =
  * list of {rate, cntdz}).
- *
- * Also 10110104 QueryDevdzBybmServlet (the device screen's DZ-REPLY) over the table devices (id0,
- * bm, mc, devType, dgFlag, azdz, dzCount, occupyDzCount, upGrbmAll, grType), for the covering
- * devices that the address screens open: the line-query module, when it comes, serves this
- * service over its own device rows (same table name and columns) and this registration goes.
  */
 public class AddrServices
 {
@@ -31,27 +26,6 @@ public class AddrServices
 		Store.load("addr");
 		BackendServer.on("QueryAddrServlet", AddrServices::queryAddr);
 		BackendServer.on("QueryAddrAbilityServlet", AddrServices::queryAbility);
-		BackendServer.on("QueryDevdzBybmServlet", AddrServices::device);
-	}
-
-	/** 10110104: a device by code (optical / copper by dgflag, "0" either). */
-	static Reply device(Request r)
-	{
-		String bm = r.get("devbm", "");
-		String dgFlag = r.get("dgflag", "0");
-		List<Row> rows = Store.filter("devices",
-				row -> row.str("bm").equals(bm) && ("0".equals(dgFlag) || row.str("dgFlag").equals(dgFlag)));
-		if (rows.isEmpty())
-		{
-			return Reply.noData("未找到设备" + bm);
-		}
-		Row d = rows.get(0);
-		int count = number(d.str("dzCount"), 0);
-		int occupy = number(d.str("occupyDzCount"), 0);
-		return Reply.ok(Reply.el("DEVID", d.str("id0")) + Reply.el("DEVTYPE", d.str("devType")) + Reply.el("DEVMC", d.str("mc"))
-				+ Reply.el("DEVBM", d.str("bm")) + Reply.el("DEVAZDZ", d.str("azdz")) + Reply.el("DZCOUNT", count)
-				+ Reply.el("UPGRBMALL", d.str("upGrbmAll")) + Reply.el("GRTYPE", d.str("grType"))
-				+ Reply.el("OCCUPYDZCOUNT", occupy) + Reply.el("OPENDZCOUNT", count - occupy) + Reply.el("DGFLAG", d.str("dgFlag")));
 	}
 
 	/** 10120101: addresses whose coverage text holds the keyword (and the cross box code when given), one page. */
@@ -61,8 +35,8 @@ public class AddrServices
 		String jxbm = r.get("jxbm", "");
 		List<Row> rows = Store.filter("coverAddrs",
 				row -> row.str("Fgfw").contains(key) && (jxbm.isEmpty() || row.str("Jxbm").equals(jxbm)));
-		int pageSize = number(r.get("pagesize", "100"), 100);
-		int page = number(r.get("curpage", "1"), 1);
+		int pageSize = Request.num(r.get("pagesize", "100"), 100);
+		int page = Request.num(r.get("curpage", "1"), 1);
 		int pageCnt = (rows.size() + pageSize - 1) / pageSize;
 		StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><R><Result>1</Result>");
 		sb.append("<ResCoverAddrList pagecnt=\"").append(pageCnt).append("\">");
@@ -114,17 +88,5 @@ public class AddrServices
 		}
 		sb.append("</R>");
 		return Reply.xml(sb.toString());
-	}
-
-	static int number(String s, int def)
-	{
-		try
-		{
-			return Integer.parseInt(s.trim());
-		}
-		catch (NumberFormatException e)
-		{
-			return def;
-		}
 	}
 }

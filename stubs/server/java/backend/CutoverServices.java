@@ -32,8 +32,8 @@ public class CutoverServices
 	static Reply tasks(Request r)
 	{
 		List<Row> rows = Store.all("gjjkTasks");
-		int pageSize = AddrServices.number(r.get("pagesize", "20"), 20);
-		int page = AddrServices.number(r.get("curpage", "1"), 1);
+		int pageSize = Request.num(r.get("pagesize", "20"), 20);
+		int page = Request.num(r.get("curpage", "1"), 1);
 		StringBuilder sb = new StringBuilder(Reply.el("COUNTPAGE", (rows.size() + pageSize - 1) / pageSize));
 		for (int i = (page - 1) * pageSize; i >= 0 && i < rows.size() && i < page * pageSize; i++)
 		{

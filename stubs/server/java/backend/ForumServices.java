@@ -53,18 +53,6 @@ public class ForumServices
 		return LogServices.user(loginName).str("userName");
 	}
 
-	static int number(String s, int def)
-	{
-		try
-		{
-			return Integer.parseInt(s.trim());
-		}
-		catch (Exception e)
-		{
-			return def;
-		}
-	}
-
 	/** The rows of one page (1-based), newest first. */
 	static List<Row> page(List<Row> rows, int page)
 	{
@@ -98,7 +86,7 @@ public class ForumServices
 		List<Row> rows = "2".equals(r.get("querytype", "1")) ? Store.where("subjects", "LOGINNAME", loginName)
 				: Store.all("subjects");
 		StringBuilder sb = new StringBuilder(Reply.el("COUNTPAGE", countPage(rows.size())));
-		for (Row row : page(rows, number(r.get("curpage", "1"), 1)))
+		for (Row row : page(rows, Request.num(r.get("curpage", "1"), 1)))
 		{
 			sb.append("<SUBJECTINFO>").append(Reply.el("ID0", row.str("ID0"))).append(Reply.el("LOGINNAME", row.str("LOGINNAME")))
 					.append(Reply.elOpt("TITLE", row.str("TITLE"))).append(Reply.el("USERNAME", userName(row.str("LOGINNAME"))))
@@ -119,9 +107,9 @@ public class ForumServices
 		{
 			return Reply.fail("该帖子不存在或已删除！");
 		}
-		subject.put("SCANCOUNT", String.valueOf(number(subject.str("SCANCOUNT"), 0) + 1));
+		subject.put("SCANCOUNT", String.valueOf(Request.num(subject.str("SCANCOUNT"), 0) + 1));
 		List<Row> replies = Store.where("replies", "SUBJECTID0", subject.str("ID0"));
-		replies.sort((a, b) -> Integer.compare(number(a.str("REPLYORDE"), 0), number(b.str("REPLYORDE"), 0)));
+		replies.sort((a, b) -> Integer.compare(Request.num(a.str("REPLYORDE"), 0), Request.num(b.str("REPLYORDE"), 0)));
 		StringBuilder sb = new StringBuilder(Reply.el("SCANCOUNT", subject.str("SCANCOUNT")));
 		for (Row row : replies)
 		{
@@ -221,7 +209,7 @@ public class ForumServices
 		List<Row> rows = Store.filter("bbsSubjects", row -> (board.isEmpty() || row.str("BOARD").equals(board))
 				&& (!mine || row.str("LOGINNAME").equals(loginName)) && (!elite || "1".equals(row.str("ELITE"))));
 		StringBuilder sb = new StringBuilder(Reply.el("COUNTPAGE", countPage(rows.size())));
-		for (Row row : page(rows, number(r.get("curpage", "1"), 1)))
+		for (Row row : page(rows, Request.num(r.get("curpage", "1"), 1)))
 		{
 			sb.append("<SUBJECTINFO>").append(Reply.el("ID0", row.str("ID0"))).append(Reply.el("LOGINNAME", row.str("LOGINNAME")))
 					.append(Reply.elOpt("TITLE", row.str("TITLE"))).append(Reply.el("USERNAME", userName(row.str("LOGINNAME"))))
@@ -244,7 +232,7 @@ public class ForumServices
 		{
 			return Reply.fail("该帖子不存在或已删除！");
 		}
-		subject.put("SCANCOUNT", String.valueOf(number(subject.str("SCANCOUNT"), 0) + 1));
+		subject.put("SCANCOUNT", String.valueOf(Request.num(subject.str("SCANCOUNT"), 0) + 1));
 		List<Row> replies = Store.where("bbsReplies", "SUBJECTID0", subject.str("ID0"));
 		replies.sort((a, b) -> Long.compare(Long.parseLong(a.str("ID0")), Long.parseLong(b.str("ID0"))));
 		StringBuilder sb = new StringBuilder(Reply.el("SCANCOUNT", subject.str("SCANCOUNT")));
