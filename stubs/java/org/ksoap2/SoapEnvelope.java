@@ -12,8 +12,6 @@ public class SoapEnvelope {
 	/** SOAP 1.1 envelope namespace */
 	public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
-	public int version;
-
 	/** The body object sent (a SoapObject). */
 	public Object bodyOut;
 
@@ -21,6 +19,5 @@ public class SoapEnvelope {
 	public Object bodyIn;
 
 	public SoapEnvelope(int version) {
-		this.version = version;
 	}
 }

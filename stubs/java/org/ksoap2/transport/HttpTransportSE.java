@@ -25,10 +25,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 public class HttpTransportSE {
 	private final String url;
 
-	/** When set, the last request and response are kept in requestDump and responseDump. */
+	/** Set by callers; the stand-in keeps no dumps, since nothing reads them. */
 	public boolean debug;
-	public String requestDump;
-	public String responseDump;
 
 	public HttpTransportSE(String url) {
 		this.url = url;
@@ -63,10 +61,6 @@ public class HttpTransportSE {
 		} finally {
 			in.close();
 			conn.disconnect();
-		}
-		if (debug) {
-			requestDump = request;
-			responseDump = response.toString("UTF-8");
 		}
 		Document doc;
 		try {

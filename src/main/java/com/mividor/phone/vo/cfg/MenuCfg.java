@@ -14,9 +14,6 @@ public class MenuCfg {
 	private String level;
 	private String parent;
 
-	public String getId() {
-		return id;
-	}
 	public void setId(String id) {
 		this.id = id;
 	}
@@ -38,32 +35,17 @@ public class MenuCfg {
 	public void setVis(String vis) {
 		this.vis = vis;
 	}
-	public String getUrl() {
-		return url;
-	}
 	public void setUrl(String url) {
 		this.url = url;
-	}
-	public String getImg() {
-		return img;
 	}
 	public void setImg(String img) {
 		this.img = img;
 	}
-	public String getView() {
-		return view;
-	}
 	public void setView(String view) {
 		this.view = view;
 	}
-	public String getLevel() {
-		return level;
-	}
 	public void setLevel(String level) {
 		this.level = level;
-	}
-	public String getParent() {
-		return parent;
 	}
 	public void setParent(String parent) {
 		this.parent = parent;

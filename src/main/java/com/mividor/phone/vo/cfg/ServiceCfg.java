@@ -20,9 +20,6 @@ public class ServiceCfg implements Serializable {
 	public void setId(String id) {
 		this.id = id;
 	}
-	public String getName() {
-		return name;
-	}
 	public void setName(String name) {
 		this.name = name;
 	}

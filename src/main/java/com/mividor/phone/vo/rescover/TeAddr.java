@@ -26,20 +26,11 @@ public class TeAddr implements Serializable {
 	public void setBm(String bm) {
 		this.bm = bm;
 	}
-	public String getJp() {
-		return jp;
-	}
 	public void setJp(String jp) {
 		this.jp = jp;
 	}
-	public String getType() {
-		return type;
-	}
 	public void setType(String type) {
 		this.type = type;
-	}
-	public String getGlid() {
-		return glid;
 	}
 	public void setGlid(String glid) {
 		this.glid = glid;

@@ -12,19 +12,9 @@ public class QueryInfo implements IVoBase
 	private String queryId;		// 查询序号
 	private String queryType;	// 查询接口类型
 
-	public String getUserId()
-	{
-		return userId;
-	}
-
 	public void setUserId(String userId)
 	{
 		this.userId = userId;
-	}
-
-	public String getAreaId()
-	{
-		return areaId;
 	}
 
 	public void setAreaId(String areaId)
@@ -32,19 +22,9 @@ public class QueryInfo implements IVoBase
 		this.areaId = areaId;
 	}
 
-	public String getQueryId()
-	{
-		return queryId;
-	}
-
 	public void setQueryId(String queryId)
 	{
 		this.queryId = queryId;
-	}
-
-	public String getQueryType()
-	{
-		return queryType;
 	}
 
 	public void setQueryType(String queryType)

@@ -28,14 +28,8 @@ public class TegjjkInfo implements Serializable {
 	public void setTaskbm(String taskbm) {
 		this.taskbm = taskbm;
 	}
-	public String getCreatedate() {
-		return createdate;
-	}
 	public void setCreatedate(String createdate) {
 		this.createdate = createdate;
-	}
-	public String getGetgjdate() {
-		return getgjdate;
 	}
 	public void setGetgjdate(String getgjdate) {
 		this.getgjdate = getgjdate;
