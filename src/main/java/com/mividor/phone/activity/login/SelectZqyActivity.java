@@ -341,21 +341,21 @@ public class SelectZqyActivity extends ActivityBase {
 				// LOGINNAME, USERNAME and MOBILE fall back to "" when ValueUtil.isEmpty reports
 				// the first child empty. The tag itself must still be present.
 				loginname = ValueUtil
-						.isEmpty((Element) rootElement
-								.getElementsByTagName("LOGINNAME").item(0)
+						.isEmpty(((Element) rootElement
+								.getElementsByTagName("LOGINNAME").item(0))
 								.getFirstChild()) ? "" : ((Element) rootElement
-						.getElementsByTagName("LOGINNAME").item(0)
-						.getFirstChild()).getNodeValue();
+						.getElementsByTagName("LOGINNAME").item(0))
+						.getFirstChild().getNodeValue();
 				userName = ValueUtil
-						.isEmpty((Element) rootElement
-								.getElementsByTagName("USERNAME").item(0)
+						.isEmpty(((Element) rootElement
+								.getElementsByTagName("USERNAME").item(0))
 								.getFirstChild()) ? "" : ((Element) rootElement
-						.getElementsByTagName("USERNAME").item(0)
-						.getFirstChild()).getNodeValue();
-				mobile = ValueUtil.isEmpty((Element) rootElement
-						.getElementsByTagName("MOBILE").item(0).getFirstChild()) ? ""
+						.getElementsByTagName("USERNAME").item(0))
+						.getFirstChild().getNodeValue();
+				mobile = ValueUtil.isEmpty(((Element) rootElement
+						.getElementsByTagName("MOBILE").item(0)).getFirstChild()) ? ""
 						: ((Element) rootElement.getElementsByTagName("MOBILE")
-								.item(0).getFirstChild()).getNodeValue();
+								.item(0)).getFirstChild().getNodeValue();
 			} else if (rootElement != null) {
 				// 解析失败时保留已设置的异常信息
 				activityHandler.setExp(new Exp(100000, "100000: "
