@@ -912,7 +912,7 @@ public class MainActivity extends ActivityBase {
 				bundle, cfg, user);
 		intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		// EntityQueryActivity is brought forward with REORDER_TO_FRONT, and the picked Dev comes
-		// back through onNewIntent.
+		// back through onNewIntent (a ticked row) or onActivityResult (确定).
 		startActivityForResult(intent, REQUESTCODE_SN);
 	}
 	
@@ -952,6 +952,10 @@ public class MainActivity extends ActivityBase {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (resultCode) {
 		case REQUESTCODE_SN:
+			if (data.hasExtra("dev")) {
+				onNewIntent(data);
+				break;
+			}
 			ZXing zXing = ZXingManager.onZXingActivityResult(data);
 			handleZXingResult(zXing, requestCode);
 			break;

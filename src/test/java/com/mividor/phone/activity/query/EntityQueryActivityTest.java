@@ -32,8 +32,10 @@ public class EntityQueryActivityTest {
 		BackendServer.stop();
 	}
 
+	private static MainActivity main;
+
 	private static EntityQueryActivity query(int type, String code) {
-		MainActivity main = LineQueryRun.open();
+		main = LineQueryRun.open();
 		main.fuzzyClick(null);
 		EntityQueryActivity entity = LineQueryRun.follow(main, EntityQueryActivity.class);
 		// the type spinner's selection events clear the code field: choose the type before typing
@@ -61,6 +63,9 @@ public class EntityQueryActivityTest {
 		entity.checkClick(null);
 		assertEquals(1, shadowOf(entity).getResultCode());
 		assertEquals("JH/GJ-BY01", ((Dev) shadowOf(entity).getResultIntent().getSerializableExtra("dev")).getBm());
+		// 线路查询 takes the 确定 result into its entity field
+		shadowOf(main).receiveResult(entity.getIntent(), shadowOf(entity).getResultCode(), shadowOf(entity).getResultIntent());
+		assertEquals("JH/GJ-BY01", LineQueryRun.text(main, R.id.linequery_main_activity_entity));
 		EntityQueryActivity boxes = query(1, "BY0");
 		LoginRun.until(() -> !LineQueryRun.texts(boxes.findViewById(R.id.line_query_devdetailinfo_result_layout)).isEmpty());
 		assertEquals("[JH/GFXH-BY01, 1-12, 金华市婺城区八一北街100号1幢楼道, JH/GFXH-BY03, 1-8, 金华市婺城区八一北街104号]",
