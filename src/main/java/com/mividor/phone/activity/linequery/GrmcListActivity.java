@@ -160,11 +160,11 @@ public class GrmcListActivity extends ActivityBase implements AbsListView.OnScro
 			this.curpage++;
 			// 创建消息
 			ActivityMessage activityMessage = new GrmcListActivityMessage(
-					gr, this.curpage, this.pagesize);
+					gr, this.curpage, this.pagesize, grQueryType);
 			Message message = activityMessage.createMessage(this);
 			// 创建活动业务处理对象
 			GrmcListActivityHandler activityHandler = new GrmcListActivityHandler(this,
-					gr, this.curpage, this.pagesize);
+					gr, this.curpage, this.pagesize, grQueryType);
 			activityHandler.doMessage(message);
 
 			// grList now holds only the new page. The adapter keeps appending into the list it was

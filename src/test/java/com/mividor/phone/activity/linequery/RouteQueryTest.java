@@ -2,6 +2,7 @@ package com.mividor.phone.activity.linequery;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import backend.Store;
 
 /** C3/C4 fibre route by code and route lists, C7 circuit → its routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,17 +47,36 @@ public class RouteQueryTest {
 
 	@Test
 	public void routeListByPrivateLineCodeOpensTheChosenRoute() {
-		MainActivity query = LineQueryRun.open();
-		((Spinner) query.findViewById(R.id.gr_activity_type)).setSelection(1);
-		LoginRun.until(() -> true);
-		((AutoCompleteTextView) query.findViewById(R.id.linequery_main_activity_gr)).setText("ZX-JH");
-		query.queryGrClick(null);
-		GrmcListActivity list = LineQueryRun.follow(query, GrmcListActivity.class);
+		GrmcListActivity list = privateLineList(0);
 		ListView rows = (ListView) list.findViewById(R.id.linequery_grmc_list_ListView);
 		assertEquals("[JH/GR-0003(ZX-JH-0003), JH/GR-0101(ZX-JH-0101)]", LineQueryRun.rows(rows).toString());
 		rows.getAdapter().getView(0, null, rows).findViewById(R.id.linequery_grmc_radiobutton).performClick();
 		GrActivity gr = LineQueryRun.follow(list, GrActivity.class);
 		assertEquals("JH/GR-0003", LineQueryRun.text(gr, R.id.linequery_gr_activity_grbm));
+	}
+
+	@Test
+	public void privateLineCodeListLoadsItsSecondPageByThatCode() {
+		GrmcListActivity list = privateLineList(99);
+		ListView rows = (ListView) list.findViewById(R.id.linequery_grmc_list_ListView);
+		View more = rows.getAdapter().getView(100, null, rows);
+		assertEquals("[查看更多...]", LineQueryRun.texts(more).toString());
+		more.findViewById(R.id.loadMoreButton).performClick();
+		LoginRun.until(() -> LineQueryRun.texts(more).contains("查看更多..."));
+		assertEquals("JH/GR-1198(ZX-JH-1198)", LineQueryRun.rows(rows).get(100));
+	}
+
+	/** The route list for 专线编码 "ZX-JH", with that many more private-line routes in the store. */
+	static GrmcListActivity privateLineList(int more) {
+		MainActivity query = LineQueryRun.open();
+		for (int i = 100; i < 100 + more; i++) {
+			Store.insert("fibreRoutes", "id0", "41" + i, "grbm", "JH/GR-1" + i, "grmc", "专线光路" + i, "oldbm", " ", "zxbm", "ZX-JH-1" + i);
+		}
+		((Spinner) query.findViewById(R.id.gr_activity_type)).setSelection(1);
+		LoginRun.until(() -> true);
+		((AutoCompleteTextView) query.findViewById(R.id.linequery_main_activity_gr)).setText("ZX-JH");
+		query.queryGrClick(null);
+		return LineQueryRun.follow(query, GrmcListActivity.class);
 	}
 
 	@Test
