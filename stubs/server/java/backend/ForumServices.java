@@ -280,7 +280,7 @@ public class ForumServices
 		id0 = String.valueOf(Store.nextId("bbsSubjects", "ID0"));
 		Store.insert("bbsSubjects", "ID0", id0, "BOARD", r.get("board", "1"), "ELITE", "2", "ZTTYPE", "1", "LOGINNAME",
 				r.get("loginname", ""), "TITLE", title, "CONTENT", content, "PUBLISHTIME", LoginServices.now(), "SCANCOUNT", "0",
-				"MOBILE", r.get("mobile", ""));
+				"MOBILE", r.get("mobile", "null"));
 		attach(r, "subject", id0);
 		return posted("1", "", id0);
 	}
@@ -318,7 +318,7 @@ public class ForumServices
 		}
 		id0 = String.valueOf(Store.nextId("bbsReplies", "ID0"));
 		Store.insert("bbsReplies", "ID0", id0, "SUBJECTID0", subjectId0, "CONTENT", content, "LOGINNAME",
-				r.get("loginname", ""), "MOBILE", r.get("mobile", ""), "REPLYTIME", LoginServices.now(), "REPLYORDE", order,
+				r.get("loginname", ""), "MOBILE", r.get("mobile", "null"), "REPLYTIME", LoginServices.now(), "REPLYORDE", order,
 				"REPLYIRESORDER", floorOf);
 		attach(r, "reply", id0);
 		return posted("1", "", id0);

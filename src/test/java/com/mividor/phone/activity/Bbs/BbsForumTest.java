@@ -56,7 +56,7 @@ public class BbsForumTest {
 	}
 
 	/** Another system starts LoginActivity with its cfg (main activity = the forum) and its user. */
-	static com.mividor.phone.activity.log.bbs.BbsMainActivity openForum() {
+	static com.mividor.phone.activity.log.bbs.BbsMainActivity openForum(String mobile) {
 		LoginRun.prepare("860000000000005");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Cfg cfg = new Cfg();
@@ -66,7 +66,7 @@ public class BbsForumTest {
 		User user = new User();
 		user.setLoginName("lisi");
 		user.setUsername("李四");
-		user.setMobile("13800000002");
+		user.setMobile(mobile);
 		Intent start = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("cfg", cfg).putExtra("user", user);
 		Intent forum = LoginRun.nextStarted(Robolectric.buildActivity(LoginActivity.class, start).setup().get());
 		return Robolectric.buildActivity(com.mividor.phone.activity.log.bbs.BbsMainActivity.class, forum).setup().get();
@@ -85,7 +85,7 @@ public class BbsForumTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void noticeBoardSubjectAndAttachmentDownload() throws Exception {
-		com.mividor.phone.activity.log.bbs.BbsMainActivity main = openForum();
+		com.mividor.phone.activity.log.bbs.BbsMainActivity main = openForum("13800000002");
 		assertEquals("本周六晚资源系统升级，期间暂停更改纤。", text(main.getWindow().getDecorView(), R.id.login_bbs_activity_ires_text));
 
 		main.azyOnClick(null);
@@ -119,7 +119,7 @@ public class BbsForumTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void postWithPhotoThenReplyAndSubReply() throws Exception {
-		com.mividor.phone.activity.log.bbs.BbsMainActivity main = openForum();
+		com.mividor.phone.activity.log.bbs.BbsMainActivity main = openForum(null);
 		main.azyOnClick(null);
 		BbsQuerySubJectMainActivity board = next(main, BbsQuerySubJectMainActivity.class);
 		board.findViewById(R.id.bbs_left_btn).performClick();
@@ -158,6 +158,11 @@ public class BbsForumTest {
 		reply.findViewById(R.id.bbs_left_btn).performClick();
 		Intent afterReply = LoginRun.nextStarted(reply);
 		assertEquals(1, ((List<List<BbsTeReplyInfo>>) afterReply.getSerializableExtra("teReplyInfoList")).size());
+		ListView rows = (ListView) Robolectric.buildActivity(BbsQuerySubjectDetailActivity.class, afterReply).setup().get()
+				.findViewById(R.id.bbs_detail_listview);
+		View row = rows.getAdapter().getView(1, null, rows);
+		assertEquals("已报修。", text(row, R.id.bbs_list_info));
+		assertEquals("楼主", text(row, R.id.bbs_list_item_image_louzhu));
 
 		Intent sub = new Intent(afterReply).setClassName(reply.getPackageName(), BbsAddSubReplyActivity.class.getName())
 				.putExtra("subjectId0", id0).putExtra("replyiresorder", "1").putExtra("tousername", "李四");
@@ -172,7 +177,7 @@ public class BbsForumTest {
 
 	@Test
 	public void olderForumScreensShowAndPost() {
-		com.mividor.phone.activity.log.bbs.BbsMainActivity forum = openForum();
+		com.mividor.phone.activity.log.bbs.BbsMainActivity forum = openForum("13800000002");
 		Intent caller = new Intent(forum.getIntent()).setClassName(forum.getPackageName(), BbsMainActivity.class.getName());
 		BbsMainActivity main = Robolectric.buildActivity(BbsMainActivity.class, caller).setup().get();
 		main.queryAllComment(null);
