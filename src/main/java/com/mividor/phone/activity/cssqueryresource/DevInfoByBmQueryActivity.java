@@ -234,6 +234,10 @@ public class DevInfoByBmQueryActivity extends ActivityBase {
 			
 			((TextView)findViewById(R.id.linequery_sn_dz_activity_count_name)).setText("成端线序");
 			
+			if("2".equals(DevMinor.convertToDevType(dzInfo.getDevType())) || "40".equals(functionFlag)){
+				queryDevInfoHandler.post(new GetZgPxResJjxRunnable());
+			}
+			
 			// The MDF column row needs all three conditions: codeLy set, functionFlag absent or
 			// "10", and the device type mapping to "1".
 			if( codeLy != null && (functionFlag == null || "10".equals(functionFlag)) &&	"1".equals(DevMinor.convertToDevType(dzInfo.getDevType())) ){

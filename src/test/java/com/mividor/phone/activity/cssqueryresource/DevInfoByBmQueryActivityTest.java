@@ -32,17 +32,21 @@ public class DevInfoByBmQueryActivityTest {
 		BackendServer.stop();
 	}
 
-	@Test
-	public void cssCallerSeesTheDpAndGoesOnToItsSurroundings() {
+	/** The CSS caller's call through LoginActivity, on to the screen. */
+	static DevInfoByBmQueryActivity open(Intent call) {
 		LoginRun.prepare("860000000000001");
 		Cfg cfg = new Cfg();
 		cfg.setFrom("S_UPER_GIS_M_ARKET");
 		cfg.setMainActivity("com.mividor.phone.activity.cssqueryresource.DevInfoByBmQueryActivity");
-		Intent call = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("cfg", cfg)
-				.putExtra("devbm", "JH/FXH-BY11").putExtra("devType", "85").putExtra("audit", "1");
-		Intent next = LoginRun.nextStarted(Robolectric.buildActivity(LoginActivity.class, call).setup().get());
+		Intent next = LoginRun.nextStarted(Robolectric.buildActivity(LoginActivity.class, call.putExtra("cfg", cfg).putExtra("audit", "1")).setup().get());
 		assertEquals(DevInfoByBmQueryActivity.class.getName(), next.getComponent().getClassName());
-		DevInfoByBmQueryActivity screen = Robolectric.buildActivity(DevInfoByBmQueryActivity.class, next).setup().get();
+		return Robolectric.buildActivity(DevInfoByBmQueryActivity.class, next).setup().get();
+	}
+
+	@Test
+	public void cssCallerSeesTheDpAndGoesOnToItsSurroundings() {
+		DevInfoByBmQueryActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+				.putExtra("devbm", "JH/FXH-BY11").putExtra("devType", "85"));
 
 		TextView devbm = (TextView) screen.findViewById(R.id.linequery_sn_dz_activity_devbm);
 		LoginRun.until(() -> devbm.getText().length() > 0);
@@ -61,5 +65,18 @@ public class DevInfoByBmQueryActivityTest {
 		Intent around = shadowOf(screen).getNextStartedActivity();
 		assertEquals(QueryAzdzByDpInfoActivity.class.getName(), around.getComponent().getClassName());
 		assertEquals("JH/FXH-BY11", ((Dev) around.getSerializableExtra("dev")).getBm());
+	}
+
+	@Test
+	public void copperCrossBoxShowsItsTrunkAndDistributionResources() {
+		DevInfoByBmQueryActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+				.putExtra("devbm", "JH/JJX-BY01").putExtra("devType", "26").putExtra("functionFlag", "130_03"));
+		View zg = screen.findViewById(R.id.linequery_sn_dz_activity_zg_res_jjx_layout);
+		LoginRun.until(() -> zg.getVisibility() == View.VISIBLE);
+		assertEquals("3 1/1", ((TextView) screen.findViewById(R.id.linequery_sn_dz_activity_zg_count)).getText() + " "
+				+ ((TextView) screen.findViewById(R.id.linequery_sn_dz_activity_zg_occupy_idle)).getText());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.linequery_sn_dz_activity_px_res_jjx_layout).getVisibility());
+		assertEquals("2 1/1", ((TextView) screen.findViewById(R.id.linequery_sn_dz_activity_px_count)).getText() + " "
+				+ ((TextView) screen.findViewById(R.id.linequery_sn_dz_activity_px_occupy_idle)).getText());
 	}
 }
