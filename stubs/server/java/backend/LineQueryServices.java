@@ -469,7 +469,7 @@ public class LineQueryServices
 		StringBuilder sb = new StringBuilder();
 		sb.append(Reply.el("DEVID", d.str("id0"))).append(Reply.el("DEVTYPE", d.str("devType"))).append(Reply.el("DEVMC", d.str("mc")))
 				.append(Reply.el("DEVBM", d.str("bm"))).append(Reply.el("DEVAZDZ", d.str("azdz"))).append(Reply.el("DZCOUNT", counts[0]))
-				.append(Reply.el("UPGRBMALL", d.str("upGrbmAll").trim())).append(Reply.el("OCCUPYDZCOUNT", counts[1]))
+				.append(Reply.elOpt("UPGRBMALL", d.str("upGrbmAll").trim())).append(Reply.el("OCCUPYDZCOUNT", counts[1]))
 				.append(Reply.el("OPENDZCOUNT", counts[0] - counts[1])).append(Reply.el("DGFLAG", d.str("dgFlag")));
 		if ("1".equals(d.str("dgFlag")))
 		{
@@ -479,9 +479,17 @@ public class LineQueryServices
 				sb.append("<OBD>").append(Reply.el("ID0", obd.str("id0"))).append(Reply.el("BM", obd.str("bm")))
 						.append(Reply.el("MC", obd.str("mc"))).append(Reply.el("GRTYPE", obd.str("grType")))
 						.append(Reply.el("KX", c[0] - c[1])).append(Reply.el("ZY", c[1]))
-						.append(Reply.el("UPGRBM", obd.str("upGrbmAll").trim())).append(Reply.el("SFFTTH", obd.str("sfftth")))
+						.append(Reply.elOpt("UPGRBM", obd.str("upGrbmAll").trim())).append(Reply.el("SFFTTH", obd.str("sfftth")))
 						.append(Reply.el("GLOBDTYPE", "1")).append(Reply.el("GLDEVBM", d.str("bm"))).append(Reply.el("GLDEVID", d.str("id0")))
 						.append(Reply.el("GLDEVTYPE", d.str("devType"))).append("</OBD>");
+			}
+			// a fibre box: the fibres terminated on its ports, from the cross box that feeds it
+			for (Row p : "52".equals(d.str("devType")) ? portsOf(d.str("id0")) : new ArrayList<Row>())
+			{
+				Row cross = dev(d.str("parentId"));
+				sb.append("<PAIRINFO>").append(Reply.el("OPPOSITEDEVTYPE", s(cross, "devType"))).append(Reply.el("OPPOSITEDEVBM", s(cross, "bm")))
+						.append(Reply.el("STARTPAIR", p.str("dz"))).append(Reply.el("ENDPAIR", p.str("dz"))).append(Reply.elOpt("BM", ""))
+						.append(Reply.el("PAIRNO", p.str("bm"))).append("</PAIRINFO>");
 			}
 		}
 		else
@@ -564,7 +572,7 @@ public class LineQueryServices
 		if (p.str("code").isEmpty())
 		{
 			return Reply.xml(Reply.envelope("0", "0", empty, null,
-					p.str("grbm").isEmpty() ? "该端子未开通光路" : "未找到端子上承载的业务信息"));
+					p.str("grbm").isEmpty() && !"2".equals(r.get("dgflag", "")) ? "该端子未开通光路" : "未找到端子上承载的业务信息"));
 		}
 		Row number = Store.find("numbers", "code", p.str("code"));
 		if (number == null)

@@ -90,6 +90,18 @@ public class CopperQueryTest {
 	}
 
 	@Test
+	public void copperPortOccupiedWithoutServiceIsReleased() {
+		DzActivity dz = DeviceQueryTest.device(LineQueryRun.open(), "JH/FXH-BY11", R.id.linequery_main_activity_d_radiobutton);
+		dz.occupyDzClick(null);
+		DzDetailActivity ports = LineQueryRun.follow(dz, DzDetailActivity.class);
+		ListView list = (ListView) ports.findViewById(R.id.linequery_sn_dz_detail_listview);
+		assertEquals("[05 07]", cells(list).toString());
+		list.getAdapter().getView(0, null, list).findViewById(R.id.linequery_sn_dz_detail_activity_dzbm2).performClick();
+		assertEquals("释放端子成功", LoginRun.alertMessage());
+		assertEquals("2", backend.Store.find("ports", "id0", "20053").str("zt"));
+	}
+
+	@Test
 	public void changeLineOpensTheDistributionAndLinkPairs() {
 		LoginRun.prepare("860000000000001");
 		Intent toMain = LoginRun.nextStarted(Robolectric.buildActivity(LoginActivity.class).setup().get());

@@ -52,6 +52,10 @@ public class DeviceQueryTest {
 		java.util.List<String> obds = LineQueryRun.texts(dz.findViewById(R.id.linequery_sn_dz_activity_globd_layout));
 		assertEquals("JH/OBD-BY01 3/1/G\nJH/GR-0001", obds.get(0));
 		assertEquals("JH/OBD-BY02", obds.get(1).split(" ")[0]);
+		org.junit.Assert.assertTrue(obds.toString(), obds.contains("JH/OBD-BY04 8/0/E\n未开通主光路"));
+		// a fibre box: the fibres terminated on its ports, from the cross box feeding it
+		DzActivity box = device(LineQueryRun.open(), "JH/GFXH-BY01");
+		assertEquals("[成端纤序, GJ-BY01, 03 — 03, GJ-BY01, 04 — 04]", LineQueryRun.texts(box.findViewById(R.id.linequery_sn_dz_activity_pair_layout)).toString());
 	}
 
 	@Test
