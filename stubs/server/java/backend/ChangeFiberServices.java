@@ -206,28 +206,13 @@ public class ChangeFiberServices
 				+ Reply.el("ZDDZ", p.str("oppDz")));
 	}
 
-	/** 10150106: the ONU on a route through the OBD (none: FLAG 0, and the screens keep the route's own ONU). */
+	/**
+	 * 10150106: the ONU behind an OBD. The app sends only the OBD (obdid), asked when a number moves
+	 * onto it, and every ONU here is one customer's own: none (FLAG 0), so the screens keep the
+	 * moving number's own ONU.
+	 */
 	static Reply onuOfObd(Request r)
 	{
-		String obd = r.get("obdid", "");
-		for (Row n : Store.all("numbers"))
-		{
-			List<Object> route = list(n, "route");
-			boolean through = false;
-			for (Object o : route)
-			{
-				through |= obd.equals(String.valueOf(((Map<?, ?>) o).get("devId")));
-			}
-			for (Object o : route)
-			{
-				Row d = deviceById(String.valueOf(((Map<?, ?>) o).get("devId")));
-				if (through && d != null && "57".equals(d.str("devType")))
-				{
-					return Reply.ok(Reply.el("ONUID", d.str("id0")) + Reply.el("ONUBM", d.str("bm"))
-							+ Reply.el("ONUDZ", ((Map<?, ?>) o).get("dz")));
-				}
-			}
-		}
 		return Reply.noData("该分光器下没有ONU！");
 	}
 

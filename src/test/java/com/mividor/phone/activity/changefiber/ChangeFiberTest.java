@@ -110,6 +110,11 @@ public class ChangeFiberTest {
 	 * route comes back to the route screen, and a reason is chosen.
 	 */
 	static ActivityController<SnActivity> moveToObd2(String code) {
+		return moveToObd(code, "JH/OBD-BY02", "[1 2]", "JH/OBD-BY02(八一北街光交01-OBD02)|1");
+	}
+
+	/** As moveToObd2, onto the first idle port of that OBD (its idle ports, the new route's OBD node). */
+	static ActivityController<SnActivity> moveToObd(String code, String obdBm, String idle, String newObd) {
 		ActivityController<SnActivity> sn = queryNumber(code);
 		LineQueryRun.choose(row(sn.get().findViewById(R.id.linequery_sn_activity_route_layout), "JH/OBD-BY03"), "查询");
 		EntityQueryActivity entity = follow(sn.get(), EntityQueryActivity.class);
@@ -122,18 +127,18 @@ public class ChangeFiberTest {
 		LoginRun.until(() -> !LineQueryRun.texts(found).isEmpty());
 		((ViewGroup) found).getChildAt(0).performClick();
 		DzActivity crossBox = follow(entity, DzActivity.class);
-		row(crossBox.findViewById(R.id.linequery_sn_dz_activity_globd_layout), "JH/OBD-BY02").performClick();
+		row(crossBox.findViewById(R.id.linequery_sn_dz_activity_globd_layout), obdBm).performClick();
 		DzActivity obd = follow(crossBox, DzActivity.class);
 		obd.idleDzClick(null);
 		DzDetailActivity ports = follow(obd, DzDetailActivity.class);
 		ListView list = (ListView) ports.findViewById(R.id.linequery_sn_dz_detail_listview);
-		assertEquals("[1 2]", LineQueryRun.rows(list).toString());
+		assertEquals(idle, LineQueryRun.rows(list).toString());
 		list.getAdapter().getView(0, null, list).findViewById(R.id.linequery_sn_dz_detail_activity_dzbm1).performClick();
 		AlertDialog ask = LoginRun.alert();
 		assertEquals("是否需要更改配线纤芯？", shadowOf(ask).getMessage().toString());
 		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		sn.newIntent(parcelled(LoginRun.nextStarted(ports)));
-		assertEquals("JH/OBD-BY02(八一北街光交01-OBD02)|1", LineQueryRun.texts(sn.get().findViewById(R.id.linequery_sn_activity_route_layout_new)).get(1));
+		assertEquals(newObd, LineQueryRun.texts(sn.get().findViewById(R.id.linequery_sn_activity_route_layout_new)).get(1));
 		sn.get().opercauseClick(null);
 		pick("分光器错");
 		return sn;
@@ -153,6 +158,15 @@ public class ChangeFiberTest {
 		assertEquals("1 2", Store.find("ports", "id0", "20064").str("zt") + " " + Store.find("ports", "id0", "20062").str("zt"));
 		Store.Row log = Store.find("changeFiberLogs", "CODE", "05792100003", "LOGINNAME", "zhangsan");
 		assertEquals("分光器错", log.str("OPERCAUSE"));
+	}
+
+	/** Onto an OBD that already carries another customer (05792100001): the number keeps its own ONU, and the change finishes. */
+	@Test
+	public void numberMovedOntoAnObdInUseKeepsItsOwnOnu() {
+		ActivityController<SnActivity> sn = moveToObd("05792100003", "JH/OBD-BY01", "[2 3 4]", "JH/OBD-BY01(八一北街光交01-OBD01)|2");
+		assertEquals("JH/ONU-BY03 | PON", LineQueryRun.texts(sn.get().findViewById(R.id.linequery_sn_activity_route_layout_new)).get(0));
+		sn.get().finishChangeFiber(null);
+		assertEquals("更改纤成功！新光路编码为：JH/GR-0201", LoginRun.alertMessage());
 	}
 
 	@Test
