@@ -335,7 +335,7 @@ public class InspectionServices
 			sb.append("<GRINFO>").append(Reply.elOpt("DZID", p.str("id0"))).append(Reply.elOpt("DZBM", p.str("bm")))
 					.append(Reply.elOpt("CUSTNAME", p.str("code"))).append(Reply.elOpt("GRBM", p.str("grbm")))
 					.append(Reply.elOpt("OPPOSITEDZKH", oppDz.contains("/") ? oppDz.substring(0, oppDz.indexOf('/')) : ""))
-					.append(Reply.elOpt("OPPOSITEDZBM", oppDz)).append(Reply.elOpt("OPPOSITEDEVID", opposite == null ? "" : opposite.str("id0")))
+					.append(Reply.elOpt("OPPOSITEDZBM", oppDz.substring(oppDz.indexOf('/') + 1))).append(Reply.elOpt("OPPOSITEDEVID", opposite == null ? "" : opposite.str("id0")))
 					.append(Reply.elOpt("OPPOSITEDEVBM", p.str("oppDevBm"))).append("</GRINFO>");
 		}
 		return Reply.ok(sb.toString());

@@ -116,6 +116,10 @@ public class RoutingInspectionTest {
 		assertEquals(DzActivity.class.getName(), dz.getComponent().getClassName());
 		assertEquals("90_02", dz.getStringExtra("functionFlag"));
 		assertEquals(1, ((List<?>) dz.getSerializableExtra("teGrInfoOnDzListHasDone")).size());
+		// the device's ports show the opposite port as Kh/bm
+		DzActivity ports = Robolectric.buildActivity(DzActivity.class, dz).setup().get();
+		LoginRun.until(() -> ports.findViewById(R.id.route_dev_gr_info_result_oppositedzno) != null);
+		assertEquals("01/05", text(ports.getWindow().getDecorView(), R.id.route_dev_gr_info_result_oppositedzno));
 
 		// the device screen's 完成率 button (in inspection mode) asks the device's rates
 		DzInfo device = (DzInfo) dz.getSerializableExtra("dzInfo");
