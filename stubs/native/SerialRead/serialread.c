@@ -4,8 +4,9 @@
  * on its serial port:
  *   - the "port" is a plain text file named by the Java system property serialread.port; each
  *     line is one barcode the engine would read, in order;
- *   - openSerialPort() opens it and then runs the receive loop on the calling thread until
- *     closeSerialPort(); if the port cannot be opened it calls javaOpenPortError() and returns;
+ *   - openSerialPort() opens it, reading on where the last open of the same file stopped, and
+ *     then runs the receive loop on the calling thread until closeSerialPort(); if the port
+ *     cannot be opened it calls javaOpenPortError() and returns;
  *   - sendResult() with the trigger byte "U" makes the engine read the next barcode (none once
  *     the file is used up: the reader then times out, as with nothing under the scanner);
  *   - a read barcode is delivered as the engine sends it, followed by CR LF: the receive loop
@@ -25,6 +26,8 @@ static int closing = 0;
 static int triggers = 0;
 static char packet[4096];
 static int packetLength = 0;
+static char lastPath[1024];
+static long offset = 0;
 
 /* The port path from System.getProperty("serialread.port"), copied into buf; 0 if unset. */
 static int portPath(JNIEnv *env, char *buf, size_t size)
@@ -55,6 +58,8 @@ JNIEXPORT void JNICALL Java_com_android_serialread_SerialReadJni_openSerialPort(
 	jmethodID pimPktProcess = (*env)->GetMethodID(env, cls, "PimPktProcess", "(I)V");
 
 	pthread_mutex_lock(&lock);
+	fseek(f, strcmp(path, lastPath) ? 0 : offset, SEEK_SET);
+	strcpy(lastPath, path);
 	port = f;
 	opened = 1;
 	closing = 0;
@@ -77,6 +82,7 @@ JNIEXPORT void JNICALL Java_com_android_serialread_SerialReadJni_openSerialPort(
 		}
 		pthread_mutex_lock(&lock);
 	}
+	offset = ftell(port);
 	fclose(port);
 	port = NULL;
 	opened = 0;
