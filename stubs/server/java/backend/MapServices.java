@@ -1,6 +1,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -11,12 +12,15 @@ import backend.Store.Row;
  * of the other modules): 10170101 GetPositionByEntityIdServlet, the plane coordinates and address
  * of a device; 10170102 QueryWgByBmServlet, the outline of a grid (also called with a number's
  * code, whose reply the app ignores); 10170103 QueryDevicesByTableRangeServlet, the devices of a
- * type within a radius of a point, nearest first, paged. Coordinates are the stored plane metres
- * (Beijing-54 Gauss-Krueger, central meridian 120E); distances are computed in that plane.
+ * type within a radius of a point, nearest first, paged; 10170105 YjjyQueryServlet, the
+ * precision-marketing customers of a jyType within a radius, nearest first, paged. Coordinates
+ * are the stored plane metres (Beijing-54 Gauss-Krueger, central meridian 120E); distances are
+ * computed in that plane.
  *
  * Tables: devices (id0, bm, devType = DEVMINOR code, dgFlag, azdz, x, y; the idle port count from
  * ports (devId, zt 2 = idle), else dzCount - occupyDzCount), grids (bm, mc, id0), gridOutlines
- * (gridBm, dots = list of {x, y} in drawing order).
+ * (gridBm, dots = list of {x, y} in drawing order), yjjyCustomers (accessCode, prodInsCode, jyType
+ * = 1-based index of the app's yjjyDevTypeStrings, x, y, actRate, devBm, customerName, linkPhone).
  */
 public class MapServices
 {
@@ -26,6 +30,7 @@ public class MapServices
 		BackendServer.on("GetPositionByEntityIdServlet", MapServices::position);
 		BackendServer.on("QueryWgByBmServlet", MapServices::grid);
 		BackendServer.on("QueryDevicesByTableRangeServlet", MapServices::devicesInRange);
+		BackendServer.on("YjjyQueryServlet", MapServices::customersInRange);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -38,6 +43,12 @@ public class MapServices
 	static boolean hasXY(Row d)
 	{
 		return d.str("x").trim().length() > 0 && d.str("y").trim().length() > 0;
+	}
+
+	/** Plane distance in metres of a row's x, y from (x, y). */
+	static double distance(Row d, double x, double y)
+	{
+		return Math.hypot(Double.parseDouble(d.str("x")) - x, Double.parseDouble(d.str("y")) - y);
 	}
 
 	/** 10170101: a device by id0, else by code. */
@@ -111,7 +122,7 @@ public class MapServices
 			{
 				continue;
 			}
-			double dist = Math.hypot(Double.parseDouble(d.str("x")) - x, Double.parseDouble(d.str("y")) - y);
+			double dist = distance(d, x, y);
 			if (dist > range)
 			{
 				continue;
@@ -135,5 +146,38 @@ public class MapServices
 					.append(Reply.attr("x", d.str("x"))).append(Reply.attr("y", d.str("y"))).append("/>");
 		}
 		return Reply.ok(sb.append("</devices>").toString());
+	}
+
+	/** 10170105: customers of jyType within range metres of (x, y), nearest first; rad in whole metres. */
+	static Reply customersInRange(Request r)
+	{
+		String jyType = r.get("jyType", "").trim();
+		final double x = Double.parseDouble(r.get("x", "0"));
+		final double y = Double.parseDouble(r.get("y", "0"));
+		double range = Double.parseDouble(r.get("range", "0"));
+		int page = Math.max(1, Request.num(r.get("curpage", "1"), 1));
+		int size = Math.max(1, Request.num(r.get("pagesize", "30"), 30));
+		List<Row> found = new ArrayList<Row>();
+		for (Row c : Store.all("yjjyCustomers"))
+		{
+			if (c.str("jyType").equals(jyType) && hasXY(c) && distance(c, x, y) <= range)
+			{
+				found.add(c);
+			}
+		}
+		found.sort(Comparator.comparingDouble(c -> distance(c, x, y)));
+		StringBuilder sb = new StringBuilder("<yjjys").append(Reply.attr("totalpage", (found.size() + size - 1) / size))
+				.append(">");
+		for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++)
+		{
+			Row c = found.get(i);
+			sb.append("<yjjy").append(Reply.attr("accesscode", c.str("accessCode")))
+					.append(Reply.attr("prodinscode", c.str("prodInsCode"))).append(Reply.attr("x", c.str("x")))
+					.append(Reply.attr("y", c.str("y"))).append(Reply.attr("actrate", c.str("actRate")))
+					.append(Reply.attr("devbm", c.str("devBm"))).append(Reply.attr("customername", c.str("customerName")))
+					.append(Reply.attr("linkphone", c.str("linkPhone")))
+					.append(Reply.attr("rad", Math.round(distance(c, x, y)))).append("/>");
+		}
+		return Reply.ok(sb.append("</yjjys>").toString());
 	}
 }

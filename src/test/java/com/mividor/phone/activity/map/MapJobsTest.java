@@ -18,6 +18,7 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import com.mividor.phone.activity.linequery.LineQueryRun;
 import com.mividor.phone.activity.linequery.SnActivity;
 import com.mividor.phone.util.pointtransfer.OffsetManager;
 import com.mividor.phone.util.pointtransfer.PointTransfer;
+import com.mividor.phone.vo.map.YjjyInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -200,6 +202,34 @@ public class MapJobsTest {
 		((TextView) circum.findViewById(R.id.map_circumsearch_searchradiustext)).setText("50");
 		circum.queryClick(null);
 		LoginRun.until(() -> rows(circum).size() == 1);
+	}
+
+	/**
+	 * G3: the nearby search's precision-marketing types (the spinner as for area 571): the ADSL
+	 * customers within 200 m, nearest first; a number opens its line query with the customer.
+	 */
+	@Test
+	public void nearbySearchListsMarketingCustomers() {
+		gpsFix();
+		MapActivity map = openMap().get();
+		map.findViewById(R.id.circumSearch).performClick();
+		CircumSearchActivity circum = Robolectric.buildActivity(CircumSearchActivity.class, shadowOf(map).getNextStartedActivity())
+				.setup().get();
+		((Spinner) circum.findViewById(R.id.map_circumsearch_spinner)).setAdapter(new ArrayAdapter<String>(circum,
+				android.R.layout.simple_spinner_item, CircumSearchActivity.mainTenanceDevTypeStrings));
+		((Spinner) circum.findViewById(R.id.map_circumsearch_spinner)).setSelection(7); // ADSL用户（迁改目标用户）
+		((TextView) circum.findViewById(R.id.map_circumsearch_searchradiustext)).setText("200");
+		circum.queryClick(null);
+		LoginRun.until(() -> rows(circum).size() == 3);
+		assertEquals(Arrays.asList("宽带号码 速率 距当前位置的距离", "05792200001 4M 54", "05792200002 2M 172"), rows(circum));
+
+		ViewGroup list = (ViewGroup) circum.findViewById(R.id.map_circumsearch_result_layout);
+		list.getChildAt(3).findViewById(R.id.map_yjjy_search_result_detail_item_sn).performClick();
+		Intent toSn = LoginRun.nextStarted(circum);
+		assertEquals(SnActivity.class.getName(), toSn.getComponent().getClassName());
+		assertEquals("05792200001", toSn.getStringExtra("sn"));
+		assertEquals(4, toSn.getIntExtra("SnActivityFrom", 0));
+		assertEquals("王建国", ((YjjyInfo) toSn.getSerializableExtra("yjjyInfo")).getCustomername());
 	}
 
 	/** Long-presses a view and chooses 定位 in its menu. */
