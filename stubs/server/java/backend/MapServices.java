@@ -51,6 +51,24 @@ public class MapServices
 		return Math.hypot(Double.parseDouble(d.str("x")) - x, Double.parseDouble(d.str("y")) - y);
 	}
 
+	/** The rows with coordinates within the request's range metres of its (x, y), nearest first. */
+	static List<Row> nearest(List<Row> rows, Request r)
+	{
+		double x = Double.parseDouble(r.get("x", "0"));
+		double y = Double.parseDouble(r.get("y", "0"));
+		double range = Double.parseDouble(r.get("range", "0"));
+		List<Row> found = new ArrayList<Row>();
+		for (Row d : rows)
+		{
+			if (hasXY(d) && distance(d, x, y) <= range)
+			{
+				found.add(d);
+			}
+		}
+		found.sort(Comparator.comparingDouble(d -> distance(d, x, y)));
+		return found;
+	}
+
 	/** 10170101: a device by id0, else by code. */
 	static Reply position(Request r)
 	{
@@ -108,33 +126,10 @@ public class MapServices
 	{
 		String devType = r.get("devtype", "").trim();
 		String dgFlag = r.get("dgFlag", "0").trim();
-		final double x = Double.parseDouble(r.get("x", "0"));
-		final double y = Double.parseDouble(r.get("y", "0"));
-		double range = Double.parseDouble(r.get("range", "0"));
 		int page = Math.max(1, Request.num(r.get("curpage", "1"), 1));
 		int size = Math.max(1, Request.num(r.get("pagesize", "30"), 30));
-		List<Row> found = new ArrayList<Row>();
-		List<Double> distances = new ArrayList<Double>();
-		for (Row d : Store.all("devices"))
-		{
-			if (!d.str("devType").equals(devType) || !hasXY(d)
-					|| (("1".equals(dgFlag) || "2".equals(dgFlag)) && !d.str("dgFlag").equals(dgFlag)))
-			{
-				continue;
-			}
-			double dist = distance(d, x, y);
-			if (dist > range)
-			{
-				continue;
-			}
-			int at = 0;
-			while (at < distances.size() && distances.get(at) <= dist)
-			{
-				at++;
-			}
-			found.add(at, d);
-			distances.add(at, dist);
-		}
+		List<Row> found = nearest(Store.filter("devices", d -> d.str("devType").equals(devType)
+				&& (!("1".equals(dgFlag) || "2".equals(dgFlag)) || d.str("dgFlag").equals(dgFlag))), r);
 		int totalPage = (found.size() + size - 1) / size;
 		StringBuilder sb = new StringBuilder("<devices").append(Reply.attr("totalpage", totalPage))
 				.append(Reply.attr("totalsize", found.size())).append(">");
@@ -151,21 +146,11 @@ public class MapServices
 	/** 10170105: customers of jyType within range metres of (x, y), nearest first; rad in whole metres. */
 	static Reply customersInRange(Request r)
 	{
-		String jyType = r.get("jyType", "").trim();
-		final double x = Double.parseDouble(r.get("x", "0"));
-		final double y = Double.parseDouble(r.get("y", "0"));
-		double range = Double.parseDouble(r.get("range", "0"));
+		double x = Double.parseDouble(r.get("x", "0"));
+		double y = Double.parseDouble(r.get("y", "0"));
 		int page = Math.max(1, Request.num(r.get("curpage", "1"), 1));
 		int size = Math.max(1, Request.num(r.get("pagesize", "30"), 30));
-		List<Row> found = new ArrayList<Row>();
-		for (Row c : Store.all("yjjyCustomers"))
-		{
-			if (c.str("jyType").equals(jyType) && hasXY(c) && distance(c, x, y) <= range)
-			{
-				found.add(c);
-			}
-		}
-		found.sort(Comparator.comparingDouble(c -> distance(c, x, y)));
+		List<Row> found = nearest(Store.where("yjjyCustomers", "jyType", r.get("jyType", "").trim()), r);
 		StringBuilder sb = new StringBuilder("<yjjys").append(Reply.attr("totalpage", (found.size() + size - 1) / size))
 				.append(">");
 		for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++)
