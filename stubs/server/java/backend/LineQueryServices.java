@@ -484,12 +484,13 @@ public class LineQueryServices
 						.append(Reply.el("GLDEVTYPE", d.str("devType"))).append("</OBD>");
 			}
 			// a fibre box: the fibres terminated on its ports, from the cross box that feeds it
-			for (Row p : "52".equals(d.str("devType")) ? portsOf(d.str("id0")) : new ArrayList<Row>())
+			if ("52".equals(d.str("devType")))
 			{
 				Row cross = dev(d.str("parentId"));
-				sb.append("<PAIRINFO>").append(Reply.el("OPPOSITEDEVTYPE", s(cross, "devType"))).append(Reply.el("OPPOSITEDEVBM", s(cross, "bm")))
-						.append(Reply.el("STARTPAIR", p.str("dz"))).append(Reply.el("ENDPAIR", p.str("dz"))).append(Reply.elOpt("BM", ""))
-						.append(Reply.el("PAIRNO", p.str("bm"))).append("</PAIRINFO>");
+				for (Row p : portsOf(d.str("id0")))
+				{
+					sb.append(pairInfo(cross, p.str("dz"), "", p.str("bm")));
+				}
 			}
 		}
 		else
@@ -497,16 +498,20 @@ public class LineQueryServices
 			// a box fed by a cross box: the distribution pairs that reach it
 			for (Row pair : Store.where("pairLines", "opsDevId", d.str("id0")))
 			{
-				Row cross = dev(pair.str("curDevId"));
-				sb.append("<PAIRINFO>").append(Reply.el("OPPOSITEDEVTYPE", cross.str("devType")))
-						.append(Reply.el("OPPOSITEDEVBM", cross.str("bm"))).append(Reply.el("STARTPAIR", pair.str("xx")))
-						.append(Reply.el("ENDPAIR", pair.str("xx"))).append(Reply.el("BM", pair.str("dlbm")))
-						.append(Reply.el("PAIRNO", pair.str("opsDz"))).append("</PAIRINFO>");
+				sb.append(pairInfo(dev(pair.str("curDevId")), pair.str("xx"), pair.str("dlbm"), pair.str("opsDz")));
 			}
 		}
 		// the device's own route type last: DzActivityHandler reads the last GRTYPE
 		sb.append(Reply.el("GRTYPE", d.str("grType")));
 		return Reply.ok(sb.toString());
+	}
+
+	/** One PAIRINFO: a pair (start = end) from the opposite device, on a cable (may be empty), ending on a port. */
+	static String pairInfo(Row cross, String pair, String cable, String port)
+	{
+		return "<PAIRINFO>" + Reply.el("OPPOSITEDEVTYPE", s(cross, "devType")) + Reply.el("OPPOSITEDEVBM", s(cross, "bm"))
+				+ Reply.el("STARTPAIR", pair) + Reply.el("ENDPAIR", pair) + Reply.elOpt("BM", cable) + Reply.el("PAIRNO", port)
+				+ "</PAIRINFO>";
 	}
 
 	/** 10110112: the occupied (dzstat 1) or idle ports of a device, paged by 100 (COUNTPAGE). */
