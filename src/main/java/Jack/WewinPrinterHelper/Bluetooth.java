@@ -127,7 +127,7 @@ public class Bluetooth {
     public boolean socketIsClosed() {
         boolean result = false;
         if (!btAdapt.isEnabled() || btAdapt.getState() == BluetoothAdapter.STATE_TURNING_OFF || btAdapt.getState() == BluetoothAdapter.STATE_OFF) {
-            isconnect = false;
+            close();
         }
         if (btSocket == null || inStream == null || outStream == null) {
             isconnect = false;
@@ -165,6 +165,7 @@ public class Bluetooth {
                         btSocket.connect();
                         outStream = btSocket.getOutputStream();
                         inStream = btSocket.getInputStream();
+                        isconnect = true;
                         System.out.println("连接成功！");
                     } else {
                         rebool = false;
