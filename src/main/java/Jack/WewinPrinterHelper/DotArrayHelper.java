@@ -280,8 +280,10 @@ public class DotArrayHelper {
 					  }
 					  // imgList and xyPoint are always appended together, so index i in one
 					  // matches index i in the other.
-					  imgList.add(img);
-					  xyPoint.add(left + "_" + top);//将文本位置导入
+					  if(img != null){
+						  imgList.add(img);
+						  xyPoint.add(left + "_" + top);//将文本位置导入
+					  }
 				  }
 			  }			  
 		  }
