@@ -220,8 +220,10 @@ public class OperatePrinterHelper {
 
 					// Always takes the head of the list. It is removed after the end command, so
 					// entries go out in printList order.
-					ArrayList<Hashtable<printGetBackParam, Object>> currDotByteArray = this.currDotByteArrayList
-							.get(0);
+					ArrayList<Hashtable<printGetBackParam, Object>> currDotByteArray;
+					synchronized (this.currDotByteArrayList) {
+						currDotByteArray = this.currDotByteArrayList.get(0);
+					}
 
 					byte[] sendByte = new byte[4];
 					sendByte[0] = 102;
@@ -536,10 +538,12 @@ public class OperatePrinterHelper {
 
 					// Remove the entry and lower both counters only after the end command got a
 					// reply. A failed send returns earlier and leaves the entry queued.
-					this.currDotByteArrayList.remove(0);
+					synchronized (this.currDotByteArrayList) {
+						this.currDotByteArrayList.remove(0);
 
-					dotArrayThread.setPrintListCount(dotArrayThread.getPrintListCount() - 1);
-					dotArrayThread.setPrintWaitCount(dotArrayThread.getPrintWaitCount() - 1);
+						dotArrayThread.setPrintListCount(dotArrayThread.getPrintListCount() - 1);
+						dotArrayThread.setPrintWaitCount(dotArrayThread.getPrintWaitCount() - 1);
+					}
 
 					tempInt++;
 				}
@@ -618,7 +622,7 @@ public class OperatePrinterHelper {
 									return;
 
 								String heightHexString = "" + Integer.toHexString(rebyte[4] & 0xFF);
-								heightHexString += "" + Integer.toHexString(rebyte[3] & 0xFF);
+								heightHexString += "" + String.format("%02x", rebyte[3] & 0xFF);
 								// Reply bytes 4 then 3 are joined as hex and parsed. The value is
 								// halved and rounded down to a multiple of 8, so 800 becomes 400.
 								// A result of 0 leaves contentLines at the template height.
@@ -671,6 +675,7 @@ public class OperatePrinterHelper {
 							if (contentLines % 1000 > 0)
 								currSendTotalCount++;
 
+							int totalContentLines = contentLines;
 							int sendDataLines = 0;// 已发送的点阵行数。
 							for (int z = 0; z < currSendTotalCount; z++) {
 								byte[] sendByte2 = new byte[7];
@@ -690,7 +695,7 @@ public class OperatePrinterHelper {
 								} else {
 									int tempSendCountLines = 0;
 									if (z == (currSendTotalCount - 1)) {
-										tempSendCountLines = (contentLines - (z - 1) * 1000) % 1000;
+										tempSendCountLines = contentLines;
 									} else {
 										tempSendCountLines = 1000;
 									}
@@ -761,7 +766,7 @@ public class OperatePrinterHelper {
 
 								sleepThread();
 
-								// contentLines is a field. The reduced value stays in it after
+								// contentLines is a field. Its full value is restored after
 								// this entry.
 								if (contentLines > 1000) {
 									contentLines -= 1000;
@@ -792,6 +797,7 @@ public class OperatePrinterHelper {
 
 								sleepThread();
 							}
+							contentLines = totalContentLines;
 						}
 					}
 
@@ -897,6 +903,9 @@ public class OperatePrinterHelper {
 	 */
 	public void doOperatePrinter() {
 		try {
+			synchronized (currDotByteArrayList) {
+				currDotByteArrayList.clear();
+			}
 			dotArrayThread = new MyDotArrayThread();
 			dotArrayThread.DotArrayThread();
 			run();
@@ -1000,7 +1009,7 @@ public class OperatePrinterHelper {
 	class MyDotArrayThread {
 		int printListCount = 0;
 
-		int printWaitCount = 0;
+		volatile int printWaitCount = 0;
 
 		public MyDotArrayThread() {
 			setPrintListCount(printList.size());
@@ -1049,8 +1058,8 @@ public class OperatePrinterHelper {
 
 		/**
 		 * Builds the parts of one entry and appends them. The wait count rises only after the
-		 * append, so run() never reads an entry that is not there. On an exception nothing is
-		 * appended and the count does not change.
+		 * append, so run() never reads an entry that is not there. On an exception an empty entry
+		 * is appended and the count rises, so run() still sends its end command.
 		 */
 		private void PrivateDotArrayThread(int tempInt) {
 			try {
@@ -1073,10 +1082,16 @@ public class OperatePrinterHelper {
 				ArrayList<Hashtable<DotArrayHelper.printGetBackParam, Object>> currDotByteArray = dotHelper
 						.getDotArrayFromByte(hashtableTextlist, hashtableImglist, getFontMultiple, (int) ByteArrayWidth,
 								(int) ByteArrayHeight, face, printTypeParam.part);
-				currDotByteArrayList.add(currDotByteArray);
-				setPrintWaitCount(getPrintWaitCount() + 1);
+				synchronized (currDotByteArrayList) {
+					currDotByteArrayList.add(currDotByteArray);
+					setPrintWaitCount(getPrintWaitCount() + 1);
+				}
 			} catch (Exception ex) {
 				System.out.println("生成打印点阵队列异常，原因：" + ex.getMessage());
+				synchronized (currDotByteArrayList) {
+					currDotByteArrayList.add(new ArrayList<Hashtable<DotArrayHelper.printGetBackParam, Object>>());
+					setPrintWaitCount(getPrintWaitCount() + 1);
+				}
 			}
 		}
 	}
