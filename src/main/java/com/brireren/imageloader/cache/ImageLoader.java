@@ -86,14 +86,16 @@ public class ImageLoader {
 			return bitmap;
 		}
 		HttpURLConnection conn = null;
+		File tmp = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
 			cacheDir.mkdirs();
+			tmp = File.createTempFile("img", ".tmp", cacheDir);
 			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(file);
+			OutputStream os = new FileOutputStream(tmp);
 			try {
 				byte[] bytes = new byte[1024];
 				int count;
@@ -104,10 +106,15 @@ public class ImageLoader {
 				os.close();
 				is.close();
 			}
+			if (!tmp.renameTo(file)) {
+				tmp.delete();
+			}
 			return decodeFile(file, requiredWidth);
 		} catch (Exception e) {
 			e.printStackTrace();
-			file.delete();
+			if (tmp != null) {
+				tmp.delete();
+			}
 			return null;
 		} finally {
 			if (conn != null) {
