@@ -66,7 +66,7 @@ public class AsyncLoadingThread extends Thread {
     }
 
     public int getRemainingWorkers() {
-        return (int)threadPoolExecutor.getTaskCount();
+        return (int)(threadPoolExecutor.getTaskCount() - threadPoolExecutor.getCompletedTaskCount());
     }
 
     public void clearRequests() {
@@ -129,10 +129,12 @@ public class AsyncLoadingThread extends Thread {
                         }
                     }
                 }
-                // Polls every 750 ms. Interrupts and runtime exceptions are swallowed, so this
-                // loop never exits on its own.
+                // Polls every 750 ms. Runtime exceptions are swallowed; an interrupt shuts down
+                // the pool and ends the loop.
                 sleep(750);
             } catch (InterruptedException e) {
+                threadPoolExecutor.shutdown();
+                return;
             } catch (RuntimeException e) {
                 //  忽略异常，继续循环
             }
