@@ -254,6 +254,7 @@ public class DocOnlineVectorLayer2 extends TileLayer
                                     else
                                         mLayerInfo.addChild(info);
 
+                                    mapSubLayer.put((long)id, info);
                                     lstSubLayers.add(new SubLayer(id, info));
                                 }
                             }
