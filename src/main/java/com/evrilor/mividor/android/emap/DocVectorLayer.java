@@ -136,8 +136,16 @@ public class DocVectorLayer extends BaseLayer {
 
 			// The previous bitmap is drawn last, over the new one. It is non-null only while
 			// load() is rendering, so the old complete image hides the half-drawn one.
-			drawMap(canvas, mBmp, mBmpRange);
-			drawMap(canvas, mPrevBmp, mPrevBmpRange);
+			Bitmap bmp, prevBmp;
+			RectD bmpRange, prevBmpRange;
+			synchronized (this) {
+				bmp = mBmp;
+				bmpRange = mBmpRange;
+				prevBmp = mPrevBmp;
+				prevBmpRange = mPrevBmpRange;
+			}
+			drawMap(canvas, bmp, bmpRange);
+			drawMap(canvas, prevBmp, prevBmpRange);
 		}
 	}
 
@@ -271,6 +279,9 @@ public class DocVectorLayer extends BaseLayer {
 				mView.asyncLoadingThread.removeCurrentDownload(this.id);
 			} else {
 				super.run();
+				synchronized (lstWorker) {
+					lstWorker.remove(this);
+				}
 			}
 		}
 
@@ -288,16 +299,20 @@ public class DocVectorLayer extends BaseLayer {
 
 			// Keeps the last finished bitmap as the previous one while the new bitmap is being
 			// filled, then releases it once rendering returns.
-			mPrevBmp = mBmp;
-			mPrevBmpRange = mBmpRange;
+			synchronized (DocVectorLayer.this) {
+				mPrevBmp = mBmp;
+				mPrevBmpRange = mBmpRange;
 
-			mBmp = bmp;
-			mBmpRange = new RectD(range);
+				mBmp = bmp;
+				mBmpRange = new RectD(range);
+			}
 
 			mMap.GetOfflineMap3(mBmp, listener, mrange, true);
 
-			mPrevBmp = null;
-			mPrevBmpRange = null;
+			synchronized (DocVectorLayer.this) {
+				mPrevBmp = null;
+				mPrevBmpRange = null;
+			}
 		}
 
 	}
