@@ -178,12 +178,14 @@ public abstract class TileLayer extends BaseLayer {
                 	mBitmapToZoom.set(0, 0, mInfo.tileWidth, mInfo.tileHeight);
             	}
             	
+    			synchronized (this) {
     			if (bmp != null && !bmp.isRecycled()) {
 					// 当前显示矩形的左上角屏幕坐标
                     float cx = (float)((i - px) * mInfo.tileWidth * rate + sx);
                     float cy = (float)((j - py) * mInfo.tileHeight * rate + sy);
                     mBitmapToDraw.set(cx, cy, cx + mInfo.tileWidth * rate, cy + mInfo.tileHeight * rate);
 					canvas.drawBitmap(bmp, mBitmapToZoom, mBitmapToDraw, mBitmapPaint);
+    			}
     			}
             }
         }
