@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 放大镜
@@ -52,9 +53,10 @@ public class MagnifierView extends View {
 		wmgr.getDefaultDisplay().getMetrics(dm);
 
 		try {
+			InputStream is = context.getAssets().open("res/magnifier.png");
 			BitmapDrawable mask = new BitmapDrawable(
-					BitmapFactory.decodeStream(context.getAssets().open(
-							"res/magnifier.png")));
+					BitmapFactory.decodeStream(is));
+			is.close();
 			mask.setTargetDensity(dm);
 			magnifierBitmap = mask.getBitmap();
 
@@ -62,9 +64,10 @@ public class MagnifierView extends View {
 			// handle_size stay 0 and the bitmaps stay null.
 			radius = (int) magnifierBitmap.getHeight() / 2;
 
+			InputStream is2 = context.getAssets().open("res/magnifier_handle.png");
 			BitmapDrawable mask2 = new BitmapDrawable(
-					BitmapFactory.decodeStream(context.getAssets().open(
-							"res/magnifier_handle.png")));
+					BitmapFactory.decodeStream(is2));
+			is2.close();
 			mask2.setTargetDensity(dm);
 			handleBitmap = mask2.getBitmap();
 			handle_size = handleBitmap.getWidth();
@@ -268,10 +271,10 @@ public class MagnifierView extends View {
 	}
 
 	public void doDraw(Canvas canvas, MapView mapview) {
-		canvas.save();
-
 		if (pt == null)
 			return;
+
+		canvas.save();
 
 		// The source is placed at twice pt, as in GetResRect, for a bitmap at double scale.
 		srcRect.offsetTo(pt.x * 2 - radius, pt.y * 2 - radius);
@@ -281,6 +284,7 @@ public class MagnifierView extends View {
 		rect.right = pt.x + radius * 2 - 2;
 		rect.bottom = pt.y + radius * 2 - 2;
 
+		clip.reset();
 		clip.addCircle(pt.x + radius, pt.y + radius, radius - 2,
 				Path.Direction.CW);
 
