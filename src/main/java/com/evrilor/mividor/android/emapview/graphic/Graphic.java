@@ -93,8 +93,8 @@ public class Graphic implements Serializable{
 	 * 根据不同类型的要素设置图形
 	 */
 	public void setGeom(Geometry g){
-		// Only varline, polygon, point and circle types are matched here. The chosen subclass then
-		// casts g to its own geometry class.
+		// Only varline, polygon, point and circle types are matched here; any other type leaves no
+		// shape. The chosen subclass then casts g to its own geometry class.
 		GeometryType type = g.getType();
 		if(type.value() == GeometryType.GeoVarLine.value()){
 			Log.d("Graphic", "create GraphicVarLine");
@@ -108,6 +108,9 @@ public class Graphic implements Serializable{
 		}else if(type.value() == GeometryType.GeoCir.value()){
 			Log.d("Graphic", "create GraphicCircle");
 			graphGeom = new GraphicCircle();
+		}else{
+			graphGeom = null;
+			return;
 		}
 		graphGeom.setGeom(g);
 	}
