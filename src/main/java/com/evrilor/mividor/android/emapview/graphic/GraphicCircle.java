@@ -40,6 +40,9 @@ public class GraphicCircle extends GraphicBase {
 
 	@Override
 	public void onDraw(Canvas canvas, MapView mapView) {
+		if (null == c) {
+			return;
+		}
 		Dot dot = c.getCenter();
 		PointF p = mapView.mapPointToScreenPoint(dot.getX(), dot.getY());
 		
