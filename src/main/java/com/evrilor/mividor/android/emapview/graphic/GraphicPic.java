@@ -34,7 +34,7 @@ public class GraphicPic extends GraphicBase {
 
 	@Override
 	public void onDraw(Canvas canvas, MapView mapView) {
-		if (null == mapView || null == mapView || null == this.paint) {
+		if (null == mapView || null == mBbitmap || null == this.paint) {
 			return;
 		}
         // 转换为屏幕坐标，并按对齐方式偏移
