@@ -57,7 +57,7 @@ class GraphicVarLine extends GraphicBase{
 
 	@Override
 	public void onDraw(Canvas canvas, MapView mapView) {
-		Path path = getPath(mapView);
+		Path path = (null == mapView || null == this.varLine) ? null : getPath(mapView);
 		if(null == mapView || null == path || null == this.paint || null == this.varLine){
 			return;
 		}
