@@ -42,8 +42,13 @@ public class InitEnv {
 		try {
 			ZipEntry entry;
 			byte[] buf = new byte[2048];
+			String destPath = new File(destDir).getCanonicalPath();
 			while ((entry = zin.getNextEntry()) != null) {
 				File outFile = new File(destDir, entry.getName());
+				String outPath = outFile.getCanonicalPath();
+				if (!outPath.equals(destPath) && !outPath.startsWith(destPath + File.separator)) {
+					throw new IOException("Invalid zip entry: " + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					outFile.mkdirs();
 					continue;
