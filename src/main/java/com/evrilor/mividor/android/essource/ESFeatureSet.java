@@ -76,13 +76,13 @@ public class ESFeatureSet extends FeatureSet
 		if (jsonText.length()>0)
 		{
 			
-				// Strips the quotes around string-wrapped JSON, then removes every backslash so
+				// Strips the quotes around string-wrapped JSON, then removes every backslash in it so
 				// escaped quotes become real quotes.
 				if (jsonText.startsWith("\"")&&jsonText.endsWith("\""))
 				{
 					jsonText = jsonText.substring(1, jsonText.length()-1);;
+					jsonText=jsonText.replace("\\", "");
 				}
-				jsonText=jsonText.replace("\\", "");
 		
 		JsonFactory f = new JsonFactory();
 		
@@ -327,6 +327,9 @@ public class ESFeatureSet extends FeatureSet
 								 {
 									 while(pcname.nextToken()!=JsonToken.END_ARRAY)
 									 {
+										 Integer sFlg=0;
+										 Polygon polygn=new Polygon();
+										 int ringStart=0;
 								
 										 if("Rings".equalsIgnoreCase(pcname.getCurrentName()))
 										 {
@@ -380,22 +383,23 @@ public class ESFeatureSet extends FeatureSet
 															 }
 														 };
 													 };
+													 // A ring ends with its object; its dots form one path, closed back to its
+													 // first dot. The last dot of the ring is not passed to lineTo.
+													 if(pcname.getCurrentToken()==JsonToken.END_OBJECT&&m_ptList.size()>ringStart)
+													 {
+														 polygn.startPath(m_ptList.get(ringStart));
+														 for(sFlg=ringStart+1;sFlg<m_ptList.size()-1;sFlg++)
+														 {
+															 polygn.lineTo(m_ptList.get(sFlg)); 
+														 }
+														 polygn.lineTo(m_ptList.get(ringStart));
+														 ringStart=m_ptList.size();
+													 }
 												 };
 											 };
 										 }
-										 Integer sFlg=0;
-										 Polygon polygn=new Polygon();
 										 if(m_ptList.size()>0)
 										 {
-											 polygn.startPath(m_ptList.get(0));
-												
-											 // The last collected dot is not passed to lineTo.
-											 for(sFlg=1;sFlg<m_ptList.size()-1;sFlg++)
-											 {
-												 
-												 polygn.lineTo(m_ptList.get(sFlg)); 
-											 }
-											 polygn.startPath(m_ptList.get(0));
 											 ESGraphic graphic=new ESGraphic();
 											 graphic.setGeometry(polygn);
 											 m_grahic.add(graphic);
