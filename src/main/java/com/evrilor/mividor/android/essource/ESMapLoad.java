@@ -152,6 +152,8 @@ public class ESMapLoad {
                                     while(p.nextToken() != JsonToken.END_ARRAY) {
                                        serviceInfo.featureLayers.add(FeatureLayer.fromJson(p));
                                     }
+                                 } else if (token == JsonToken.START_OBJECT) {
+                                    p.skipChildren();
                                  }
                               }
                            }
@@ -189,9 +191,9 @@ public class ESMapLoad {
 
                ArrayList<FeatureLayer> groupFeatureLayers2 = new ArrayList();
                // Layers pile up in a pending batch. A layer with sub-layer names closes a
-               // non-empty batch into its own offline source. When nothing is pending, that layer
-               // simply joins the batch. A batch left after the loop becomes the last source. Each
-               // source gets a fresh MapServiceInfo.
+               // non-empty batch into its own offline source and starts the next batch. When
+               // nothing is pending, that layer simply joins the batch. A batch left after the loop
+               // becomes the last source. Each source gets a fresh MapServiceInfo.
                if (groupFeatureLayers != null && groupFeatureLayers.size() > 0) {
                   for(int i = 0; i < groupFeatureLayers.size(); ++i) {
                      FeatureLayer offlineFeatureLayer = groupFeatureLayers.get(i);
@@ -203,6 +205,7 @@ public class ESMapLoad {
                         offlineDynamicSource.setVisibility(1);
                         sourceViews.add(offlineDynamicSource);
                         groupFeatureLayers2 = new ArrayList();
+                        groupFeatureLayers2.add(offlineFeatureLayer);
                      } else {
                         groupFeatureLayers2.add(offlineFeatureLayer);
                      }
@@ -252,6 +255,8 @@ public class ESMapLoad {
       for(MapLayer mapLayer = enumerator.next(); mapLayer != null; mapLayer = enumerator.next()) {
          childNames.add(mapLayer.getName());
       }
+
+      featureLayer.setSubLayerNames(childNames);
 
    }
 }
