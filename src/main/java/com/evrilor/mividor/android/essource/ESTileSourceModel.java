@@ -38,7 +38,7 @@ public class ESTileSourceModel extends TileSourceModel {
             TileGrid tg = new TileGrid(t[0][0], t[0][1], t[1][0], t[1][1],
                     (int) Math.round(esriPixelsX), (int) Math.round(esriPixelsY), level,
                     (int) Math.round(tile_w), (int) Math.round(tile_h),
-                    Math.abs(tile_w - tileInfo.rows) >= 1.0);
+                    Math.abs(tile_w - tileInfo.cols) >= 1.0);
             return tg;
         }
         return null;
