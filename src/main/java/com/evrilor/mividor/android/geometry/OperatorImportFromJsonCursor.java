@@ -73,9 +73,9 @@ class OperatorImportFromJsonCursor extends GeometryCursor {
 				break;
 			}
 		} catch (Exception e) {
-			// Parse errors are printed and swallowed, so malformed input also returns null, just
-			// like end of input.
-			e.printStackTrace();
+			// Parse errors are reported to the caller, so malformed input is never mistaken for
+			// end of input.
+			throw new IllegalArgumentException(e);
 		}
 		return geometry;
 	}
