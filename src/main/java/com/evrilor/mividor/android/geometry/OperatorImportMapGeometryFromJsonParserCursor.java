@@ -81,8 +81,8 @@ class OperatorImportMapGeometryFromJsonParserCursor extends MapGeometryCursor {
 	 */
 	private static Geometry readGeometry(Geometry.Type type, ObjectNode node) throws IOException {
 		if (type == Geometry.Type.Envelope) {
-			return new Envelope(node.path("xmin").getDoubleValue(), node.path("ymin").getDoubleValue(),
-					node.path("xmax").getDoubleValue(), node.path("ymax").getDoubleValue());
+			return new Envelope(bound(node, "xmin"), bound(node, "ymin"),
+					bound(node, "xmax"), bound(node, "ymax"));
 		}
 		ObjectNode geometryNode = node.objectNode();
 		geometryNode.putAll(node);
@@ -99,5 +99,10 @@ class OperatorImportMapGeometryFromJsonParserCursor extends MapGeometryCursor {
 		default:
 			return OperatorImportFromJsonCursor.fromJsonToPolyline(jp);
 		}
+	}
+
+	private static double bound(JsonNode node, String name) {
+		JsonNode value = node.get(name);
+		return value != null && value.isNumber() ? value.getDoubleValue() : Double.NaN;
 	}
 }
