@@ -151,16 +151,17 @@ public class Gps_Service {
 	private void update_with_new_gps_status(GpsStatus status) {
 		int inum = 0;
 		if (status != null) {
-			// vnumber is set from getMaxSatellites().
+			// vnumber is the number of listed satellites, at most getMaxSatellites().
 			inum = status.getMaxSatellites();
 			Iterator<GpsSatellite> satellite_iter = status.getSatellites()
 					.iterator();
 			int i = 0;
 			while (satellite_iter.hasNext() && i < inum) {
+				satellite_iter.next();
 				i++;
 			}
 			GpsSigData.setgpsstate(1);
-			GpsSigData.setvnumber(inum);
+			GpsSigData.setvnumber(i);
 		} else {
 			GpsSigData.setgpsstate(0);
 			GpsSigData.setvnumber(inum);
@@ -179,9 +180,9 @@ public class Gps_Service {
 		} else {
 			lng = location.getLongitude();
 			lat = location.getLatitude();
-			// A longitude or latitude of 0.00000001 or less is handled like a null location: state
-			// is reset and the listener is not called.
-			if ((lng <= 0.00000001) || (lat <= 0.00000001)) {
+			// A longitude or latitude with magnitude 0.00000001 or less is handled like a null
+			// location: state is reset and the listener is not called.
+			if ((Math.abs(lng) <= 0.00000001) || (Math.abs(lat) <= 0.00000001)) {
 				GpsSigData.setgpsstate(0);
 				GpsSigData.setlocstate(86);
 			} else {
@@ -330,13 +331,17 @@ public class Gps_Service {
 	 */
 	private void registerLocationListener() {
 		if (IsProviderEnabled(LocationManager.GPS_PROVIDER)) {
-			gpsListener = new MyLocationListner();
+			if (gpsListener == null) {
+				gpsListener = new MyLocationListner();
+			}
 			locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
 					GpsminTime, GpsminDist, gpsListener);
 		}
 		// Network updates always use 3000 ms and 0 m, whatever GetGpsInfo was given.
 		if (IsProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-			networkListner = new MyLocationListner();
+			if (networkListner == null) {
+				networkListner = new MyLocationListner();
+			}
 			locationManager.requestLocationUpdates(
 					LocationManager.NETWORK_PROVIDER, 3000, 0, networkListner);
 		}
@@ -366,7 +371,6 @@ public class Gps_Service {
 		// After this, the caller's listener is dropped, so no further onLocationChanged calls
 		// reach it.
 		locationManager.removeGpsStatusListener(gps_status_listener);
-		gps_status_listener = null;
 		if (gpsListener != null) {
 			locationManager.removeUpdates(gpsListener);
 			gpsListener = null;
