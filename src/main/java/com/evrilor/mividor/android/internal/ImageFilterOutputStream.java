@@ -87,7 +87,7 @@ public class ImageFilterOutputStream extends FilterOutputStream {
             // flag bit 0x10 keeps the underlying stream open
             if ((flags & 0x10) == 0) { out.close(); } else { out.flush(); }
         } catch (IOException ie) {
-            if (thrown != null) { thrown = ie; }
+            if (thrown == null) { thrown = ie; }
         }
 
         if (thrown != null) {
