@@ -252,7 +252,7 @@ public class JsonWriter {
                 Constructor<?> const1 = clazz.getConstructor(param);
                 renderer = (Renderer<?>) const1.newInstance(node);
 
-            } else if ("classBreaks".endsWith(type)) {
+            } else if ("classBreaks".equals(type)) {
 
                 Class<?> clazz = Class.forName("com.esri.core.renderer.ClassBreaksRenderer");
                 Class<?>[] param = {JsonNode.class};
