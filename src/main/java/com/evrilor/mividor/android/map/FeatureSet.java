@@ -92,12 +92,20 @@ public class FeatureSet implements Serializable {
 	
 	public static FeatureSet fromJson(String jsonText) throws JsonParseException,
 			IOException {
-		FeatureSet featureSet = new FeatureSet();
+		FeatureSet featureSet;
 		JsonFactory factory = new JsonFactory();
 		JsonParser jp = factory.createJsonParser(jsonText);
+		jp.nextToken();
 		
-		if (jp.getCurrentToken() != JsonToken.START_OBJECT)
-			featureSet = null;
+		try {
+			featureSet = fromJson(jp);
+		} catch (IOException e) {
+			throw e;
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IOException(e.toString());
+		}
 
 		return featureSet;
 	}
