@@ -41,7 +41,9 @@ public class FeatureField {
 		this.fieldName.equals("");
 		this.alias = alias;
 		this.fieldType = fieldType;
-		FeatureField.validFieldType(fieldType);
+		if (!FeatureField.validFieldType(fieldType)) {
+			throw new Exception("Invalid field type: " + fieldType);
+		}
 		this.domain = domain;
 	}
 
@@ -164,6 +166,8 @@ public class FeatureField {
 				// A JSON null domain is not START_OBJECT, so Domain.fromJson returns null and the
 				// field has no domain.
 				field.domain = Domain.fromJson(jsonParser);
+			} else {
+				jsonParser.skipChildren();
 			}
 		}
 		return field;
