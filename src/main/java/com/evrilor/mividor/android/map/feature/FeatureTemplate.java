@@ -64,7 +64,11 @@ public class FeatureTemplate
 			{
 				String drawingTool = parser.getText();
 				if(drawingTool != null){
-					feature.drawingTool = DRAWING_TOOL.valueOf(drawingTool);
+					try{
+						feature.drawingTool = DRAWING_TOOL.valueOf(drawingTool);
+					}catch(IllegalArgumentException e){
+						feature.drawingTool = null;
+					}
 				}
 			}
 			else if("prototype".equals(strName))
