@@ -1,5 +1,6 @@
 package com.evrilor.mividor.android.map.graphic;
 
+import java.io.Serializable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -7,7 +8,7 @@ import java.util.regex.Pattern;
  * 地图上图形要素的信息模板，它可以使用替代元素（字段名称，字段内容等）格式化显示内容。 
  * @see {@link Graphic}
  */
-public class InfoTemplate {
+public class InfoTemplate implements Serializable {
 	/**
 	 * 内容模板。
 	 */
@@ -66,7 +67,7 @@ public class InfoTemplate {
 					// Quoting the replacement keeps $ and \ in values literal. A null value
 					// becomes empty text, and placeholders with no matching attribute stay as
 					// written. For example, "Name: ${NAME}" with NAME=Wuhan gives "Name: Wuhan".
-					templateContent = Pattern.compile(String.format("\\$\\{%1$s\\}", key)).matcher(templateContent)
+					templateContent = Pattern.compile(String.format("\\$\\{%1$s\\}", Pattern.quote(key))).matcher(templateContent)
 							.replaceAll(Matcher.quoteReplacement(attrObj==null?"":attrObj.toString()));
 				}
 			}
@@ -89,7 +90,7 @@ public class InfoTemplate {
 				// replace each ${key} placeholder with the attribute value
 				for(String key:keys){
 					Object attrObj = g.getAttributeValue(key);
-					templateContent = Pattern.compile(String.format("\\$\\{%1$s\\}", key)).matcher(templateContent)
+					templateContent = Pattern.compile(String.format("\\$\\{%1$s\\}", Pattern.quote(key))).matcher(templateContent)
 							.replaceAll(Matcher.quoteReplacement(attrObj==null?"":attrObj.toString()));
 				}
 			}
