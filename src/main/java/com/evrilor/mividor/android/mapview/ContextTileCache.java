@@ -9,6 +9,7 @@ import android.util.Log;
 import com.evrilor.mividor.android.internal.CacheExecutorService;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -41,8 +42,10 @@ public class ContextTileCache extends TileCache {
                     removeAll();
                 } else {// 非调试状态时，登记目录中已有的文件
                     for (String file : cacheContext.getFilesDir().list()) {
-                        cachSet.add(file);
-                        Log.d("MiviDor 瓦片缓存", "init filecache:" + file);
+                        if (file.startsWith("tile")) {
+                            cachSet.add(file);
+                            Log.d("MiviDor 瓦片缓存", "init filecache:" + file);
+                        }
                     }
 
                 }
@@ -137,7 +140,13 @@ public class ContextTileCache extends TileCache {
     @Override
     public Bitmap getTile(int urlHash, int level, int x, int y) throws Exception {
         String name = "tile" + urlHash + "." + level + "." + x + "." + y;
-        Bitmap tile = BitmapFactory.decodeStream(cacheContext.openFileInput(name));
+        FileInputStream in = cacheContext.openFileInput(name);
+        Bitmap tile;
+        try {
+            tile = BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
         // An undecodable file is dropped from both the set and the disk before the exception, so
         // the next request does not read it again.
         if (tile == null) {
