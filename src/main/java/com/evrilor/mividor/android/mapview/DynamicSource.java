@@ -68,20 +68,22 @@ public abstract class DynamicSource extends SourceView<DynamicSourceModel> {
 
     // 获得数据源图像,每次获取完整图幅
 
-    public void getImage(final int width, final int height, CallbackListener callback) {
+    public synchronized void getImage(final int width, final int height, CallbackListener callback) {
 
         // cancel(true) interrupts the running request; the callbacks check the interrupt flag and
         // drop the stale result.
         if (future != null) {
             future.cancel(true);
         }
-        future = CacheExecutorService.primaryExecutor.submit(new Runnable() {
+        final Future<?>[] self = new Future<?>[1];
+        future = self[0] = CacheExecutorService.primaryExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 // The listener records the resolution at the moment the task runs, and a result is
                 // accepted only if the model still has that resolution when it arrives.
                 dsCallBackListener = new DynamicSourceByteCallBackListener(sourceModel.getResolution());
                 DynamicSourceTaskListener<byte[]> tasklistener = new DynamicSourceTaskListener<>(dsCallBackListener);
+                tasklistener.task = self;
                 try {
                     tasklistener.onCompletion((short) 1,
                             sourceModel.getImage(width, height));
@@ -291,6 +293,7 @@ public abstract class DynamicSource extends SourceView<DynamicSourceModel> {
     public class DynamicSourceTaskListener<V> implements BaseServiceListener<V> {
 
         private final CallbackListener<V> callbackListener;
+        Future<?>[] task = null;
 
         public DynamicSourceTaskListener(CallbackListener<V> callbackListener) {
             this.callbackListener = callbackListener;
@@ -300,17 +303,25 @@ public abstract class DynamicSource extends SourceView<DynamicSourceModel> {
         public void onError(Throwable ex) {
             Log.e("MiviDor", "pending task on error:", ex);
             callbackListener.onError(ex);
-            future = null;
+            clearFuture();
+        }
+
+        private void clearFuture() {
+            synchronized (DynamicSource.this) {
+                if (task == null || future == task[0]) {
+                    future = null;
+                }
+            }
         }
 
         @Override
         public void onCompletion(short state, V result) {
-            // Only state 1 delivers a result. future is cleared on completion and on error, so
-            // cancelPendingTasks has nothing left to cancel.
+            // Only state 1 delivers a result. future is cleared on completion and on error while it
+            // still refers to this task, so cancelPendingTasks has nothing left to cancel.
             if (state == 1) {
                 callbackListener.onCallback(result);
             }
-            future = null;
+            clearFuture();
         }
 
     }
