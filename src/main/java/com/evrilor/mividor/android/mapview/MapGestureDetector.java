@@ -184,7 +184,8 @@ public class MapGestureDetector {
 				consumed |= this.onGestureListener .onPinchPointersUp(MotionEvent.obtain(motionEvent));
 				// A multi-finger tap needs a press shorter than tapTimeout, and both pointers
 				// within 100 px of where they stood at the last pointer-down.
-				if ((motionEvent.getEventTime() - motionEvent .getDownTime()) < tapTimeout) {
+				if ((origAction & MotionEvent.ACTION_MASK) != MotionEvent.ACTION_CANCEL
+						&& (motionEvent.getEventTime() - motionEvent .getDownTime()) < tapTimeout) {
 
 					float x1 = startX1 - cx1;
 					float y1 = startY1 - cy1;
