@@ -160,7 +160,7 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
      */
     public int getMinLevel() {
 
-        minLevel = 1;
+        minLevel = Integer.MAX_VALUE;
         for (SourceView<?> sourceView : sources) {
             if (sourceView instanceof TileSource) {
                 TileSourceModel tileSourceModel = ((TileSource) sourceView).sourceModel;
@@ -169,6 +169,8 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
                 }
             }
         }
+        if (minLevel == Integer.MAX_VALUE)
+            minLevel = 1;
         return minLevel;
     }
 
@@ -256,6 +258,7 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
                 hasTile=false;
                 initExtent=null;
                 sourceViewCtrl=null;
+                isLoaded=false;
                 viewCenterPoint=null;
                 resolutionManager=new ResolutionManager(this);
                 this.document.close(false);
@@ -397,6 +400,12 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
         canvas.save();
         super.onDraw(canvas);
         canvas.restore();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+
+        super.dispatchDraw(canvas);
         // The magnifier is drawn for one frame only. Its state is dropped right after, so the next
         // redraw removes it.
         if (isMagnifierOn) {
@@ -434,7 +443,7 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
                     double ymax = numberFormat.parse(pointNum[3]).doubleValue();
                     initExtent = new Envelope(xmin, ymin, xmax, ymax);
                     initExtent.normalize();
-                } catch (android.net.ParseException e) {
+                } catch (ParseException e) {
                     Log.e("MiviDor", "Can not parse MapView.initExtent from xml", e);
                 }
             }
@@ -664,12 +673,13 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 
             public SourceView<?> call() {
 
+                boolean isFirstSourceViewCtrl = false;
                 try {
-                    boolean isFirstSourceViewCtrl = true;
+                    isFirstSourceViewCtrl = true;
                     if (!isSourceGraphicSource(sourceView)) {
                         isFirstSourceViewCtrl = false;
                     } else {
-                        synchronized (this) {
+                        synchronized (MapView.this) {
                             isFirstSourceViewCtrl = sourceViewCtrl == null ? true : false;
                             sourceViewCtrl = isFirstSourceViewCtrl ? new SourceViewCtrl(sourceView) : sourceViewCtrl;
                         }
@@ -698,6 +708,9 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
                     InitializeMap(sourceView, isFirstSourceViewCtrl);
                 } catch (Throwable e) {
                     Log.d("MiviDor", "Failed to initialize the MapView.", e);
+                    SourceViewCtrl ctrl = sourceViewCtrl;
+                    if (isFirstSourceViewCtrl && ctrl != null)
+                        ctrl.countDownLatch.countDown();
                 }
                 return sourceView;
             }
@@ -852,12 +865,13 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
         Log.d("MiviDor 生命周期", "map.restoreState");
         if (states != null && states.trim().length() > 0) {
             String[] infos = states.split(" ");
-            if (infos != null && infos.length == 4) {
+            if (infos != null && infos.length >= 3) {
                 double cx, cy;
                 cx = Double.parseDouble(infos[0]);
                 cy = Double.parseDouble(infos[1]);
                 candidateResolution = Double.parseDouble(infos[2]);
-                Integer.parseInt(infos[3]);
+                if (infos.length > 3)
+                    Integer.parseInt(infos[3]);
                 Log.d("MiviDor 生命周期", "retrieve center: " + cx + "," + cy);
                 Log.d("MiviDor 生命周期",
                       "retrieve resolution: " + candidateResolution);
