@@ -52,7 +52,7 @@ public class ResolutionManager{
 		// them the resolution halves, e.g. 4.0 becomes 2.0.
 		if(this.hasTileLods && this.resolutions.size()>0){
 			this.Level--;
-			this.Level =  this.Level > 0 ? this.Level : 1;
+			this.Level =  this.Level > 0 ? this.Level : 0;
 			this.Level =  this.Level > this.resolutions.size() ?this.resolutions.size() :  this.Level ;
 			this.currentResolution =this.resolutions.get(this.Level);
 		}else{
@@ -112,7 +112,7 @@ public class ResolutionManager{
 	double getCurrentResolution(){
 		if(this.hasTileLods){
 			// Returns NaN while no level has been set.
-			currentResolution = Level < 0 ? Double.NaN : currentResolution>0  &&  !Double.isNaN(currentResolution) ? currentResolution : resolutions.get(Level);
+			currentResolution = Level < 0 ? Double.NaN : currentResolution>0  &&  !Double.isNaN(currentResolution) ? currentResolution : resolutions.get(Math.min(Level, resolutions.size()-1));
 		}
 		return currentResolution;
 	}
