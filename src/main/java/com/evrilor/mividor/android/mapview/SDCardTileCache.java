@@ -46,7 +46,8 @@ public class SDCardTileCache extends TileCache {
 					removeAll();
 					atomicInteger.set(0);
 				} else {
-					atomicInteger.set(floder.list().length);//先计算当前的数量
+					String[] names = floder.list();
+					atomicInteger.set(names == null ? 0 : names.length);//先计算当前的数量
 				}
 				Log.d("MiviDor 生命周期", "sdcard inited.");
 			}
@@ -67,6 +68,9 @@ public class SDCardTileCache extends TileCache {
 				// Recounts the folder before evicting, so atomicInteger matches the files actually
 				// present.
 				String[] fileNames = floder.list();
+				if (fileNames == null) {
+					return;
+				}
 				atomicInteger.set(fileNames.length);
 				
 				// Above 100 files, this removes max(10, count - maxCacheNumber) randomly chosen
@@ -93,9 +97,10 @@ public class SDCardTileCache extends TileCache {
 			private void removeCache(String string) {
 				if (string != null) {
 					try {
-						new File(floder, string).delete();
-						int size = atomicInteger.decrementAndGet();
-						Log.d("MiviDor 瓦片缓存", "removed:" + string + "<<<<<<<<<<<< size:" + size);
+						if (new File(floder, string).delete()) {
+							int size = atomicInteger.decrementAndGet();
+							Log.d("MiviDor 瓦片缓存", "removed:" + string + "<<<<<<<<<<<< size:" + size);
+						}
 					} catch (Throwable e) {
 					}
 				}
@@ -152,8 +157,8 @@ public class SDCardTileCache extends TileCache {
 								Log.w("MiviDor", "Can not close file output stream.", throwable);
 							}
 						}
-						Log.d("MiviDor 瓦片缓存", ">>>>>>>>add SDCardTileCache:" + key);
-						if (checkFreeSpace || atomicInteger.incrementAndGet() > maxCacheNumber) {
+						Log.d("MiviDor 瓦片缓存", ">>>>>>>>not added SDCardTileCache:" + key);
+						if (checkFreeSpace || atomicInteger.get() > maxCacheNumber) {
 							saveCache();
 						}
 					} finally {
@@ -219,7 +224,7 @@ public class SDCardTileCache extends TileCache {
 				new File(floder, key).delete();
 				throw new FileNotFoundException(key);
 			} else {
-				Log.d("MiviDor 瓦片缓存","loaded cache:" + key + " size:" + atomicInteger.incrementAndGet());
+				Log.d("MiviDor 瓦片缓存","loaded cache:" + key + " size:" + atomicInteger.get());
 			}
 		} catch (Throwable throwable) {
 			if (inputStream != null) {
