@@ -68,7 +68,7 @@ public abstract class TileCache {
     static final long getMaxNumberOfCache(File root, long desiredTilesSize) {
         // Free space is read from the file system that holds root.
         StatFs stat = new StatFs(root.getAbsolutePath());
-        long availableSize = stat.getFreeBlocks() * (stat.getBlockSize() / 1280);
+        long availableSize = (long) stat.getFreeBlocks() * stat.getBlockSize() / 1024;
         // The smaller of the desired size and the free space is divided by the per-tile size.
         // Integer division truncates, so a partial tile does not count.
         availableSize = Math.min(desiredTilesSize, availableSize)
