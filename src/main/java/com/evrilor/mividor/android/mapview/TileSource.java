@@ -415,10 +415,11 @@ public abstract class TileSource extends
 
         Log.d("MiviDor 线程池", ">>>>>>" + fbKey);
 
-        // A tile whose key is already present is not requested again until cancelPendingTasks
-        // clears the map.
+        // A tile whose key is already present is not requested again until its load finishes
+        // or cancelPendingTasks clears the map.
         if (!stringFutureHashMap.containsKey(fbKey)) {
             // Note: 将下载瓦片子线程存入stringFutureHashMap
+            synchronized (stringFutureHashMap) {
             Future<?> prt = CacheExecutorService.primaryExecutor
                     .submit(new Runnable() {
 
@@ -433,6 +434,7 @@ public abstract class TileSource extends
 
                             final TileRequestTaskListener<byte[]> requestTask = new TileRequestTaskListener<byte[]>(
                                     callBackListener);
+                            requestTask.fileName = fbKey;
 
                             try {
                                 requestTask.onCompletion((short) 1,
@@ -443,6 +445,7 @@ public abstract class TileSource extends
                         }
                     });
             stringFutureHashMap.put(fbKey, prt);
+            }
         }
     }
 
@@ -468,6 +471,7 @@ public abstract class TileSource extends
         if (stringFutureHashMap.containsKey(fbKey)) {
             Log.d("MiviDor 线程池", "XXXXX" + fbKey + " in pending pool.");
         } else {
+            synchronized (stringFutureHashMap) {
             Future<?> prt = CacheExecutorService.primaryExecutor
                     .submit(new Runnable() {
 
@@ -479,6 +483,7 @@ public abstract class TileSource extends
 
                             final TileRequestTaskListener<Bitmap> requestTask = new TileRequestTaskListener<Bitmap>(
                                     callBackListener);
+                            requestTask.fileName = fbKey;
 
                             try {
                                 requestTask
@@ -494,6 +499,7 @@ public abstract class TileSource extends
                         }
                     });
             stringFutureHashMap.put(fbKey, prt);
+            }
         }
     }
 
@@ -806,7 +812,7 @@ public abstract class TileSource extends
     public class TileRequestTaskListener<V> implements BaseServiceListener<V> {
 
 		private final CallbackListener<V> callBackListener;
-        private final String fileName = null;
+        private String fileName = null;
 
         public TileRequestTaskListener(
                 final CallbackListener<V> callBackListener) {
@@ -816,16 +822,20 @@ public abstract class TileSource extends
         @Override
         public void onError(final Throwable ex) {
             if (fileName != null) {
-                stringFutureHashMap.remove(fileName);
+                synchronized (stringFutureHashMap) {
+                    stringFutureHashMap.remove(fileName);
+                }
             }
             this.callBackListener.onError(ex);
         }
 
         @Override
         public void onCompletion(final short state, final V src) {
-            if (fileName != null && stringFutureHashMap.contains(fileName)) {
-                stringFutureHashMap.remove(fileName);
-                Log.d("MiviDor.Remove", fileName);
+            synchronized (stringFutureHashMap) {
+                if (fileName != null && stringFutureHashMap.containsKey(fileName)) {
+                    stringFutureHashMap.remove(fileName);
+                    Log.d("MiviDor.Remove", fileName);
+                }
             }
             // Only state 1 delivers the result. Every other state is just logged.
             if (state == 1) {
