@@ -25,22 +25,22 @@ public interface OnStatusChangedListener extends Serializable {
     /**
      * 创建
      */
-    CREATED,
+    CREATED(0),
     /**
      * 初始化
      */
-    INITIALIZED,
+    INITIALIZED(1),
     /**
      * 加载完成
      */
-    LOADCOMPLETED;
+    LOADCOMPLETED(2);
 
         //状态索引
         private final int index;
 
         //默认索引为-1
         private STATUS() {
-            // All three constants use this constructor, so every index is -1.
+            // Constants declared without an index use this constructor and get -1.
             this.index = -1;
         }
 
@@ -51,7 +51,7 @@ public interface OnStatusChangedListener extends Serializable {
 
         //获取状态的索引值
         public int getValue() {
-            // Returns -1 for every constant, since none passes an index.
+            // Returns the index given to the constant.
             return this.index;
         }
 
