@@ -112,10 +112,11 @@ public class Camera_Photo {
      */
     public void openCamera() {
         try {
-            // If opening fails the exception is dropped and camera stays null, so initCamera and
-            // stopReleaseCamera do nothing.
+            // If opening fails the exception is logged and camera stays null, so initCamera,
+            // stopReleaseCamera and the picture methods do nothing.
             camera = Camera.open();//打开摄像头
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -201,6 +202,8 @@ public class Camera_Photo {
      * 使用Camera拍照
      */
     public void CameraTakePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+        if (camera == null)
+            return;
         camera.takePicture(shutter, raw, jpeg);
     }
 
@@ -208,6 +211,8 @@ public class Camera_Photo {
      * 照相指定路径
      */
     public void TakePicture(String filename) {
+        if (camera == null)
+            return;
         Camera_PublicInfo myInfo = new Camera_PublicInfo();
         // A non-empty path makes jpegCallbackSave write to exactly this file, creating only its
         // last directory level.
@@ -223,6 +228,8 @@ public class Camera_Photo {
      * 点击保存号按钮触发的事件，照相并保存
      */
     public void TakePictureSave() {
+        if (camera == null)
+            return;
         Camera_PublicInfo myInfo = new Camera_PublicInfo();
         // An empty path makes jpegCallbackSave build a name in folderpath and store it back here.
         jpegpath = "";//保存图片路径
@@ -237,6 +244,8 @@ public class Camera_Photo {
      * 点击保存号按钮触发的事件，照相，并返回相应图片的数据
      */
     public byte[] TakePictureData() {
+        if (camera == null)
+            return GetPictureData();
         Camera_PublicInfo myInfo = new Camera_PublicInfo();
         jpegpath = "";//保存图片路径
         boolean isHasSDCard = myInfo.isHasSDCard();
@@ -252,7 +261,7 @@ public class Camera_Photo {
      */
     private Camera.ShutterCallback myshutterCallback = new Camera.ShutterCallback() {
         public void onShutter() {
-            // Created on the first shutter and reused for every later shot.
+            // Created on the first shutter and reused for later shots until the camera is released.
             if (tone == null)
                 //发出提示用户的声音
                 tone = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
@@ -291,17 +300,24 @@ public class Camera_Photo {
                 }
                 File myCaptureFile = new File(fileName);
                 BufferedOutputStream bOutputStream = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-                // The bytes are decoded and re-encoded at quality 80 of 100, not written as
-                // received.
-                bitMap.compress(Bitmap.CompressFormat.JPEG, 80, bOutputStream);//将图片压缩到流中
-                bOutputStream.flush();
-                bOutputStream.close();
+                try {
+                    // The bytes are decoded and re-encoded at quality 80 of 100, not written as
+                    // received.
+                    bitMap.compress(Bitmap.CompressFormat.JPEG, 80, bOutputStream);//将图片压缩到流中
+                    bOutputStream.flush();
+                } finally {
+                    bOutputStream.close();
+                }
 
                 //保存后重新开启其预览
                 camera.stopPreview();
                 camera.startPreview();
                 isPreview = true;
             } catch (Exception e) {
+                e.printStackTrace();
+                jpegpath = "";
+                camera.startPreview();
+                isPreview = true;
             }
         }
     };
@@ -346,6 +362,10 @@ public class Camera_Photo {
             camera.release();//释放空间
             camera = null;
             isPreview = false;
+        }
+        if (tone != null) {
+            tone.release();
+            tone = null;
         }
     }
 
