@@ -111,8 +111,9 @@ public class Camera_Video {
                 mRecorder.start();// 开始录像
                 isRecording = true;    //录像标记
             } catch (Exception e) {
-                // Clears mRecorder and isRecording so a later startVideo can try again.
+                // Clears mRecorder, isRecording and videopath so a later startVideo can try again.
                 releaseRecorder();//发生异常时释放录像对象
+                videopath = "";
                 e.printStackTrace();
             }
         }
@@ -126,14 +127,16 @@ public class Camera_Video {
 
         if (mRecorder == null && !isRecording) {// 检测录像对象和录像状态防止重复启用  
             String strFileName = FileName;
-            // The directory is everything before the last '/'; a name without '/' throws before
-            // any recorder exists. mkdir creates only the last level.
-            String strFilePath = FileName.substring(0, FileName.lastIndexOf("/"));
+            // The directory is everything before the last '/'; a name without '/' is placed in
+            // folderpath. mkdir creates only the last level.
+            if (FileName.lastIndexOf("/") < 0)
+                strFileName = folderpath + "/" + FileName;
+            String strFilePath = strFileName.substring(0, strFileName.lastIndexOf("/"));
             File dir = new File(strFilePath);
             if (!dir.exists())// 如果目录不存在 则创建
                 dir.mkdir();
 
-            // Set before recording starts, so it keeps this name even if prepare or start fails.
+            // Set before recording starts; cleared again if prepare or start fails.
             videopath = strFileName;
 
             mRecorder = new MediaRecorder();    //初始化Media Recorder，注意顺序，否则有可能出错！  
@@ -153,6 +156,7 @@ public class Camera_Video {
                 isRecording = true;    //录像标记
             } catch (Exception e) {
                 releaseRecorder();//发生异常时释放录像对象  
+                videopath = "";
                 e.printStackTrace();
             }
         }
@@ -177,7 +181,11 @@ public class Camera_Video {
         if (mRecorder != null && isRecording) {
             // After reset and release the recorder cannot be reused, so a fresh one is built on
             // the next startVideo.
-            mRecorder.stop();// 停止录像  
+            try {
+                mRecorder.stop();// 停止录像  
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mRecorder.reset();// 复位录像  
             mRecorder.release();// 释放录像对象  
             mRecorder = null;
