@@ -131,8 +131,8 @@ public class ClassBreak {
         jsonGen.writeStartObject();
         jsonGen.writeStringField("label", label);
         jsonGen.writeStringField("description", description);
-        // The value is written as a JSON string, for example 12.5 becomes "12.5".
-        jsonGen.writeStringField("classMaxValue", String.valueOf(classMaxValue));
+        // The value is written as a JSON number, for example 12.5.
+        jsonGen.writeNumberField("classMaxValue", classMaxValue);
         if (symbol != null) {
             jsonGen.writeFieldName("symbol");
             // The raw value bypasses the generator's own separator, so the colon after the field
