@@ -146,12 +146,10 @@ public class ClassBreaksRenderer implements Renderer<Graphic> {
         jsonGen.writeStringField("field", field);
         jsonGen.writeNumberField("minValue", minValue);
         jsonGen.writeFieldName("classBreakInfos");
-        // The raw colon is needed because the array that follows is opened after a field name
-        // written without a value.
-        jsonGen.writeRaw(':');
+        // The generator writes the colon itself when the array that follows is opened.
         jsonGen.writeStartArray();
         for (ClassBreak classBreak : symbolMap.values()) {
-            jsonGen.writeRaw(classBreak.toJson());
+            jsonGen.writeRawValue(classBreak.toJson());
         }
         jsonGen.writeEndArray();
         jsonGen.writeEndObject();
