@@ -20,6 +20,8 @@ public class GameView extends View implements Runnable {
 	int							alpha		= 255;
 	long						frameDelay	= 100;
 
+	private Thread				mThread		= null;
+
 	public GameView(Context context) {
 		super(context);
 	}
@@ -34,8 +36,27 @@ public class GameView extends View implements Runnable {
 			mPaint.setAntiAlias(true);
 			mPaint.setARGB(255, 0, 0, 255);
 
-			new Thread(this).start();
+			mThread = new Thread(this);
+			mThread.start();
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mPaint != null && mThread == null) {
+			mThread = new Thread(this);
+			mThread.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (mThread != null) {
+			mThread.interrupt();
+			mThread = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	@Override
