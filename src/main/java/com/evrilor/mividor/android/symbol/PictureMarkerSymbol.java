@@ -12,6 +12,7 @@ import com.evrilor.mividor.android.internal.JsonWriter;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -85,20 +86,17 @@ public class PictureMarkerSymbol extends MarkerSymbol {
 		halfWidth = width / 2.0F;
 		halfHeight = height / 2.0F;
 		imgUrl = JsonWriter.getText(node, "url");
-		// Embedded imageData is read only when a url is present; without a url, drawable stays
-		// null.
-		if (imgUrl != null) {
-			byte[] img = JsonWriter.getBytes(node, "imageData");
-			if (img != null) {
-				ByteArrayInputStream byIn = new ByteArrayInputStream(img);
-				// Uses the same filter argument, 0, as the ImageFilterOutputStream in toJson; keep
-				// the two in step.
-				ImageFilterInputStream imgIn = new ImageFilterInputStream(byIn,
-						0);
-				this.drawable = Drawable.createFromStream(imgIn, imgUrl == null ? "PMS"
-						+ System.nanoTime() : imgUrl);
-				byIn.close();
-			}
+		// Embedded imageData is read whether or not a url is present.
+		byte[] img = JsonWriter.getBytes(node, "imageData");
+		if (img != null) {
+			ByteArrayInputStream byIn = new ByteArrayInputStream(img);
+			// Uses the same filter argument, 0, as the ImageFilterOutputStream in toJson; keep
+			// the two in step.
+			ImageFilterInputStream imgIn = new ImageFilterInputStream(byIn,
+					0);
+			this.drawable = Drawable.createFromStream(imgIn, imgUrl == null ? "PMS"
+					+ System.nanoTime() : imgUrl);
+			byIn.close();
 		}
 	}
 
@@ -115,10 +113,18 @@ public class PictureMarkerSymbol extends MarkerSymbol {
 		// A null url leaves drawable null and both half sizes at 0.
 		if (url != null) {
 			URL localURL = new URL(url);
-			this.drawable = Drawable.createFromStream(localURL.openStream(),
-					localURL.getFile());
+			InputStream in = localURL.openStream();
+			try {
+				this.drawable = Drawable.createFromStream(in,
+						localURL.getFile());
+			} finally {
+				in.close();
+			}
+			imgUrl = url;
 			halfWidth = drawable.getIntrinsicWidth() / 2;
 			halfHeight = drawable.getIntrinsicHeight() / 2;
+			this.setWidth(halfWidth * 2);
+			this.setHeight(halfHeight * 2);
 
 		}
 	}
