@@ -8,6 +8,7 @@ import android.graphics.Path;
 import com.evrilor.mividor.android.internal.JsonWriter;
 
 import java.io.StringWriter;
+import java.util.Locale;
 
 import org.codehaus.jackson.JsonGenerator;
 import org.codehaus.jackson.JsonNode;
@@ -225,7 +226,9 @@ public class SimpleMarkerSymbol extends MarkerSymbol {
 		// A fractional size is truncated when written.
 		JsonWriter.writeIntField(generator, "size", (int) size);
 		// symbolStyle must be non-null here, or getValue throws.
-		JsonWriter.writeOptionalString(generator, "style", symbolStyle.getValue());
+		String value = symbolStyle.getValue();
+		JsonWriter.writeOptionalString(generator, "style", TYPE + value.charAt(0)
+				+ value.substring(1).toLowerCase(Locale.ROOT));
 
 		generator.writeEndObject();
 		generator.close();
