@@ -135,6 +135,7 @@ public class Data_transfer {
                 post = new HttpPost(urlString);//设置服务器
             } catch (IllegalArgumentException e) {
             	strRes = "服务器地址连接无效"; //服务器异常信息【客户端】
+            	return strRes;
             }
             MultipartEntity entity = new MultipartEntity();
             if(params!=null && !params.isEmpty()){//设置上传参数【可以是关键字】
@@ -177,6 +178,7 @@ public class Data_transfer {
 				} catch (IOException e) {
 						strRes="不能创建流入流";//解析IO强数据异常
 				}
+				if (is != null) {
 				BufferedReader br = new BufferedReader(
 				new InputStreamReader(is));
 				String tempLine = null;
@@ -189,6 +191,7 @@ public class Data_transfer {
 				} catch (IOException e) {
 						strRes="读取服务器数据对象已关闭";
 				}  
+				}
 			}
        	}
 		sb.append(strRes);
@@ -449,6 +452,22 @@ public class Data_transfer {
 			e.printStackTrace();
 		}
 
+		if (dos == null) {
+			try {
+				if (fis != null) {
+					fis.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				mSocket.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			return;
+		}
+
 		// 将文件名及长度传到服务端
 		File file = new File(path);
 		// length() is 0 for a missing file.
@@ -472,6 +491,9 @@ public class Data_transfer {
 			// Chunks are at most 102400 bytes. For a 250000-byte file this sends 102400, 102400
 			// and 45200 bytes, after which fileLen is 0 and the loop ends.
 			while (true) {
+				if (sendSize < 0) {
+					break;
+				}
 				dos.write(sendBuffer, 0, sendSize);
 				fileLen -= sendSize;
 				sendSize = fis.read(sendBuffer);
@@ -486,10 +508,19 @@ public class Data_transfer {
 		// The file is closed before the stream, and the stream before the socket.
 		try {
 			fis.close();
-			dos.close();
-			mSocket.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		try {
+			dos.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				mSocket.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
     }
 }
