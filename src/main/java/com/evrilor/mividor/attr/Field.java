@@ -443,9 +443,14 @@ public class Field extends InternalManager implements ISerialization {
 			throw new IllegalStateException(str);
 		}
 		// Returns null when the native clone yields 0. The new Field wraps the cloned handle
-		// without being flagged disposable.
+		// and is flagged disposable.
 		long handle = FieldNative.jni_CloneHandle(getHandle());
-		return handle != 0 ? new Field(handle) : null;
+		if (handle == 0) {
+			return null;
+		}
+		Field fld = new Field(handle);
+		fld.setIsDisposable(true);
+		return fld;
 	}
 
 	/*
