@@ -86,7 +86,7 @@ public class Record extends InternalManager implements ISerialization {
             // The type is read after the value is set. Only binary and blob results are kept;
             // other non-zero results are dropped.
             FieldType type = getFieldType(fldIndex);
-            if(type == FieldType.fldBinary || type == FieldType.fldBlob){
+            if(FieldType.fldBinary.equals(type) || FieldType.fldBlob.equals(type)){
                 m_bufferHandles.add(handle);
             }
             return 1;
@@ -110,7 +110,7 @@ public class Record extends InternalManager implements ISerialization {
         long handle = RecordNative.jni_SetFldVal(getHandle(), strFldName, newVal);
         if(handle != 0){
             FieldType type = getFieldType(strFldName);
-            if(type == FieldType.fldBinary || type == FieldType.fldBlob){
+            if(FieldType.fldBinary.equals(type) || FieldType.fldBlob.equals(type)){
                 m_bufferHandles.add(handle);
             }
             return 1;
@@ -310,10 +310,12 @@ public class Record extends InternalManager implements ISerialization {
         }
 
         // The copy starts with an empty buffer list; buffers set on this record stay tracked only
-        // here.
+        // here. The copy is flagged disposable, as this call created its native object.
         long handle = RecordNative.jni_CloneHandle(getHandle());
         if(handle != 0){
-            return new Record(handle);
+            Record rcd = new Record(handle);
+            rcd.setIsDisposable(true);
+            return rcd;
         }
 
         // null is returned when the native clone fails.
