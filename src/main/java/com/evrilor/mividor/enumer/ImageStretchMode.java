@@ -5,8 +5,8 @@ import com.evrilor.mividor.inner.Enumeration;
 public class ImageStretchMode
   extends Enumeration
 {
-  public static final FontDispMode ByScale = new FontDispMode(0);
-  public static final FontDispMode ByWidthAndHeight = new FontDispMode(1);
+  public static final ImageStretchMode ByScale = new ImageStretchMode(0);
+  public static final ImageStretchMode ByWidthAndHeight = new ImageStretchMode(1);
   
   /**
    * Protected, so values come only from this package or subclasses, and the int goes to
