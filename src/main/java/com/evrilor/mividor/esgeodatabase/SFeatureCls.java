@@ -291,6 +291,7 @@ public class SFeatureCls extends InternalManager implements IBasCls
         // instead of working on a class that was never created.
         if (result <= 0)
         {
+            SFeatureClsNative.jni_DeleteObj(this.getHandle());
             this.setHandle(0);
         }
         return result;
