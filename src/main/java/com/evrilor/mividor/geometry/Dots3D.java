@@ -142,8 +142,13 @@ public class Dots3D extends InternalManager implements ISerialization {
         }
         long thisHandle = Dots3DNative.jni_CloneHandle(getHandle());
         // A zero handle from the native clone means failure and gives null. Otherwise the copy
-        // gets its own wrapper.
-        return thisHandle != 0 ? new Dots3D(thisHandle) : null;
+        // gets its own wrapper, marked disposable because this call created the native object.
+        if (thisHandle == 0) {
+            return null;
+        }
+        Dots3D copy = new Dots3D(thisHandle);
+        copy.setIsDisposable(true);
+        return copy;
     } // End of the clone() method.
 
     /**
