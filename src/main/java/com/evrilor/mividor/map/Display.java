@@ -372,7 +372,7 @@ public class Display extends InternalManager {
                     "Handle_ObjectHasBeenDisposed", "data_resources");
             throw new IllegalStateException(mess);
         }
-        DisplayNative.jni_SetTransformation(getHandle(), newVal.value());
+        DisplayNative.jni_SetFontDispMode(getHandle(), newVal.value());
     }
 
     /**
