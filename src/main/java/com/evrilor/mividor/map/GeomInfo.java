@@ -149,9 +149,8 @@ public class GeomInfo extends InternalManager {
         }
         long lNewHandle = GeomInfoNative.jni_GetRegInfo(getHandle());
         RegInfo pNewRegInfo = null;
-        // Only a positive handle is wrapped here; 0 or a negative value returns null. The other
-        // getters in this class test only against 0.
-        if (0 < lNewHandle) {
+        // Any non-zero handle is wrapped here, as in the other getters in this class.
+        if (0 != lNewHandle) {
             pNewRegInfo = new RegInfo(lNewHandle);
             pNewRegInfo.setIsDisposable(true);
         }
