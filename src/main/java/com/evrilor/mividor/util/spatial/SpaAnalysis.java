@@ -344,11 +344,12 @@ public class SpaAnalysis extends InternalManager {
                     double NextDotX = gVarLine.getX(j + 1);
                     double NextDotY = gVarLine.getY(j + 1);
 
-                    // The point must lie inside the segment's bounding box, inclusive on both
-                    // axes. Example: segment (0,0)-(10,10) with point (4,5) passes, while point
+                    // The point must lie inside the segment's x range, inclusive. The y range is
+                    // only required for vertical segments; otherwise the vertical distance below
+                    // decides. Example: segment (0,0)-(10,10) with point (4,5) passes, while point
                     // (11,5) is skipped.
                     if ((x >= CurDotX && x <= NextDotX || x >= NextDotX && x <= CurDotX)
-                            && (y >= CurDotY && y <= NextDotY || y >= NextDotY && y <= CurDotY)) {
+                            && (CurDotX != NextDotX || y >= CurDotY && y <= NextDotY || y >= NextDotY && y <= CurDotY)) {
                         double dK, dB;
 
                         // A vertical segment has no finite slope, so it is handled separately. The
