@@ -373,9 +373,12 @@ public class SpaProjection extends InternalManager {
         // mercator2LonLat.
         trans.setSourcePara(srsWGS84);
         trans.setDestinationPara(srsWebMercator);
-        // The dot is overwritten with Mercator coordinates, and the status returned by projTrans
-        // is discarded.
-        trans.projTrans(dot);
+        // The dot is overwritten with Mercator coordinates, and a failing status returned by
+        // projTrans is raised as an exception.
+        short status = trans.projTrans(dot);
+        if (status <= 0) {
+            throw new IllegalStateException("projTrans status " + status);
+        }
     }
 
     /**
@@ -391,6 +394,9 @@ public class SpaProjection extends InternalManager {
         // out, written back into dot.
         trans.setSourcePara(srsWebMercator);
         trans.setDestinationPara(srsWGS84);
-        trans.projTrans(dot);
+        short status = trans.projTrans(dot);
+        if (status <= 0) {
+            throw new IllegalStateException("projTrans status " + status);
+        }
     }
 }
