@@ -226,6 +226,8 @@ public class ActivityBase extends Activity{
 	public void startActivityForResult(Intent intent, int requestCode) {
 		if(intent instanceof IntentBase){
 			IntentBase intent2 = (IntentBase)intent;
+			if(intent2.getToActivityClass()==null)
+				return;
 			intent2.setClass(intent2.getFromActivityContext(), intent2.getToActivityClass());
 		}
 		super.startActivityForResult(intent, requestCode);
