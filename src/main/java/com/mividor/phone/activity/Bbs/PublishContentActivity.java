@@ -26,7 +26,6 @@ public class PublishContentActivity extends ActivityBase {
 		// class runs.
 		topTitleText = this.getString(R.string.bbs_publish_new_subject_content);
 		super.onCreate(savedInstanceState);
-		super.onCreate(savedInstanceState);
 		// Window features must be requested before setContentView. Android rejects a feature
 		// request once content has been added.
 		if (isTopTitle) {
