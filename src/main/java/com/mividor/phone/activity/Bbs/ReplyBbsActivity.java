@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.mividor.phone.R;
 import com.mividor.phone.activity.ActivityBase;
-import com.mividor.phone.intent.IntentBase;
 import com.mividor.phone.util.DialogUtil;
 
 public class ReplyBbsActivity extends ActivityBase {
@@ -67,8 +66,7 @@ public class ReplyBbsActivity extends ActivityBase {
 				
 				public void onClick(View v) {
 					
-					IntentBase intent = new IntentBase(ReplyBbsActivity.this, ReplyBbsActivity.class, getCfg(), getUser_2());
-					startActivity(intent);
+					new Commit(ReplyBbsActivity.this).onClick(v);
 				}
 			});
 		}
