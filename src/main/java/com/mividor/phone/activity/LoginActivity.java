@@ -319,9 +319,14 @@ public class LoginActivity extends ActivityBase {
 						validateTelIdExp = activityHandler.getExp();
 					}
 
-					// The status code is the text before the first ①, e.g. "2①..." gives "2". The
-					// reply must contain ①, since indexOf returns -1 otherwise and substring
-					// throws.
+					// The status code is the text before the first ①, e.g. "2①..." gives "2". A
+					// missing reply or one without ① is treated as an empty code and ends the
+					// login with the check's error.
+					if (validateTelIdResult == null || validateTelIdResult.indexOf("①") < 0) {
+						validateTelIdResult = "①";
+						if (validateTelIdExp == null)
+							validateTelIdExp = new Exp(Exp.EXP, Exp.getExpMessage(Exp.EXP));
+					}
 					if (RESULT_NOBIND.equals(validateTelIdResult.substring(0, validateTelIdResult.indexOf("①")))) {
 						DialogUtil.cancelProgressDialog();
 						String title = "GIS账号绑定";
@@ -345,14 +350,15 @@ public class LoginActivity extends ActivityBase {
 						return;
 					} else if (RESULT_SUCCESS.equals(validateTelIdResult.substring(0, validateTelIdResult.indexOf("①")))) {
 						// Expects the reply as code①loginName①userId①dbRole①userName①telNum, e.g.
-						// "1①a①b①c①d①e" sets loginName a and telNum e. String.split drops trailing
-						// empty parts, so an empty last field shortens the array.
-						user.setLoginName(validateTelIdResult.split("①")[1]);
-						user.setUserId(validateTelIdResult.split("①")[2]);
-						user.setDbRole(validateTelIdResult.split("①")[3]);
-						user.setUsername(ValueUtil.isEmpty(validateTelIdResult.split("①")[4]) ? "" : validateTelIdResult.split("①")[4]);
-						user.setTelNum(ValueUtil.isEmpty(validateTelIdResult.split("①")[5]) ? "" : validateTelIdResult.split("①")[5]);
+						// "1①a①b①c①d①e" sets loginName a and telNum e. The limit -1 keeps trailing
+						// empty parts, so an empty last field does not shorten the array.
+						user.setLoginName(validateTelIdResult.split("①", -1)[1]);
+						user.setUserId(validateTelIdResult.split("①", -1)[2]);
+						user.setDbRole(validateTelIdResult.split("①", -1)[3]);
+						user.setUsername(ValueUtil.isEmpty(validateTelIdResult.split("①", -1)[4]) ? "" : validateTelIdResult.split("①", -1)[4]);
+						user.setTelNum(ValueUtil.isEmpty(validateTelIdResult.split("①", -1)[5]) ? "" : validateTelIdResult.split("①", -1)[5]);
 					} else if (RESULT_TimeOut.equals(validateTelIdResult.substring(0, validateTelIdResult.indexOf("①")))) {
+						DialogUtil.cancelProgressDialog();
 						DialogUtil.oneAlertDialog(this, "您已超过一个月未登录该系统，需重新注册后才可使用！", "温馨提示", null, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
