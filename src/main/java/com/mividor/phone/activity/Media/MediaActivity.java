@@ -119,8 +119,11 @@ public class MediaActivity extends ActivityBase implements SurfaceHolder.Callbac
 		File file = new File(dir, new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg");
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			out.write(data);
-			out.close();
+			try {
+				out.write(data);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			DialogUtil.oneAlertDialog(this, "照片保存失败！", "温馨提示", null, null);
 			return;
