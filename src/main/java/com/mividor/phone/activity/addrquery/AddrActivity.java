@@ -37,6 +37,7 @@ import com.mividor.phone.watcher.CompleteTextWatcher;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -180,6 +181,9 @@ public class AddrActivity extends ActivityBase implements OnScrollListener {
 						}, 200);
 					}
 				});
+			} else {
+				adapter = new PaginationAdapter(new ArrayList<ResCoverAddr>());
+				listView.setAdapter(adapter);
 			}
 
 		}else if("more".equals(flag)){
@@ -189,7 +193,16 @@ public class AddrActivity extends ActivityBase implements OnScrollListener {
 			String existedFgfwStr = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "ADDRQUERY_ADDR.txt");
 			// Existing copies of the term are removed and the term is written first. For example,
 			// history "a%b%c" searched with "b" becomes "b%a%c".
-			existedFgfwStr = existedFgfwStr.replace("%"+fgfw, "").replace(fgfw+"%", "").replace(fgfw, "");
+			StringBuilder keptFgfws = new StringBuilder();
+			for (String existedFgfw : existedFgfwStr.split("%")) {
+				if (!existedFgfw.equals(fgfw)) {
+					if (keptFgfws.length() > 0) {
+						keptFgfws.append("%");
+					}
+					keptFgfws.append(existedFgfw);
+				}
+			}
+			existedFgfwStr = keptFgfws.toString();
 			FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "ADDRQUERY_ADDR.txt", fgfw+"%"+existedFgfwStr);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
