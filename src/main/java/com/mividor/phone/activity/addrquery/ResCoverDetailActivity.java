@@ -274,9 +274,9 @@ public class ResCoverDetailActivity extends ActivityBase {
 
 			// The loop stops right after the entry whose line type equals the "linetype" extra, so
 			// that entry's values are what stays on screen. If no entry matches, every entry is
-			// handled and the last one that writes fields wins. This call throws on a null line
-			// type, although the branch tests above are null-safe.
-			if (resCoverAbility.getLineType().equals(lineType)) {
+			// handled and the last one that writes fields wins. An entry with a null line type
+			// never matches, like the branch tests above.
+			if (resCoverAbility.getLineType() != null && resCoverAbility.getLineType().equals(lineType)) {
 				break;
 			}
 		}
