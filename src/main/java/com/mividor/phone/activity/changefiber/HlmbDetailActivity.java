@@ -196,6 +196,7 @@ public class HlmbDetailActivity extends ActivityBase
                     {
                         dzbm1TextView.setBackgroundResource(R.drawable.xml_app_occupy_dz_btn_bg);          // 占用
                         dzbm1TextView.setClickable(true);
+                        dzbm1TextView.setOnClickListener(new DzClickListener(hldzList.get(dzSize)));
                     }
                     //可分
                     else if("2".equals(hldzList.get(dzSize).getPortStatus()))
@@ -260,6 +261,7 @@ public class HlmbDetailActivity extends ActivityBase
                     {
                         dzbm2TextView.setBackgroundResource(R.drawable.xml_app_occupy_dz_btn_bg);          // 占用
                         dzbm2TextView.setClickable(true);
+                        dzbm2TextView.setOnClickListener(new DzClickListener(hldzList.get(dzSize)));
                     }
                     //可分
                     else if("2".equals(hldzList.get(dzSize).getPortStatus()))
@@ -316,6 +318,7 @@ public class HlmbDetailActivity extends ActivityBase
                     {
                         dzbm3TextView.setBackgroundResource(R.drawable.xml_app_occupy_dz_btn_bg);          // 占用
                         dzbm3TextView.setClickable(true);
+                        dzbm3TextView.setOnClickListener(new DzClickListener(hldzList.get(dzSize)));
                     }
                     //可分
                     else if("2".equals(hldzList.get(dzSize).getPortStatus()))
@@ -371,6 +374,7 @@ public class HlmbDetailActivity extends ActivityBase
                     {
                         dzbm4TextView.setBackgroundResource(R.drawable.xml_app_occupy_dz_btn_bg);          // 占用
                         dzbm4TextView.setClickable(true);
+                        dzbm4TextView.setOnClickListener(new DzClickListener(hldzList.get(dzSize)));
                     }
                     //可分
                     else if("2".equals(hldzList.get(dzSize).getPortStatus()))
