@@ -788,7 +788,7 @@ public class IdleDzChangeLineActivity extends ActivityBase{
 								@Override
 								public void onClick(DialogInterface dialog, int which){
 									CodeLy zgCodeLy = null;//主干联络对象
-									for(int i = codeLyList.size()-1; i>=0; i--){
+									for(int i = codeLyList.size()-1; i>0; i--){
 										// Scanning from the end, the entry just after the last 联络
 										// cable is its far end. That device's attributes are
 										// queried when the 主干 change is accepted.
@@ -803,7 +803,7 @@ public class IdleDzChangeLineActivity extends ActivityBase{
 													@Override
 													public void onClick(DialogInterface dialog, int which){
 														//从末尾移除至联络段之后
-														for(int i = codeLyList.size()-1; i>=0; i--){
+														for(int i = codeLyList.size()-1; i>0; i--){
 															if(13 == Short.valueOf(codeLyList.get(i-1).getDevType())){//联络
 																break;
 															}
@@ -834,7 +834,7 @@ public class IdleDzChangeLineActivity extends ActivityBase{
 									// This trims from the end until the entry before i is the 联络
 									// cable, so that cable's far end stays. For example, [a, P, b,
 									// c, L, d, e, Z, f] becomes [a, P, b, c, L, d].
-									for(int i = codeLyList.size()-1; i>=0; i--){
+									for(int i = codeLyList.size()-1; i>0; i--){
 										if(13 == Short.valueOf(codeLyList.get(i-1).getDevType())){//联络
 											break;
 										}
@@ -1341,7 +1341,7 @@ public class IdleDzChangeLineActivity extends ActivityBase{
 								@Override
 								public void onClick(DialogInterface dialog, int which){
 									CodeLy pxCodeLy = null;//配线对象
-									for(int i=0; i<codeLyList.size(); i++){
+									for(int i=0; i<codeLyList.size()-1; i++){
 										if(13 == Short.valueOf(codeLyList.get(i+1).getDevType())){//联络
 											pxCodeLy = codeLyList.get(i);
 											break;
@@ -1353,7 +1353,7 @@ public class IdleDzChangeLineActivity extends ActivityBase{
 													@Override
 													public void onClick(DialogInterface dialog, int which){
 														//从开头移除至联络段之前
-														for(int i = 0; i<codeLyList.size(); i++){
+														for(int i = 0; i<codeLyList.size()-1; i++){
 															if(13 == Short.valueOf(codeLyList.get(i+1).getDevType())){//联络
 																break;
 															}
@@ -1470,6 +1470,12 @@ public class IdleDzChangeLineActivity extends ActivityBase{
 		
 		public ListViewAdapter() {
 			;
+		}
+
+		@Override
+		public void notifyDataSetChanged() {
+			count = 0;
+			super.notifyDataSetChanged();
 		}
 
 		@Override
