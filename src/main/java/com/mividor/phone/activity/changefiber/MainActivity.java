@@ -327,7 +327,7 @@ public class MainActivity extends ActivityBase {
 						// newest first. Example: "B%A%C" with code "A" becomes "B%C", and "A%B%C"
 						// is written. With an empty file, "A" is written as "A%", and split drops
 						// the trailing empty entry.
-						existedCode = existedCode.replace("%" + code, "").replace(code + "%", "").replace(code, "");
+						existedCode = removeEntry(existedCode, code);
 						FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_CHANGEFIBER_CODE.txt", code + "%" + existedCode);
 					}
 				}
@@ -339,6 +339,21 @@ public class MainActivity extends ActivityBase {
 				}
 			}
 		}
+	}
+	
+	// Returns the '%'-separated entries of data without those equal to entry.
+	private static String removeEntry(String data, String entry) {
+		StringBuilder sb = new StringBuilder();
+		for (String item : data.split("%")) {
+			if (item.length() == 0 || item.equals(entry)) {
+				continue;
+			}
+			if (sb.length() > 0) {
+				sb.append('%');
+			}
+			sb.append(item);
+		}
+		return sb.toString();
 	}
 	
 	// 根据用户账号获取编号
@@ -366,7 +381,7 @@ public class MainActivity extends ActivityBase {
 			// 新加记录用户账号（装机单）到文件
 			try {
 				String existedAccount = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_CHANGEFIBER_ACCOUNT.txt");
-				existedAccount = existedAccount.replace("%" + account, "").replace(account + "%", "").replace(account, "");
+				existedAccount = removeEntry(existedAccount, account);
 				FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_CHANGEFIBER_ACCOUNT.txt", account + "%" + existedAccount);
 			}
 			catch (FileNotFoundException e) {
