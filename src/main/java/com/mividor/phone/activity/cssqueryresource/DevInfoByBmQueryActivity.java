@@ -327,7 +327,7 @@ public class DevInfoByBmQueryActivity extends ActivityBase {
 	
 	/**
 	 * Fetches the connection structure for the current device and fills the zg, px and ll
-	 * sections. Needs dzInfo loaded and, when no error is recorded, a non-null functionFlag.
+	 * sections. Needs dzInfo loaded; a null functionFlag adds no px rows and no ll section.
 	 */
 	private void getZgPxResJjxRun() {
 		
@@ -409,7 +409,7 @@ public class DevInfoByBmQueryActivity extends ActivityBase {
 			
 			// Only the part before the first "_" is compared, so "40_1" counts as function 40.
 			// Outside function 40 the px header and counts still show, but no rows are added.
-			if("40".equals(functionFlag.split("_")[0])){
+			if(functionFlag != null && "40".equals(functionFlag.split("_")[0])){
 				//每行显示两条配线资源
 				for(int i=0;i<pxSize;){
 				
@@ -450,7 +450,7 @@ public class DevInfoByBmQueryActivity extends ActivityBase {
 		}
 		
 		//如果是40功能,则显示光路资源
-		if("40".equals(functionFlag.split("_")[0])){
+		if(functionFlag != null && "40".equals(functionFlag.split("_")[0])){
 			
 			int llSize = zgPxResJjx.getLlResInfoList().size();
 			
@@ -510,6 +510,12 @@ public class DevInfoByBmQueryActivity extends ActivityBase {
 		
 		public ZgPxResJjx getZgPxResJjx() {
 			return zgPxResJjx;
+		}
+
+		private String errorText(Element root, String tag) {
+			Node node = root.getElementsByTagName(tag).item(0);
+			Node text = node == null ? null : node.getFirstChild();
+			return text == null ? "" : text.getNodeValue();
 		}
 
 		/**
@@ -678,13 +684,15 @@ public class DevInfoByBmQueryActivity extends ActivityBase {
 
 				}else{
 						
-					activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
+					activityHandler.setExp(new Exp(100000, "100000: " + errorText(rootElement, "ERROR")));
 						
 				}
 					
 			}else{
 				
-				activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
+				if(rootElement != null){
+					activityHandler.setExp(new Exp(100000, "100000: " + errorText(rootElement, "ErrInfo")));
+				}
 				
 			}
 			
