@@ -461,9 +461,9 @@ public class QueryAzdzByDpInfoActivity extends ActivityBase
 			// value is cut out before it is put back at the front, so a repeat search only moves
 			// it up. Example: the file holds "100%50%" and the search uses 50, so "50%" is removed
 			// leaving "100%", and "50%100%" is written.
-			String existedSn = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres",
-					"MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt").replace(searchRadiusAutoText.getText().toString()
-					+ "%", "");
+			String existedSn = ("%" + FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres",
+					"MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt")).replace("%" + searchRadiusAutoText.getText().toString()
+					+ "%", "%").substring(1);
 			FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres",
 					"MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt", searchRadiusAutoText.getText().toString() + "%"
 							+ existedSn);
@@ -501,12 +501,15 @@ public class QueryAzdzByDpInfoActivity extends ActivityBase
 		// 添加查询的半径值到SDcard
 		try
 		{
-			String existedSn = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres",
-					"MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt").replace(searchRadiusAutoText.getText().toString()
-					+ "%", "");
-			FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres",
-					"MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt", searchRadiusAutoText.getText().toString() + "%"
-							+ existedSn);
+			String existedSn = ("%" + FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres",
+					"MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt")).replace("%" + searchRadiusAutoText.getText().toString()
+					+ "%", "%").substring(1);
+			if (searchRadiusAutoText.getText().length() > 0)
+			{
+				FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres",
+						"MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt", searchRadiusAutoText.getText().toString() + "%"
+								+ existedSn);
+			}
 		}
 		catch (FileNotFoundException e)
 		{
@@ -1196,7 +1199,7 @@ public class QueryAzdzByDpInfoActivity extends ActivityBase
 					DpAndjjxAddrInfo dpAndjjxAddrInfo = QueryAzdzByDpInfoActivity.this.circumSearchDeviceDetailByBmToCss(
 							circumSearchResultItemDev.getDevbm(), devType);
 					// 跳转到光资源补录页面
-					if ("4".equals(String.valueOf(devType)))
+					if ("4".equals(String.valueOf(devType)) && dpAndjjxAddrInfo != null)
 					{
 						String cssPage = "com.ccssoft.bill.commom.activity.ResourceSupplementActivity";
 						ComponentName toActivity = new ComponentName("com.ccssoft", cssPage);
