@@ -108,6 +108,7 @@ public class CutoverControlMainActivity extends ActivityBase {
 				linearLayout.setVisibility(View.VISIBLE);
 				addTitle();
 				show(tegjjkInfoList);
+				DialogUtil.cancelProgressDialog();
 			} else {
 				DialogUtil.oneAlertDialog(this, "\u5f53\u524d\u65e0\u5272\u63a5\u76d1\u63a7\u4efb\u52a1\uff01", "\u6e29\u99a8\u63d0\u793a", null, null);
 				DialogUtil.cancelProgressDialog();
@@ -203,21 +204,25 @@ public class CutoverControlMainActivity extends ActivityBase {
 			DialogUtil.cancelProgressDialog();
 		} else {
 			// Incremented before the request so the message asks for the next page. It is rolled
-			// back below if that page comes back empty.
+			// back below if that page fails or comes back empty.
 			curpage += 1;
 			QueryGjjkTaskActivityHandler activityHandler = new QueryGjjkTaskActivityHandler(this);
 			QueryGjjkTaskActivityMessage activityMessage = new QueryGjjkTaskActivityMessage(curpage,pagesize);
 			Message message = activityMessage.createMessage(this);
 			activityHandler.handleMessage(message);
 			activityHandler.getExp();
-			activityHandler.getError();
+			String errorInfo = activityHandler.getError();
 			List<TegjjkInfo> tegjjkInfoListNew = activityHandler.getTegjjkInfoList();
-			if(!ValueUtil.isEmpty(tegjjkInfoListNew)){
+			if(!ValueUtil.isEmpty(errorInfo)){
+				DialogUtil.oneAlertDialog(this, "\u67e5\u8be2\u4efb\u52a1\u5217\u8868\u5931\u8d25+"+"\u201c" + errorInfo + "\u201d", "\u6e29\u99a8\u63d0\u793a", null, null);
+				curpage -= 1;
+			} else if(!ValueUtil.isEmpty(tegjjkInfoListNew)){
 				show(tegjjkInfoListNew);
 			} else {
 				// Nothing loaded, stay on the previous page
 				curpage -= 1;
 			}
+			DialogUtil.cancelProgressDialog();
 		}
 	}
 	
