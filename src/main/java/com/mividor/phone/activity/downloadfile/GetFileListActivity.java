@@ -374,7 +374,7 @@ public class GetFileListActivity extends ActivityBase {
 		// hidden unless there are files.
 		fileLayout.removeAllViews();
 		fileLayout.setVisibility(View.INVISIBLE);
-		if (queryfileExp != null || errorInfo != "") {
+		if (queryfileExp != null || !ValueUtil.isEmpty(errorInfo)) {
 
 			DialogUtil.oneAlertDialog(GetFileListActivity.this,
 					"未找到对应的文件！", errorInfo, null,
