@@ -193,6 +193,12 @@ public class PlayVideoActivity extends ActivityBase {
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		this.onExit();
 	}
