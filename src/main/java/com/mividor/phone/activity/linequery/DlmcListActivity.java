@@ -72,15 +72,11 @@ public class DlmcListActivity extends ActivityBase implements
 				DialogUtil.createProgressDialog(DlmcListActivity.this, null,
 						null);
 				loadMoreButton.setText("正在加载中...");
-				// Runs loadMoreData on the main thread; the 200 ms delay lets the new button label
-				// and the dialog appear first.
+				// The 200 ms delay lets the new button label and the dialog appear first; the dialog
+				// is cancelled once the list has been refreshed.
 				handler.postDelayed(new Runnable() {
 					public void run() {
 						loadMoreData();
-						adapter.notifyDataSetChanged();
-						// 进度条消失
-						DialogUtil.cancelProgressDialog();
-						loadMoreButton.setText("查看更多...");
 					}
 				}, 200);
 
@@ -122,23 +118,38 @@ public class DlmcListActivity extends ActivityBase implements
 		// removes the footer.
 		if (numberOfItems == countpage) {
 			listView.removeFooterView(loadMoreView);
+			// 进度条消失
+			DialogUtil.cancelProgressDialog();
+			loadMoreButton.setText("查看更多...");
 			Toast.makeText(this, "数据全部加载完!", Toast.LENGTH_LONG).show();
 		} else {
-			numberOfItems = curpage + 1;
+			final int nextPage = curpage + 1;
 
-			ActivityMessage activityMessage = new DlActivityMessage(dl,
-					numberOfItems, pagesize);
-			// The message is built and handled in place, not on a worker thread.
-			Message message = activityMessage.createMessage(this);
-			DlActivityHandler activityhandler = new DlActivityHandler(this, dl,
-					numberOfItems, pagesize);
-			activityhandler.doMessage(message);
-			dlxxList = activityhandler.getDlxxList();
-			// Appends to the adapter's list, which is the first-page list from the intent. The
-			// dlxxList field now holds only the newest page.
-			adapter.adddlsItemList(dlxxList);
-			// curpage advances only after the page has been appended.
-			curpage = numberOfItems;
+			final ActivityMessage activityMessage = new DlActivityMessage(dl,
+					nextPage, pagesize);
+			final DlActivityHandler activityhandler = new DlActivityHandler(this, dl,
+					nextPage, pagesize);
+			// The message is built on a worker thread and handled on the main thread.
+			new Thread(new Runnable() {
+				public void run() {
+					final Message message = activityMessage.createMessage(DlmcListActivity.this);
+					handler.post(new Runnable() {
+						public void run() {
+							activityhandler.doMessage(message);
+							dlxxList = activityhandler.getDlxxList();
+							// Appends to the adapter's list, which is the first-page list from the
+							// intent. The dlxxList field now holds only the newest page.
+							adapter.adddlsItemList(dlxxList);
+							// curpage advances only after the page has been appended.
+							curpage = nextPage;
+							adapter.notifyDataSetChanged();
+							// 进度条消失
+							DialogUtil.cancelProgressDialog();
+							loadMoreButton.setText("查看更多...");
+						}
+					});
+				}
+			}).start();
 		}
 	}
 
@@ -181,8 +192,9 @@ public class DlmcListActivity extends ActivityBase implements
 			r.setOnClickListener(new DlRbtnOnClickListener(dlxxitemsList
 					.get(position), r));
 
-			if (r.getText().equals(preSelectDlmc)) {
-				preSelectButton.setChecked(true);
+			if (dlxxitemsList.get(position).getDlmc().equals(preSelectDlmc)) {
+				preSelectButton = r;
+				r.setChecked(true);
 			}
 
 			return view;
