@@ -1431,7 +1431,11 @@ public class DzActivity extends ActivityBase {
 		String flagResult = doActivityMessageListener.getSuccess();
 		doActivityMessageListener.getError();
 		// The success dialog and the return to MainActivity happen only when the update reports
-		// "1". Otherwise the user stays here with no message.
+		// "1". Otherwise a failure message is shown and the user stays here.
+		if(!"1".equals(flagResult)){
+			DialogUtil.cancelProgressDialog();
+			DialogUtil.oneAlertDialog(this, "巡检结果更新失败！", "温馨提示", null, null);
+		}
 		if("1".equals(flagResult)){
 
 			String sucMessage = "";
@@ -1468,8 +1472,8 @@ public class DzActivity extends ActivityBase {
 		}
 		//记录本次修改的当前页面的所有行 的 修改结果
 		List<TeGrInfoOnDz> teGrInfoOnDzListTmp = new ArrayList<>();
-		// ShowGrInfOnDzNextInfoFun can leave dzCurPage one past dzCountPage after showing the
-		// last-page notice. Clamping here makes the rows saved next belong to a real page.
+		// Clamping here keeps dzCurPage within dzCountPage, so the rows saved next belong to a
+		// real page.
 		if(dzCurPage > dzCountPage){
 			dzCurPage = dzCountPage;
 		}
@@ -1513,14 +1517,15 @@ public class DzActivity extends ActivityBase {
 		DevRouteDzDeatilMessageListener devRouteDzDeatilMessageListener = new DevRouteDzDeatilMessageListener(activityHandlerPutDzDetailIntoDb);
 		activityHandlerPutDzDetailIntoDb.setDoMessageActivityListener(devRouteDzDeatilMessageListener);
 		activityHandlerPutDzDetailIntoDb.handleMessage(messageIntoDb);
-		activityHandlerPutDzDetailIntoDb.getExp();
+		Exp putDzDetailExp = activityHandlerPutDzDetailIntoDb.getExp();
 		devRouteDzDeatilMessageListener.getFlag();
 		String errorResult = devRouteDzDeatilMessageListener.getError();
-		if(!ValueUtil.isEmpty(errorResult)){
+		if(putDzDetailExp != null || !ValueUtil.isEmpty(errorResult)){
+			DialogUtil.cancelProgressDialog();
 			DialogUtil.oneAlertDialog(this, "端子整治失败！", "温馨提示",null,null);
+			return;
 		}
-		// Navigation goes ahead even when the save reported an error. The failure dialog is the
-		// only sign of it.
+		// Navigation stops when the save reported an error, so the current page stays shown.
 		dzCurPage--;
 		teGrInfoOnDzListLast = queryTeGrInfoOnDzHasDone(dzCurPage);//查询已经整治过的信息
 		showDzInfo(teGrInfoOnDzList,teGrInfoOnDzListLast,0+"");//展示上一页端子详细信息
@@ -1569,19 +1574,20 @@ public class DzActivity extends ActivityBase {
 		DevRouteDzDeatilMessageListener devRouteDzDeatilMessageListener = new DevRouteDzDeatilMessageListener(activityHandlerPutDzDetailIntoDb);
 		activityHandlerPutDzDetailIntoDb.setDoMessageActivityListener(devRouteDzDeatilMessageListener);
 		activityHandlerPutDzDetailIntoDb.handleMessage(messageIntoDb);
-		activityHandlerPutDzDetailIntoDb.getExp();
+		Exp putDzDetailExp = activityHandlerPutDzDetailIntoDb.getExp();
 		devRouteDzDeatilMessageListener.getFlag();
 		String errorResult = devRouteDzDeatilMessageListener.getError();
-		if(!ValueUtil.isEmpty(errorResult)){
+		if(putDzDetailExp != null || !ValueUtil.isEmpty(errorResult)){
+			DialogUtil.cancelProgressDialog();
 			DialogUtil.oneAlertDialog(this, "端子整治失败！", "温馨提示",null,null);
+			return;
 		}
 		
-		// The last-page notice fires only after incrementing, so dzCurPage stays past dzCountPage
-		// until a previous-page click clamps it.
-		dzCurPage++;
-		if(dzCurPage > dzCountPage){
+		// On the last page only the notice is shown, and dzCurPage keeps pointing at that page.
+		if(dzCurPage >= dzCountPage){
 			DialogUtil.oneAlertDialog(this, "已是最后一页！", "温馨提示",null,null);
 		}else{
+			dzCurPage++;
 			teGrInfoOnDzListLast = queryTeGrInfoOnDzHasDone(dzCurPage);//查询已经整治过的信息
 			showDzInfo(teGrInfoOnDzList,teGrInfoOnDzListLast,0+"");
 			updateDzPageBtn();
@@ -1651,11 +1657,13 @@ public class DzActivity extends ActivityBase {
 		DevRouteDzDeatilMessageListener devRouteDzDeatilMessageListener = new DevRouteDzDeatilMessageListener(activityHandlerPutDzDetailIntoDb);
 		activityHandlerPutDzDetailIntoDb.setDoMessageActivityListener(devRouteDzDeatilMessageListener);
 		activityHandlerPutDzDetailIntoDb.handleMessage(messageIntoDb);
-		activityHandlerPutDzDetailIntoDb.getExp();
+		Exp putDzDetailExp = activityHandlerPutDzDetailIntoDb.getExp();
 		devRouteDzDeatilMessageListener.getFlag();
 		String errorResult = devRouteDzDeatilMessageListener.getError();
-		if(!ValueUtil.isEmpty(errorResult)){
+		if(putDzDetailExp != null || !ValueUtil.isEmpty(errorResult)){
+			DialogUtil.cancelProgressDialog();
 			DialogUtil.oneAlertDialog(this, "端子整治失败！", "温馨提示",null,null);
+			return;
 		}
 		
 		// The page is changed only after the old dzCurPage rows have been saved.
@@ -1970,7 +1978,7 @@ public class DzActivity extends ActivityBase {
 			if(proName.equals(teSkillTableInfo.getProName())){
 				teSkillTableInfoNew.setId0(teSkillTableInfo.getId0());
 				teSkillTableInfoNew.setGjId(teSkillTableInfo.getGjId());
-				teSkillTableInfoNew.setGlTaskId(teSkillTableInfo.getGjId());
+				teSkillTableInfoNew.setGlTaskId(teSkillTableInfo.getGlTaskId());
 				teSkillTableInfoNew.setBz(teSkillTableInfo.getBz());
 				teSkillTableInfoNew.setProName(teSkillTableInfo.getProName());
 				teSkillTableInfoNew.setProValue(teSkillTableInfo.getProValue());
@@ -2021,41 +2029,41 @@ public class DzActivity extends ActivityBase {
 		clickFun("13", "盘号标注",dzInfo,routeCount,getTeSkillTable("盘号标注"),teSkillTableInfoPhbzCur);
 	}
 	/**
-	 * Click14 to Click24 send their own skillname, but the stored record and the Cur object come
-	 * from the Click1 to Click11 lookup names. Both button sets therefore share state per slot.
+	 * Click14 to Click24 serve device type "10". Each looks up the stored record under its own
+	 * skillname and passes the matching type-10 Cur object.
 	 */
 	public void Click14(View view){
-		clickFun("1", "外观",dzInfo,routeCount,getTeSkillTable("外观"),teSkillTableInfoWGCur);
+		clickFun("1", "外观",dzInfo,routeCount,getTeSkillTable("外观"),teSkillTableInfoJZWGCur);
 	}
 	public void Click15(View view){
-		clickFun("2", "面板",dzInfo,routeCount,getTeSkillTable("门锁"),teSkillTableInfoMSCur);
+		clickFun("2", "面板",dzInfo,routeCount,getTeSkillTable("面板"),teSkillTableInfoJZMBCur);
 	}
 	public void Click16(View view){
-		clickFun("3", "端帽",dzInfo,routeCount,getTeSkillTable("蓝牌"),teSkillTableInfoLpCur);
+		clickFun("3", "端帽",dzInfo,routeCount,getTeSkillTable("端帽"),teSkillTableInfoJZDMCur);
 	}
 	public void Click17(View view){
-		clickFun("4", "法兰盘",dzInfo,routeCount,getTeSkillTable("箱内整洁"),teSkillTableInfoXnzjCur);
+		clickFun("4", "法兰盘",dzInfo,routeCount,getTeSkillTable("法兰盘"),teSkillTableInfoJZFLPCur);
 	}
 	public void Click18(View view){
-		clickFun("5", "跳线质量",dzInfo,routeCount,getTeSkillTable("面板"),teSkillTableInfoMbCur);
+		clickFun("5", "跳线质量",dzInfo,routeCount,getTeSkillTable("跳线质量"),teSkillTableInfoJZTXZLCur);
 	}
 	public void Click19(View view){
-		clickFun("6", "废纤",dzInfo,routeCount,getTeSkillTable("端帽"),teSkillTableInfoDmCur);
+		clickFun("6", "废纤",dzInfo,routeCount,getTeSkillTable("废纤"),teSkillTableInfoJZFXCur);
 	}
 	public void Click20(View view){
-		clickFun("7", "标签",dzInfo,routeCount,getTeSkillTable("法兰盘"),teSkillTableInfoFlpCur);
+		clickFun("7", "标签",dzInfo,routeCount,getTeSkillTable("标签"),teSkillTableInfoJZBQCur);
 	}
 	public void Click21(View view){
-		clickFun("8", "光缆固定",dzInfo,routeCount,getTeSkillTable("防护泥"),teSkillTableInfoFhnCur);
+		clickFun("8", "光缆固定",dzInfo,routeCount,getTeSkillTable("光缆固定"),teSkillTableInfoJZGLGDCur);
 	}
 	public void Click22(View view){
-		clickFun("9", "缆牌",dzInfo,routeCount,getTeSkillTable("跳纤质量"),teSkillTableInfoTxzlCur);
+		clickFun("9", "缆牌",dzInfo,routeCount,getTeSkillTable("缆牌"),teSkillTableInfoJZLPCur);
 	}
 	public void Click23(View view){
-		clickFun("10", "ODF架号",dzInfo,routeCount,getTeSkillTable("废纤"),teSkillTableInfoFxCur);
+		clickFun("10", "ODF架号",dzInfo,routeCount,getTeSkillTable("ODF架号"),teSkillTableInfoJZODFCur);
 	}
 	public void Click24(View view){
-		clickFun("11", "TM号",dzInfo,routeCount,getTeSkillTable("标签情况"),teSkillTableInfoFxqkCur);
+		clickFun("11", "TM号",dzInfo,routeCount,getTeSkillTable("TM号"),teSkillTableInfoJZTMCur);
 	}
 	
 	/**
