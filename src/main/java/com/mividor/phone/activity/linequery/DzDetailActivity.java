@@ -583,7 +583,7 @@ public class DzDetailActivity extends ActivityBase {
 					if(countPageNode != null) {
 						// An empty COUNTPAGE counts as one page; a missing tag leaves countPage
 						// unchanged.
-						countPage = ValueUtil.isEmpty(countPageNode.getFirstChild().getNodeValue()) ? 1 : Integer.valueOf(countPageNode.getFirstChild().getNodeValue());
+						countPage = (countPageNode.getFirstChild() == null || ValueUtil.isEmpty(countPageNode.getFirstChild().getNodeValue())) ? 1 : Integer.valueOf(countPageNode.getFirstChild().getNodeValue());
 					}
 
 					Node bmNode = null;
@@ -609,7 +609,7 @@ public class DzDetailActivity extends ActivityBase {
                 } else {
                     activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
                 }
-			} else {
+			} else if(rootElement != null) {
 				activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}			
 		}	
@@ -725,7 +725,7 @@ public class DzDetailActivity extends ActivityBase {
                 } else {
                     activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
                 }
-			} else {
+			} else if(rootElement != null) {
 				activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}			
 		}	
@@ -735,8 +735,8 @@ public class DzDetailActivity extends ActivityBase {
 	/********************************* 端子分页适配器 **************************************/
 	private class ListViewAdapter extends BaseAdapter {
 		/**
-		 * Each row holds four terminal cells. count is filled on the first getCount call that
-		 * finds it 0 and reused after that.
+		 * Each row holds four terminal cells. count is worked out again on every getCount call,
+		 * so it follows the current list size.
 		 */
 		private int count = 0;
 		public ListViewAdapter() {		
@@ -744,6 +744,7 @@ public class DzDetailActivity extends ActivityBase {
 		
 		@Override
 		public int getCount() {
+			count = 0;
 			if(count == 0){
 				int size = 0;
 				if("1".equals(state)) {
@@ -812,6 +813,10 @@ public class DzDetailActivity extends ActivityBase {
 				
 				// Recycled rows keep the previous clickability, text and background, so all four
 				// cells are reset before filling.
+				dzbm1TextView.setOnClickListener(null);
+				dzbm2TextView.setOnClickListener(null);
+				dzbm3TextView.setOnClickListener(null);
+				dzbm4TextView.setOnClickListener(null);
 				dzbm1TextView.setClickable(false);
 				dzbm2TextView.setClickable(false);
 				dzbm3TextView.setClickable(false);
@@ -1109,8 +1114,8 @@ public class DzDetailActivity extends ActivityBase {
 					DialogUtil.oneAlertDialog(DzDetailActivity.this, "释放端子错误：" + dzReleaseExp.getMessage() + "，请检查端子状态", "温馨提示", null, null);
 				} else {
 					// occupySize is the index fixed when the row was bound. The removal assumes
-					// the occupied list has not shifted since then.
-					List<DzInfo.Dz> dz1 = dzInfo.getOccupyDzList();
+					// the list the row was bound from has not shifted since then.
+					List<DzInfo.Dz> dz1 = "1".equals(state) ? dzInfo.getOccupyDzList() : dzInfo.getIdleDzList();
 					dz1.remove(occupySize);
 					listViewAdapter.notifyDataSetChanged();
 					DialogUtil.oneAlertDialog(DzDetailActivity.this, "释放端子成功", "温馨提示", null, null);
@@ -2321,7 +2326,7 @@ public class DzDetailActivity extends ActivityBase {
 				} else {
 					// Same index rule as in dzClickRun: occupySize is the position the terminal
 					// had when its row was drawn.
-					List<DzInfo.Dz> dz1 = dzInfo.getOccupyDzList();
+					List<DzInfo.Dz> dz1 = "1".equals(state) ? dzInfo.getOccupyDzList() : dzInfo.getIdleDzList();
 					dz1.remove(occupySize);
 					listViewAdapter.notifyDataSetChanged();
 					DialogUtil.oneAlertDialog(DzDetailActivity.this, "释放端子成功", "温馨提示", null, null);
@@ -2509,7 +2514,7 @@ public class DzDetailActivity extends ActivityBase {
                     } else {
                         activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
                     }
-				} else {
+				} else if(rootElement != null) {
 					activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 				}			
 			}
@@ -2567,7 +2572,7 @@ public class DzDetailActivity extends ActivityBase {
                     } else {
                         activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
                     }
-				} else {
+				} else if(rootElement != null) {
 					activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 				}			
 			}
