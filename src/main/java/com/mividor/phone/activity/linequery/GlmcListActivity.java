@@ -97,17 +97,13 @@ public class GlmcListActivity extends ActivityBase implements
 				DialogUtil.createProgressDialog(
 						GlmcListActivity.this, null, null);
 				loadMoreButton.setText("正在加载中...");
-				// The page load runs on the main thread 2000 ms after the click. The progress
+				// The page load starts 2000 ms after the click. The progress
 				// dialog and button text are shown first, and the dialog is cancelled only after
 				// the list has been refreshed.
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						loadMoreData();
-						adapter.notifyDataSetChanged();
-						DialogUtil.cancelProgressDialog();
-						// 恢复按钮文本
-						loadMoreButton.setText("查看更多...");
 					}
 				}, 2000);
 			}
@@ -162,6 +158,9 @@ public class GlmcListActivity extends ActivityBase implements
 		// removes the footer.
 		if (curpage == counpage) {
 			listView.removeFooterView(loadMoreView);
+			DialogUtil.cancelProgressDialog();
+			// 恢复按钮文本
+			loadMoreButton.setText("查看更多...");
 			Toast.makeText(this, "数据全部加载完!", Toast.LENGTH_LONG).show();
 		} else {
 			// The page number is incremented before the message is built, so the request asks for
@@ -170,12 +169,27 @@ public class GlmcListActivity extends ActivityBase implements
 			activityMessage = new GlActivityMessage(gl, curpage, pagesize);
 			activityHandler = new GlActivityHandler(this, gl, curpage,
 					pagesize, queryFlag);
-			Message message = activityMessage.createMessage(this);
-			activityHandler.doMessage(message);
-			// From here glxxList refers only to the newly fetched page; the adapter keeps its own
-			// reference to the growing list.
-			glxxList = activityHandler.getGlxxlist();
-			adapter.addglsItemList(glxxList);
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					final Message message = activityMessage
+							.createMessage(GlmcListActivity.this);
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							activityHandler.doMessage(message);
+							// From here glxxList refers only to the newly fetched page; the adapter keeps its own
+							// reference to the growing list.
+							glxxList = activityHandler.getGlxxlist();
+							adapter.addglsItemList(glxxList);
+							adapter.notifyDataSetChanged();
+							DialogUtil.cancelProgressDialog();
+							// 恢复按钮文本
+							loadMoreButton.setText("查看更多...");
+						}
+					});
+				}
+			}).start();
 		}
 	}
 
