@@ -97,14 +97,11 @@ public class GrmcListActivity extends ActivityBase implements AbsListView.OnScro
 				DialogUtil.createProgressDialog(GrmcListActivity.this, null, null);
 				// 延时加载更多数据
 				loadMoreButton.setText("正在加载中...");
-				// The 200 ms delay gives the button text and dialog a chance to draw before the
-				// synchronous load blocks the UI thread.
+				// The 200 ms delay gives the button text and dialog a chance to draw; the dialog is
+				// cancelled once the list has been refreshed.
 				handler.postDelayed(new Runnable() {
 					public void run() {
 						loadMoreData();
-						adapter.notifyDataSetChanged();
-						DialogUtil.cancelProgressDialog();
-						loadMoreButton.setText("查看更多...");
 					}
 				}, 200);
 			}
@@ -152,6 +149,8 @@ public class GrmcListActivity extends ActivityBase implements AbsListView.OnScro
 		// removes the footer.
 		if (curpage == counpage) {
 			listView.removeFooterView(loadMoreView); // 移除
+			DialogUtil.cancelProgressDialog();
+			loadMoreButton.setText("查看更多...");
 			// 加载完提示
 			Toast.makeText(GrmcListActivity.this, "数据全部加载完!", Toast.LENGTH_LONG)
 					.show();
@@ -159,18 +158,29 @@ public class GrmcListActivity extends ActivityBase implements AbsListView.OnScro
 			// 当前页加一
 			this.curpage++;
 			// 创建消息
-			ActivityMessage activityMessage = new GrmcListActivityMessage(
+			final ActivityMessage activityMessage = new GrmcListActivityMessage(
 					gr, this.curpage, this.pagesize, grQueryType);
-			Message message = activityMessage.createMessage(this);
 			// 创建活动业务处理对象
-			GrmcListActivityHandler activityHandler = new GrmcListActivityHandler(this,
+			final GrmcListActivityHandler activityHandler = new GrmcListActivityHandler(this,
 					gr, this.curpage, this.pagesize, grQueryType);
-			activityHandler.doMessage(message);
-
-			// grList now holds only the new page. The adapter keeps appending into the list it was
-			// built with, so that list must support add.
-			grList = activityHandler.getGrlist();
-			adapter.addglsItemList(grList);
+			// The page is fetched on a worker thread and shown on the main thread.
+			new Thread(new Runnable() {
+				public void run() {
+					final Message message = activityMessage.createMessage(GrmcListActivity.this);
+					handler.post(new Runnable() {
+						public void run() {
+							activityHandler.doMessage(message);
+							// grList now holds only the new page. The adapter keeps appending into the
+							// list it was built with, so that list must support add.
+							grList = activityHandler.getGrlist();
+							adapter.addglsItemList(grList);
+							adapter.notifyDataSetChanged();
+							DialogUtil.cancelProgressDialog();
+							loadMoreButton.setText("查看更多...");
+						}
+					});
+				}
+			}).start();
 		}
 	}
 
@@ -283,8 +293,9 @@ public class GrmcListActivity extends ActivityBase implements AbsListView.OnScro
 			r.setOnClickListener(new GrRbtnOnClickListener(gritemsList
 					.get(position), r));
 			// 下次跳转回来，显示上次选择的button为选中状态
-			if (r.getText().equals(preSelectGrmc)) {
-				preSelectButton.setChecked(true);
+			if (preSelectGrmc != null && preSelectGrmc.equals(gritemsList.get(position).getGrmc())) {
+				r.setChecked(true);
+				preSelectButton = r;
 			}
 
 			return convertView;
