@@ -423,10 +423,11 @@ public class LlPairLineInfoActivity extends ActivityBase {
 									// ones right. The result is opposite, plCodeLy, current end,
 									// then the old entry at i-1, then the devType 12 entry. For
 									// example, with 12 at index 2 they land at 1, 2 and 3, and the
-									// 12 entry moves to 5.
-									codeLyList.add(i - 1, llCurCodeLy);
-									codeLyList.add(i - 1, plCodeLy);
-									codeLyList.add(i - 1, llOppositeCodeLy);
+									// 12 entry moves to 5. A devType 12 entry at index 0 gets them
+									// in front of it.
+									codeLyList.add(Math.max(i - 1, 0), llCurCodeLy);
+									codeLyList.add(Math.max(i - 1, 0), plCodeLy);
+									codeLyList.add(Math.max(i - 1, 0), llOppositeCodeLy);
 									break;
 								}
 							}
