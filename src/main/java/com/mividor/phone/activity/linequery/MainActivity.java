@@ -499,18 +499,14 @@ public class MainActivity extends ActivityBase {
 						// 保存SN
 						try {
 							// History update: drop earlier copies of sn, then put it first. With
-							// file "B%A%C" and sn "A", the replaces give "B%C" and the write
+							// file "B%A%C" and sn "A", removing that entry gives "B%C" and the write
 							// stores "A%B%C". With an empty file it stores "A%", which split("%")
 							// reads back as ["A"] because trailing empty strings are dropped.
-							String existedSn = FileUtil
+							String existedSn = removeHistoryEntry(FileUtil
 									.readFileDataFromSDCard(
 											"/sdcard/mividor/loveres",
-											"MIVIDOR_LOVERES_LINEQUERY_SN.txt")
-									.replace("%" + sn,
-											"")
-									.replace(sn + "%",
-											"")
-									.replace(sn, "");
+											"MIVIDOR_LOVERES_LINEQUERY_SN.txt"),
+									sn);
 							FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres",
 									"MIVIDOR_LOVERES_LINEQUERY_SN.txt",
 									sn + "%" + existedSn);
@@ -598,7 +594,9 @@ public class MainActivity extends ActivityBase {
 			String flagResult = doActivityMessageListenerHasAuthority.getFlag();
 			String errorResult = doActivityMessageListenerHasAuthority
 					.getError();
-			if (errorResult != "" && "0".equals(flagResult)) {// 无权限
+			if (activityHandlerHasAuthority.getExp() != null) {
+				DialogUtil.cancelProgressDialog();
+			} else if (!ValueUtil.isEmpty(errorResult) && "0".equals(flagResult)) {// 无权限
 				DialogUtil.oneAlertDialog(this, errorResult + "或联系上级管理员在BS的【用户权限】-【其他权限】-【网格管理】中增加分支局权限。",
 						"温馨提示", null, null);
 			} else {
@@ -613,15 +611,11 @@ public class MainActivity extends ActivityBase {
 
 				// 存储Account
 				try {
-					String existedAccount = FileUtil
+					String existedAccount = removeHistoryEntry(FileUtil
 							.readFileDataFromSDCard(
 									"/sdcard/mividor/loveres",
-									"MIVIDOR_LOVERES_LINEQUERY_ACCOUNT.txt")
-							.replace("%" + account,
-									"")
-							.replace(account + "%",
-									"")
-							.replace(account, "");
+									"MIVIDOR_LOVERES_LINEQUERY_ACCOUNT.txt"),
+							account);
 					FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres",
 							"MIVIDOR_LOVERES_LINEQUERY_ACCOUNT.txt",
 							account + "%" + existedAccount);
@@ -654,13 +648,10 @@ public class MainActivity extends ActivityBase {
 		// 存储Gr
 		try {
 			// Same history update as the SN save, for the Gr file.
-			String existedGr = FileUtil
+			String existedGr = removeHistoryEntry(FileUtil
 					.readFileDataFromSDCard(
 							"/sdcard/mividor/loveres",
-							"MIVIDOR_LOVERES_LINEQUERY_GR.txt")
-					.replace("%" + gr, "")
-					.replace(gr + "%", "")
-					.replace(gr, "");
+							"MIVIDOR_LOVERES_LINEQUERY_GR.txt"), gr);
 			FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres",
 					"MIVIDOR_LOVERES_LINEQUERY_GR.txt", gr
 							+ "%" + existedGr);
@@ -691,13 +682,10 @@ public class MainActivity extends ActivityBase {
 
 		// 存储Gr
 		try {
-			String existedGr = FileUtil
+			String existedGr = removeHistoryEntry(FileUtil
 					.readFileDataFromSDCard(
 							"/sdcard/mividor/loveres",
-							"MIVIDOR_LOVERES_LINEQUERY_GR.txt")
-					.replace("%" + gr, "")
-					.replace(gr + "%", "")
-					.replace(gr, "");
+							"MIVIDOR_LOVERES_LINEQUERY_GR.txt"), gr);
 			FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres",
 					"MIVIDOR_LOVERES_LINEQUERY_GR.txt", gr
 							+ "%" + existedGr);
@@ -731,13 +719,10 @@ public class MainActivity extends ActivityBase {
 
 		// 存储Gl
 		try {
-			String existedGl = FileUtil
+			String existedGl = removeHistoryEntry(FileUtil
 					.readFileDataFromSDCard(
 							"/sdcard/mividor/loveres",
-							"MIVIDOR_LOVERES_LINEQUERY_GL.txt")
-					.replace("%" + gl, "")
-					.replace(gl + "%", "")
-					.replace(gl, "");
+							"MIVIDOR_LOVERES_LINEQUERY_GL.txt"), gl);
 			FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres",
 					"MIVIDOR_LOVERES_LINEQUERY_GL.txt", gl
 							+ "%" + existedGl);
@@ -769,13 +754,10 @@ public class MainActivity extends ActivityBase {
 
 		// 存储Dl
 		try {
-			String existeDl = FileUtil
+			String existeDl = removeHistoryEntry(FileUtil
 					.readFileDataFromSDCard(
 							"/sdcard/mividor/loveres",
-							"MIVIDOR_LOVERES_LINEQUERY_DL.txt")
-					.replace("%" + dl, "")
-					.replace(dl + "%", "")
-					.replace(dl, "");
+							"MIVIDOR_LOVERES_LINEQUERY_DL.txt"), dl);
 			FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres",
 					"MIVIDOR_LOVERES_LINEQUERY_DL.txt", dl
 							+ "%" + existeDl);
@@ -812,7 +794,7 @@ public class MainActivity extends ActivityBase {
 							DialogUtil.cancelProgressDialog();
 						}
 					});
-			break;
+			return;
 		}
 		ActivityHandler activityHandler = new DrxqActivityHandler(this);
 		ActivityMessage activityMessage = new DrxqActivityMessage(drbm, flag);
@@ -822,13 +804,10 @@ public class MainActivity extends ActivityBase {
 
 		// 存储Dr
 		try {
-			String existeDr = FileUtil
+			String existeDr = removeHistoryEntry(FileUtil
 					.readFileDataFromSDCard(
 							"/sdcard/mividor/loveres",
-							"MIVIDOR_LOVERES_LINEQUERY_DR.txt")
-					.replace("%" + drbm, "")
-					.replace(drbm + "%", "")
-					.replace(drbm, "");
+							"MIVIDOR_LOVERES_LINEQUERY_DR.txt"), drbm);
 			FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres",
 					"MIVIDOR_LOVERES_LINEQUERY_DR.txt", drbm
 							+ "%" + existeDr);
@@ -871,13 +850,10 @@ public class MainActivity extends ActivityBase {
 
 		// 存储设备编码
 		try {
-			String existedDevBm = FileUtil
+			String existedDevBm = removeHistoryEntry(FileUtil
 					.readFileDataFromSDCard(
 							"/sdcard/mividor/loveres",
-							"MIVIDOR_LOVERES_LINEQUERY_ENTITYBM.txt")
-					.replace("%" + devBm, "")
-					.replace(devBm + "%", "")
-					.replace(devBm, "");
+							"MIVIDOR_LOVERES_LINEQUERY_ENTITYBM.txt"), devBm);
 			FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres",
 					"MIVIDOR_LOVERES_LINEQUERY_ENTITYBM.txt", devBm
 							+ "%" + existedDevBm);
@@ -988,6 +964,21 @@ public class MainActivity extends ActivityBase {
 		}
 	}
 	/**
+	 * 从历史记录中移除与value完全相同的条目
+	 */
+	private static String removeHistoryEntry(String history, String value) {
+		StringBuilder sb = new StringBuilder();
+		for (String entry : history.split("%")) {
+			if (!entry.equals(value)) {
+				if (sb.length() > 0) {
+					sb.append("%");
+				}
+				sb.append(entry);
+			}
+		}
+		return sb.toString();
+	}
+	/**
 	 * 选择的Spinner监听事件
 	 */
 	private class SpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
@@ -1064,9 +1055,11 @@ public class MainActivity extends ActivityBase {
 			} catch (IOException ioExp) {
 				activityHandler.setExp(new Exp(102000, ioExp
 								.getMessage()));
+				return;
 			} catch (Exception e) {
 				activityHandler.setExp(new Exp(103000,
 						e.getMessage()));
+				return;
 			}
 
 			if ("1".equals(success)) {
