@@ -138,6 +138,7 @@ public class MarkStartPntActivity extends ActivityBase {
 				// counts start again from zero.
 				fntCheckded = 0;
 				behCheckded = 0;
+				dotflag = 0;
 				String gldid = gldList.get(arg2).getGldid();
 				ActivityMessage queryactivityMessage = new QueryDevDistByGldidAndDevidMessage(gldid, devid);
 				Message message = queryactivityMessage.createMessage(MarkStartPntActivity.this);
@@ -344,7 +345,9 @@ public class MarkStartPntActivity extends ActivityBase {
 					} else {
 						// 分隔线与复选框交替排列，复选框位于 position * 2
 						CheckBox c = (CheckBox) radioGroup.getChildAt(position * 2);
+						c.setOnCheckedChangeListener(null);
 						c.setChecked(false);
+						c.setOnCheckedChangeListener(this);
 						DialogUtil.oneAlertDialog(MarkStartPntActivity.this, "请在标记起点两侧各选择一个点！", "温馨提示", null, null);
 					}
 					// Locating is enabled only once both sides hold a point. The range then runs
@@ -366,7 +369,9 @@ public class MarkStartPntActivity extends ActivityBase {
 						fntCheckded++;
 					} else {
 						CheckBox c = (CheckBox) radioGroup.getChildAt(position * 2);
+						c.setOnCheckedChangeListener(null);
 						c.setChecked(false);
+						c.setOnCheckedChangeListener(this);
 						DialogUtil.oneAlertDialog(MarkStartPntActivity.this, "当标记点位光缆段的起始或终止支撑设备时，只需另选一个支撑设备进行定位！", "温馨提示", null,
 								null);
 					}
@@ -421,14 +426,14 @@ public class MarkStartPntActivity extends ActivityBase {
 						dots.add(locatDevsList.get(i).getDot());
 					}
 				}
-				if (locatDevsList.size() > 0) {
+				if (dots.size() > 0) {
 					// The label shows the middle device of the range, e.g. size 5 gives index 2
 					// and size 4 gives index 2.
 					int i = locatDevsList.size() / 2;
 					bmTextView.setText(locatDevsList.get(i).getBm());
 					GLanGraphicDev gLanGraphicDev = new GLanGraphicDev(dots);
 					GLanClickGraphicDev gLanClickGraphicDev = new GLanClickGraphicDev(dots, popupWindowList,
-							popupWindow, dots.get(i));
+							popupWindow, dots.get(dots.size() / 2));
 					GLanClickGraphic gLanClickGraphic = new GLanClickGraphic(gLanClickGraphicDev);
 					GraphicDrawBase gLanGraphicDrawBase = new GLanGraphicDraw(gLanGraphicDev);
 					GraphicDrawBase gLanClickGraphicDrawBase = new GLanClickGraphicDraw(gLanClickGraphicDev);
