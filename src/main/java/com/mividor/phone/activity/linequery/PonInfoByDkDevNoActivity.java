@@ -36,6 +36,12 @@ public class PonInfoByDkDevNoActivity extends ActivityBase {
 		// 获取数据
 		ponInfo = (PonInfo) intent.getSerializableExtra("ponInfo");
 		errorInfo = intent.getStringExtra("errorInfo");
+		if (ponInfo == null) {
+			// 弹出对话框
+			DialogUtil.oneAlertDialog(this, "调用NM接口返回错误:" + errorInfo + "！", "调用NM接口提示",
+					null, null);
+			return;
+		}
 		// 光路号
 		TextView ljnoTextView = (TextView) findViewById(R.id.linequery_poninfo_activity_lj_no);
 		// Every field shows "" when its value is empty.
