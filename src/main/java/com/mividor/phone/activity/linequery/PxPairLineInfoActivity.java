@@ -382,14 +382,14 @@ public class PxPairLineInfoActivity extends ActivityBase {
 							// cur, Y, Z13]. If neither type is present, the list is unchanged.
 							for(int i=0;i<PxPairLineInfoActivity.this.codeLyList.size();i++){
 								if(13 == Short.valueOf(PxPairLineInfoActivity.this.codeLyList.get(i).getDevType())) {
-									PxPairLineInfoActivity.this.codeLyList.add(i-1, pxCurCodeLy);
-									PxPairLineInfoActivity.this.codeLyList.add(i-1, plCodeLy);
-									PxPairLineInfoActivity.this.codeLyList.add(i-1, pxOppositeCodeLy);
+									PxPairLineInfoActivity.this.codeLyList.add(Math.max(i-1, 0), pxCurCodeLy);
+									PxPairLineInfoActivity.this.codeLyList.add(Math.max(i-1, 0), plCodeLy);
+									PxPairLineInfoActivity.this.codeLyList.add(Math.max(i-1, 0), pxOppositeCodeLy);
 									break;
 								}else if(12 == Short.valueOf(PxPairLineInfoActivity.this.codeLyList.get(i).getDevType())){
-									PxPairLineInfoActivity.this.codeLyList.add(i-1, pxCurCodeLy);
-									PxPairLineInfoActivity.this.codeLyList.add(i-1, plCodeLy);
-									PxPairLineInfoActivity.this.codeLyList.add(i-1, pxOppositeCodeLy);
+									PxPairLineInfoActivity.this.codeLyList.add(Math.max(i-1, 0), pxCurCodeLy);
+									PxPairLineInfoActivity.this.codeLyList.add(Math.max(i-1, 0), plCodeLy);
+									PxPairLineInfoActivity.this.codeLyList.add(Math.max(i-1, 0), pxOppositeCodeLy);
 									break;
 								}
 							}
@@ -478,7 +478,7 @@ public class PxPairLineInfoActivity extends ActivityBase {
 							public void onClick(DialogInterface dialog, int which) {
 								// The chosen entry is the one right after the last type-13 entry.
 								CodeLy zgCodeLy = null;
-								for (int i=PxPairLineInfoActivity.this.codeLyList.size()-1;i>=0;i--) {
+								for (int i=PxPairLineInfoActivity.this.codeLyList.size()-1;i>0;i--) {
 									if (13 == Short.valueOf(PxPairLineInfoActivity.this.codeLyList.get(i-1).getDevType())) {
 										zgCodeLy = PxPairLineInfoActivity.this.codeLyList.get(i);
 										break;
@@ -494,7 +494,7 @@ public class PxPairLineInfoActivity extends ActivityBase {
 											// its successor: [A, B13, C, D, E] becomes [A, B13,
 											// C].
 											for (int i=PxPairLineInfoActivity.this.codeLyList.size()-1;i>=0;i--) {
-												if (13 == Short.valueOf(PxPairLineInfoActivity.this.codeLyList.get(i-1).getDevType())) {
+												if (i > 0 && 13 == Short.valueOf(PxPairLineInfoActivity.this.codeLyList.get(i-1).getDevType())) {
 													break;
 												}
 												
@@ -527,7 +527,7 @@ public class PxPairLineInfoActivity extends ActivityBase {
 								// Same trimming as the error path: everything after the successor
 								// of the last type-13 entry is removed.
 								for (int i=PxPairLineInfoActivity.this.codeLyList.size()-1;i>=0;i--) {
-									if (13 == Short.valueOf(PxPairLineInfoActivity.this.codeLyList.get(i-1).getDevType())) {
+									if (i > 0 && 13 == Short.valueOf(PxPairLineInfoActivity.this.codeLyList.get(i-1).getDevType())) {
 										break;
 									}
 									
