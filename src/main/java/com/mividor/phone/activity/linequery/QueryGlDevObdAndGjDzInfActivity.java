@@ -220,6 +220,11 @@ public class QueryGlDevObdAndGjDzInfActivity extends ActivityBase {
 
 			// A recycled row still carries the previous row's text, background and clickability,
 			// so all four cells are reset before they are filled.
+			dzbm1TextView.setOnClickListener(null);
+			dzbm2TextView.setOnClickListener(null);
+			dzbm3TextView.setOnClickListener(null);
+			dzbm4TextView.setOnClickListener(null);
+
 			dzbm1TextView.setClickable(false);
 			dzbm2TextView.setClickable(false);
 			dzbm3TextView.setClickable(false);
