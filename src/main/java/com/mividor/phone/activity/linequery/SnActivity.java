@@ -1256,9 +1256,9 @@ public class SnActivity extends ActivityBase
 						
 						String success = deleteStateOf88ActivityMessageListener.getFlag();
 						Exp finishChangeFiberExp = deleteStateOf88ActivityHandler.getExp();
-						// Release counts as failed only when there is both an exception and a flag
-						// other than "1".
-						if(finishChangeFiberExp != null && !"1".equals(success)){
+						// Release counts as failed when there is an exception or a flag other
+						// than "1".
+						if(finishChangeFiberExp != null || !"1".equals(success)){
 							DialogUtil.oneAlertDialog(SnActivity.this , "解除占用失败！", "温馨提示", null, null);
 						}else{
 							DialogUtil.oneAlertDialog(SnActivity.this , "号码已解除占用！", "温馨提示", null, null);
@@ -1455,13 +1455,14 @@ public class SnActivity extends ActivityBase
 				DialogUtil.createProgressDialog(SnActivity.this, null, null);
 				try {
 					FinishChangeLineRunnable finishChangeLineRunnable = new FinishChangeLineRunnable(operCause);
-					// This thread only posts the runnable to finishChangeLineHandler. That handler
-					// was created with the activity and so belongs to the main thread, which means
-					// finishChangeLineClickRun runs on the main thread about 100 ms later.
+					// The submission runs on this thread, which prepares a Looper so that the
+					// dialogs and handlers created there can work.
 					Thread t = new Thread(){
 						@Override
 						public void run() {
-							finishChangeLineHandler.postDelayed(finishChangeLineRunnable, 100);
+							Looper.prepare();
+							finishChangeLineRunnable.run();
+							Looper.loop();
 						}
 					};
 					t.start();
