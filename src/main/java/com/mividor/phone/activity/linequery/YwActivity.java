@@ -139,14 +139,15 @@ public class YwActivity extends ActivityBase {
 		@Override
 		public boolean onItemLongClick(AdapterView<?> parent, View view,
 				int position, long id) {
-			// The title depends on which lists have data, not on which row was pressed. When both
-			// have data, the ywCodeList check runs last, so the title is "业务号码" for every row.
+			// The title depends on which section the pressed row belongs to. The ywCodeList rows
+			// (its header included) are the last rows of listViewData.
 			String message_title = "编号";
 
 			if (dlbhList != null && dlbhList.size() > 0) {
 				message_title = "电路编号";
 			}
-			if (ywCodeList != null && ywCodeList.size() > 0) {
+			if (ywCodeList != null && ywCodeList.size() > 0
+					&& position >= listViewData.size() - ywCodeList.size() - 1) {
 				message_title = "业务号码";
 			}
 
