@@ -201,10 +201,10 @@ public class ZgPairLineInfoActivity extends ActivityBase {
 			dzbm2TextView.setText("");
 			dzbm3TextView.setText("");
 			dzbm4TextView.setText("");
-			dzbm1TextView.setBackgroundColor(R.color.default_bg);
-			dzbm2TextView.setBackgroundColor(R.color.default_bg);
-			dzbm3TextView.setBackgroundColor(R.color.default_bg);
-			dzbm4TextView.setBackgroundColor(R.color.default_bg);
+			dzbm1TextView.setBackgroundResource(R.color.default_bg);
+			dzbm2TextView.setBackgroundResource(R.color.default_bg);
+			dzbm3TextView.setBackgroundResource(R.color.default_bg);
+			dzbm4TextView.setBackgroundResource(R.color.default_bg);
 			
 			if (ZgPairLineInfoActivity.this.pairLineInfoList.size() > pairLineSize) {
 				if (ZgPairLineInfoActivity.this.pairLineInfoList.get(pairLineSize) != null) {
@@ -223,6 +223,7 @@ public class ZgPairLineInfoActivity extends ActivityBase {
 						// functionFlag starts with "40". Status "3" only gets the other colour and
 						// no listener.
 						dzbm1TextView.setBackgroundResource(R.drawable.xml_app_idle_dz_btn_bg);
+						dzbm1TextView.setOnClickListener(null);
 						dzbm1TextView.setClickable(true);
 						if (!ValueUtil.isEmpty(functionFlag) && "40".equals(functionFlag.split("_")[0])) {
 							dzbm1TextView.setOnClickListener(new IdleDzClickListener(
@@ -549,9 +550,9 @@ public class ZgPairLineInfoActivity extends ActivityBase {
 															// index 1 has type 13. That leaves the entry just
 															// before that type-13 entry first. Each pass reads
 															// index 1, so the list needs at least two entries
-															// every time. A type-13 entry must sit at index 1 or
-															// later for the loop to stop.
-															while (ZgPairLineInfoActivity.this.codeLyList.size() > 0 
+															// every time. Without a type-13 entry at index 1 or
+															// later, the loop stops when one entry is left.
+															while (ZgPairLineInfoActivity.this.codeLyList.size() > 1 
 																	&& 13 != Short.valueOf(ZgPairLineInfoActivity.this.codeLyList.get(1).getDevType())) {
 																ZgPairLineInfoActivity.this.codeLyList.remove(i);
 																i = i - 1;
@@ -591,7 +592,7 @@ public class ZgPairLineInfoActivity extends ActivityBase {
 										// Same trimming as the "No" path above. It removes the
 										// head until index 1 holds type 13, and it needs at least
 										// two entries on every pass.
-										while (ZgPairLineInfoActivity.this.codeLyList.size() > 0 
+										while (ZgPairLineInfoActivity.this.codeLyList.size() > 1 
 												&& 13 != Short.valueOf(ZgPairLineInfoActivity.this.codeLyList.get(1).getDevType())) {
 											ZgPairLineInfoActivity.this.codeLyList.remove(i);
 											i = i - 1;
