@@ -87,9 +87,10 @@ public class AddReplyBbsActivity extends ActivityBase {
 		btn.setOnClickListener(new Commit(this));
 		// Raises the soft keyboard 200 ms after creation. toggleSoftInput flips the current
 		// keyboard state rather than forcing it open.
-		Timer tms = new Timer();
+		final Timer tms = new Timer();
 		tms.schedule(new TimerTask() {
 			public void run(){
+				tms.cancel();
 				InputMethodManager m = (InputMethodManager)
 				getSystemService(Context.INPUT_METHOD_SERVICE);
 				m.toggleSoftInput(0,InputMethodManager.SHOW_IMPLICIT);
@@ -245,6 +246,7 @@ public class AddReplyBbsActivity extends ActivityBase {
 			// QUERYRESULT/FLAG and the optional ERROR text read.
 			String result = (String) message.obj;
 			String SUCCESS="";
+			boolean parsed = false;
 
 			Element rootNode=null;
 			try {
@@ -253,6 +255,7 @@ public class AddReplyBbsActivity extends ActivityBase {
 				Element root = rootNode;
 				SUCCESS = root.getElementsByTagName("SUCCESS").item(0)
 						.getFirstChild().getNodeValue();
+				parsed = true;
 
 			} catch (IOException ioExp) {
 				// Code 102000 marks an IOException while parsing; 103000 marks any other
@@ -280,13 +283,13 @@ public class AddReplyBbsActivity extends ActivityBase {
 				}
 			  
 			
-			} else {
+			} else if (parsed) {
 				//系统调用失败
 				Element root = (Element) rootNode;
 				// 信息说明
 				String info = root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue();
-				// This branch also runs when parsing threw, since SUCCESS then keeps its initial
-				// empty value. The message is prefixed with "100000: ".
+				// This branch is skipped when parsing threw, so the recorded exception stays.
+				// The message is prefixed with "100000: ".
 				activityHandler.setExp(new Exp(
 						100000,
 						"100000: "
