@@ -74,11 +74,12 @@ public class AddSubjectActivity extends ActivityBase {
 
 		btn.setOnClickListener(new Commit(this));
 		//弹出虚拟键盘
-		Timer tms = new Timer();
+		final Timer tms = new Timer();
 		// Raises the soft keyboard 200 ms after creation. toggleSoftInput flips the current state
 		// rather than forcing it open.
 		tms.schedule(new TimerTask() {
 			public void run(){
+				tms.cancel();
 				InputMethodManager m = (InputMethodManager)
 				getSystemService(Context.INPUT_METHOD_SERVICE);
 				m.toggleSoftInput(0,InputMethodManager.SHOW_IMPLICIT);
@@ -234,12 +235,12 @@ error = errorNode.getNodeValue();
 error = "";
 }
 
-} else {
+} else if (rootNode != null) {
 //系统调用失败
 Element root = (Element) rootNode;
 //信息说明
 String info = root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue();
-// Also reached when parsing threw, because SUCCESS keeps its initial empty value.
+// Also reached when parsing threw after the root was read, because SUCCESS keeps its initial empty value.
 activityHandler.setExp(new Exp(
 		100000,
 		"100000: "
