@@ -242,10 +242,10 @@ public class QueryAllChangeFiberLogActivity extends ActivityBase {
 		try {
 			if (!ValueUtil.isEmpty(queryAllChangeFiberLogPvo.getCode())) {
 				String existedCode = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_LOG_CHANGEFIBER_CODE.txt");
-				// This is a substring test, not a match on whole codes. With "A12%B" stored,
-				// querying "12" saves nothing. Otherwise the file "A%B" becomes "C%A%B" for code
+				// This matches whole codes between the % separators. With "A12%B" stored,
+				// querying "12" saves it. Otherwise the file "A%B" becomes "C%A%B" for code
 				// C.
-				if (!existedCode.contains(queryAllChangeFiberLogPvo.getCode())) {
+				if (!("%" + existedCode + "%").contains("%" + queryAllChangeFiberLogPvo.getCode() + "%")) {
 					FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_LOG_CHANGEFIBER_CODE.txt", queryAllChangeFiberLogPvo.getCode() + "%" + existedCode);
 				}
 			}
@@ -344,10 +344,12 @@ public class QueryAllChangeFiberLogActivity extends ActivityBase {
 					String existedCode = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_CHANGEFIBER_CODE.txt");
 					// Every copy of the code is removed before it goes to the front. For example,
 					// "A%B%C" with code B becomes "A%C" and then "B%A%C". Any longer code that
-					// contains B loses that part too. An empty file ends up as "B%".
-					existedCode = existedCode.replace("%" + code, "");
-					existedCode = existedCode.replace(code + "%", "");
-					existedCode = existedCode.replace(code, "");
+					// contains B is kept whole. An empty file ends up as "B%".
+					String wrappedCode = "%" + existedCode + "%";
+					while (wrappedCode.contains("%" + code + "%")) {
+						wrappedCode = wrappedCode.replace("%" + code + "%", "%");
+					}
+					existedCode = wrappedCode.length() > 1 ? wrappedCode.substring(1, wrappedCode.length() - 1) : "";
 					FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_CHANGEFIBER_CODE.txt", code + "%" + existedCode);
 				}
 			} catch (FileNotFoundException e) {
@@ -496,7 +498,7 @@ public class QueryAllChangeFiberLogActivity extends ActivityBase {
 					activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
 					return;
 				}
-			} else if (rootElement != null) {
+			} else if (rootElement != null && activityHandler.getExp() == null) {
 				// 解析失败时异常已在上面记录
 				activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 				return;
