@@ -37,6 +37,7 @@ import com.mividor.phone.watcher.CompleteTextWatcher;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -247,13 +248,13 @@ public class QueryLoginLogActivity extends ActivityBase {
 				logLayout.addView(logItemView);
 			}
 
-			// A new login name is prepended with a "%" separator, so "b%" becomes "a%b%". contains
-			// is a substring match, so a name contained in an existing entry is never added.
+			// A new login name is prepended with a "%" separator, so "b%" becomes "a%b%". A name is
+			// added only if it does not equal one of the saved entries.
 			try {
 				if (!ValueUtil.isEmpty(queryLoginLogPvo.getLoginname())) {
 					String existedLoginname = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres",
 							"MIVIDOR_LOVERES_LOG_LOGINNAME.txt");
-					if (!existedLoginname.contains(queryLoginLogPvo.getLoginname())) {
+					if (!Arrays.asList(existedLoginname.split("%")).contains(queryLoginLogPvo.getLoginname())) {
 						FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres",
 								"MIVIDOR_LOVERES_LOG_LOGINNAME.txt",
 								queryLoginLogPvo.getLoginname() + "%" + existedLoginname);
@@ -366,8 +367,8 @@ public class QueryLoginLogActivity extends ActivityBase {
 		/**
 		 * Parse order: SUCCESS "1" then FLAG "1" fills the list. FLAG not "1" reports ERROR.
 		 * SUCCESS not "1" reports ErrInfo. On every failure path the list stays null. If the root
-		 * parsed but SUCCESS could not be read, success stays "" and the ErrInfo branch replaces
-		 * the 103000 exception.
+		 * parsed but SUCCESS could not be read, success stays "" and the ErrInfo branch, when an
+		 * ErrInfo element exists, replaces the 103000 exception.
 		 */
 		public void doMessage(Message message) {
 			String result = (String) message.obj;
@@ -428,7 +429,7 @@ public class QueryLoginLogActivity extends ActivityBase {
 				}
 			}
 			// 连接错误
-			else if (rootElement != null) {
+			else if (rootElement != null && rootElement.getElementsByTagName("ErrInfo").item(0) != null) {
 				activityHandler.setExp(new Exp(100000, "100000: "
 						+ rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}
