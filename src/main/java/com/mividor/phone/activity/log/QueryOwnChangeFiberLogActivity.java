@@ -458,13 +458,12 @@ public class QueryOwnChangeFiberLogActivity extends ActivityBase {
             // The filter code is remembered only after a query without Exp, and only when it is
             // non-empty. New codes are prepended with a "%" separator: code C on a file holding
             // "B%A" gives "C%B%A". On an empty file it gives "C%", which split("%") in onCreate
-            // reads back as just "C" because trailing empty strings are dropped. The contains test
-            // matches substrings of the whole file, so a code that appears inside an already saved
-            // code is not added.
+            // reads back as just "C" because trailing empty strings are dropped. The test matches
+            // whole saved codes, so a code that appears only inside an already saved code is added.
             try {
                 if (!ValueUtil.isEmpty(queryOwnChangeFiberLogPvo.getCode())) {
                     String existedCode = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_LOG_CHANGEFIBER_CODE.txt");
-                    if (!existedCode.contains(queryOwnChangeFiberLogPvo.getCode())) {
+                    if (!("%" + existedCode + "%").contains("%" + queryOwnChangeFiberLogPvo.getCode() + "%")) {
                         FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_LOG_CHANGEFIBER_CODE.txt", queryOwnChangeFiberLogPvo.getCode() + "%" + existedCode);
                     }
                 }
@@ -640,12 +639,21 @@ public class QueryOwnChangeFiberLogActivity extends ActivityBase {
                 try {
                     if(!ValueUtil.isEmpty(code)) {
                         // This moves the code to the front of MIVIDOR_LOVERES_CHANGEFIBER_CODE.txt,
-                        // a different history file from the one this screen reads. The three
-                        // replaces remove the code whether it sits in the middle, at the start or
-                        // alone: "A%C%B" becomes "A%B", and then "C%A%B" is written. A missing
+                        // a different history file from the one this screen reads. Only saved
+                        // entries equal to the code are dropped, wherever they sit:
+                        // "A%C%B" becomes "A%B", and then "C%A%B" is written. A missing
                         // file is not created. Failures are only printed, and the detail screen
                         // still opens.
-                        String existedCode = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_CHANGEFIBER_CODE.txt").replace("%" + code, "").replace(code + "%", "").replace(code, "");
+                        String[] savedCodes = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_CHANGEFIBER_CODE.txt").split("%");
+                        StringBuilder existedCode = new StringBuilder();
+                        for (String savedCode : savedCodes) {
+                            if (savedCode.length() > 0 && !savedCode.equals(code)) {
+                                if (existedCode.length() > 0) {
+                                    existedCode.append("%");
+                                }
+                                existedCode.append(savedCode);
+                            }
+                        }
                         FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_CHANGEFIBER_CODE.txt", code + "%" + existedCode);
                     }
                 } catch (FileNotFoundException e) {
