@@ -354,25 +354,23 @@ public class QuerySubJectMainActivity extends ActivityBase {
 									.getElementsByTagName("CONTENT").item(0).getFirstChild().getNodeValue();
 							querySubJectInfo.setContent(content);
 
-							// PUBLISHTIME, SCANCOUNT and REPLYCOUNT are guarded by the first such
-							// element anywhere under QUERYRESULT, while the value is read from the
-							// current entry. An entry lacking the value while that first one has
-							// it is dropped by the catch.
-							if (queryResultElement.getElementsByTagName("PUBLISHTIME").item(0)
+							// PUBLISHTIME, SCANCOUNT and REPLYCOUNT are each read only when the
+							// current entry's element has a value.
+							if (((Element) subJectInfoNodeList.item(i)).getElementsByTagName("PUBLISHTIME").item(0)
 									.getFirstChild() != null) {
 								String publishtime = ((Element) subJectInfoNodeList.item(i))
 										.getElementsByTagName("PUBLISHTIME").item(0).getFirstChild().getNodeValue();
 								querySubJectInfo.setPublishtime(publishtime);
 							}
 
-							if (queryResultElement.getElementsByTagName("SCANCOUNT").item(0)
+							if (((Element) subJectInfoNodeList.item(i)).getElementsByTagName("SCANCOUNT").item(0)
 									.getFirstChild() != null) {
 								String scancount = ((Element) subJectInfoNodeList.item(i))
 										.getElementsByTagName("SCANCOUNT").item(0).getFirstChild().getNodeValue();
 								querySubJectInfo.setScancount(scancount);
 							}
 
-							if (queryResultElement.getElementsByTagName("REPLYCOUNT").item(0)
+							if (((Element) subJectInfoNodeList.item(i)).getElementsByTagName("REPLYCOUNT").item(0)
 									.getFirstChild() != null) {
 								String replycount = ((Element) subJectInfoNodeList.item(i))
 										.getElementsByTagName("REPLYCOUNT").item(0).getFirstChild().getNodeValue();
@@ -389,7 +387,7 @@ public class QuerySubJectMainActivity extends ActivityBase {
 					String errinfo = rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue();
 					this.activityHandler.setExp(new Exp(100000, "100000: " + errinfo));
 				}
-			} else {
+			} else if (rootElement != null) {
 				this.activityHandler.setExp(new Exp(100000, "100000: "
 						+ rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}
@@ -550,7 +548,7 @@ public class QuerySubJectMainActivity extends ActivityBase {
 		public void onClick(View v) {
 			Bundle bundle = new Bundle();
 			bundle.putString("usernameOwn", usernameOwn);
-			intent = new IntentBase(this.activity, AddSubjectActivity.class, getCfg(), getUser_2());
+			intent = new IntentBase(this.activity, AddSubjectActivity.class, bundle, getCfg(), getUser_2());
 			this.activity.startActivity(intent);
 		}
 	}
