@@ -65,6 +65,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -174,10 +175,11 @@ public class BbsAddReplyActivity extends ActivityBase {
 
         // One-shot task 200 ms after creation that toggles the soft keyboard with
         // HIDE_IMPLICIT_ONLY; it runs on the Timer thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask(){
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0,InputMethodManager.HIDE_IMPLICIT_ONLY);
             }
@@ -340,6 +342,9 @@ public class BbsAddReplyActivity extends ActivityBase {
                         mPlayer.release();
                         mPlayer = null;
                     } else {
+                        if (mPlayer != null) {
+                            mPlayer.release();
+                        }
                         mPlayer = new MediaPlayer();
                         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -401,8 +406,10 @@ public class BbsAddReplyActivity extends ActivityBase {
                         }
                         voiceBtn.setText("松开完成录音");
                         startVoice();
-                        voiceRecordingPop.showAtLocation(addVoiceLinearLayout, Gravity.CENTER, 0, 0);
-                        ad.start();
+                        if (mRecorder != null) {
+                            voiceRecordingPop.showAtLocation(addVoiceLinearLayout, Gravity.CENTER, 0, 0);
+                            ad.start();
+                        }
                         break;
                     case MotionEvent.ACTION_UP:
                         // mRecorder is null here if the max-duration listener already stopped the
@@ -482,6 +489,10 @@ public class BbsAddReplyActivity extends ActivityBase {
             mRecorder.prepare();
         } catch (IOException e) {
             Log.e("", "prepare() failed");
+            mRecorder.release();
+            mRecorder = null;
+            mVoiceFileName = null;
+            return;
         }
         //在此处开启定时线程
         Log.d("BbsAddReplyActivity", "init timer time:"+System.currentTimeMillis());
@@ -502,14 +513,15 @@ public class BbsAddReplyActivity extends ActivityBase {
     }
 
     private void stopVoice() {
-        // Any exception from stop() or release() is caught and printed, so a failed stop does not
-        // propagate into the touch or info callbacks.
+        // Any exception from stop() is caught and printed, so a failed stop does not propagate
+        // into the touch or info callbacks; the recorder is released either way.
         try {
             mRecorder.stop();
-            mRecorder.release();
-            mRecorder = null;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            mRecorder.release();
+            mRecorder = null;
         }
 
     }
@@ -624,15 +636,28 @@ public class BbsAddReplyActivity extends ActivityBase {
             }
             if (requestCode == PHOTO_RESULT) {
                 // The bitmap is read from imageUri, not from the returned intent (return-data is
-                // false). The block still requires non-null extras.
-                Bundle extras = data.getExtras();
-                if (extras != null) {
+                // false). The block requires only that imageUri is set.
+                Bundle extras = data != null ? data.getExtras() : null;
+                if (imageUri != null) {
                     Bitmap photo = null;
+                    InputStream photoIn = null;
                     try {
-                        photo = BitmapFactory.decodeStream(getContentResolver()
-                                .openInputStream(imageUri));
+                        photoIn = getContentResolver().openInputStream(imageUri);
+                        photo = BitmapFactory.decodeStream(photoIn);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (photoIn != null) {
+                            try {
+                                photoIn.close();
+                            } catch (IOException e2) {
+                                e2.printStackTrace();
+                            }
+                        }
+                    }
+                    if (photo == null) {
+                        super.onActivityResult(requestCode, resultCode, data);
+                        return;
                     }
                     if (images == null) {
                         images = new ArrayList<Bitmap>();
@@ -645,12 +670,24 @@ public class BbsAddReplyActivity extends ActivityBase {
                     String path = getAName();
                     // imagePaths and images are appended together and removed by the same index,
                     // so positions in the two lists must stay aligned.
-                    imagePaths.add(path);
+                    FileOutputStream out = null;
                     try {
+                        out = new FileOutputStream(path);
                         photo.compress(Bitmap.CompressFormat.JPEG, 80,
-                                new FileOutputStream(path));
+                                out);
+                        imagePaths.add(path);
                     } catch (FileNotFoundException e1) {
                         e1.printStackTrace();
+                        super.onActivityResult(requestCode, resultCode, data);
+                        return;
+                    } finally {
+                        if (out != null) {
+                            try {
+                                out.close();
+                            } catch (IOException e2) {
+                                e2.printStackTrace();
+                            }
+                        }
                     }
                     Bitmap image = comp(photo);
                     images.add(image);
@@ -748,9 +785,9 @@ public class BbsAddReplyActivity extends ActivityBase {
         int be = 1;// be=1表示不缩放
         // Scale factor is the longer side divided by a quarter of the screen width, truncated.
         // Example: 3000x2000 on a 1080 px screen gives maxWidth 270 and be = 11; the decoder
-        // rounds inSampleSize down to a power of two, so 8. A square image (w == h) takes neither
-        // branch and stays at 1.
-        if (w > h && w > maxWidth) {// 如果宽度大的话根据宽度固定大小缩放
+        // rounds inSampleSize down to a power of two, so 8. A square image (w == h) takes the
+        // width branch.
+        if (w >= h && w > maxWidth) {// 如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth / maxWidth);
         } else if (w < h && h > maxHeight) {// 如果高度高的话根据高度固定大小缩放
             be = (int) (newOpts.outHeight / maxHeight);
@@ -988,12 +1025,13 @@ public class BbsAddReplyActivity extends ActivityBase {
                     DialogUtil.oneAlertDialog(BbsAddReplyActivity.this,
                             error, "温馨提示", null, null);
                 }
-            } else {
+            } else if (rootElement != null) {
                 // Server-side failure: the ERROR text is reported under code 100000, with "100000:
                 // " prefixed to the message.
+                Node errorElement = rootElement.getElementsByTagName("ERROR").item(0);
                 activityHandler.setExp(new Exp(100000, "100000: "
-                        + rootElement.getElementsByTagName("ERROR").item(0)
-                        .getFirstChild().getNodeValue()));
+                        + (errorElement != null && errorElement.getFirstChild() != null
+                        ? errorElement.getFirstChild().getNodeValue() : "")));
             }
 
         }
