@@ -83,11 +83,12 @@ public class BbsAddSubReplyActivity extends ActivityBase {
 		initHead();
 
 		// 弹出输入法
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		// Toggles the soft keyboard 200 ms after onCreate, on the Timer's own thread; a toggle
 		// hides the keyboard if it is already showing.
 		timer.schedule(new TimerTask() {
 			public void run() {
+				timer.cancel();
 				InputMethodManager imm = (InputMethodManager) getSystemService(
 						INPUT_METHOD_SERVICE);
 				imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
@@ -176,8 +177,7 @@ public class BbsAddSubReplyActivity extends ActivityBase {
 				String flagResult = doActivityMessageListener.getFlag();
 				String errorResult = doActivityMessageListener.getError();
 
-				// Success needs FLAG "1" and an empty ERROR; otherwise errorResult is shown, and
-				// it may be null.
+				// Success needs FLAG "1" and an empty ERROR; otherwise errorResult is shown.
 				if ("1".equals(flagResult) && "".equals(errorResult)) { // 判断是否成功
 					/************************************************** 准备跳转 ***************************************************/
 					DialogUtil.createProgressDialog(BbsAddSubReplyActivity.this, null, null);
@@ -267,15 +267,17 @@ public class BbsAddSubReplyActivity extends ActivityBase {
 			String success = "";
 
 			Element rootElement = null;
-			// A parse failure records an Exp and leaves success as "", so neither flag nor error
-			// is set.
+			// A parse failure records an Exp and its detail as error, and leaves success as "", so
+			// flag is not set.
 			try {
 				rootElement = new DomReadBase(result).getRoot();
 				success = rootElement.getElementsByTagName("SUCCESS")
 						.item(0).getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
+				error = "102000: " + ioExp.getMessage();
 				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
 			} catch (Exception e) {
+				error = "103000: " + e.getMessage();
 				activityHandler.setExp(new Exp(103000, e.getMessage()));
 			}
 
@@ -296,10 +298,11 @@ public class BbsAddSubReplyActivity extends ActivityBase {
 				}
 
 			} else if (rootElement != null) {
-				activityHandler.setExp(new Exp(100000,
-						"100000: "
-								+ rootElement.getElementsByTagName("ERROR").item(0)
-										.getFirstChild().getNodeValue()));
+				Node errElement = rootElement.getElementsByTagName("ERROR").item(0);
+				String errText = (errElement != null && errElement.getFirstChild() != null)
+						? errElement.getFirstChild().getNodeValue() : "";
+				error = "100000: " + errText;
+				activityHandler.setExp(new Exp(100000, error));
 
 			}
 
