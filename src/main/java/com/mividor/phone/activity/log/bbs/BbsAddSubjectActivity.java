@@ -59,6 +59,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -121,12 +122,13 @@ public class BbsAddSubjectActivity extends ActivityBase {
 		addPictureBtn = (Button) findViewById(R.id.photo);
 		initViews();
 		//让软键盘自动打开
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask()
 		{
 			@Override
 			public void run()
 			{
+				timer.cancel();
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
 			}
@@ -386,17 +388,28 @@ public class BbsAddSubjectActivity extends ActivityBase {
 				photoZoom(imageUri);
 			}
 			if (requestCode == PHOTO_RESULT) {
-				// A result is processed only when the returned intent carries extras.
-				Bundle extras = data.getExtras();
-				if (extras != null) {
+				// A result is processed when the returned intent carries extras or the cropper
+				// wrote its output to imageUri.
+				Bundle extras = data != null ? data.getExtras() : null;
+				if (extras != null || imageUri != null) {
 					Bitmap photo = null;
 
+					InputStream photoIn = null;
 					try {
-						photo = BitmapFactory.decodeStream(getContentResolver()
-							.openInputStream(imageUri));
+						photoIn = getContentResolver().openInputStream(imageUri);
+						photo = BitmapFactory.decodeStream(photoIn);
 					}
 					catch (FileNotFoundException e1) {
 						e1.printStackTrace();
+					}
+					finally {
+						if (photoIn != null) {
+							try { photoIn.close(); } catch (IOException e) { e.printStackTrace(); }
+						}
+					}
+					if (photo == null) {
+						super.onActivityResult(requestCode, resultCode, data);
+						return;
 					}
 
 					if (images == null) {
@@ -409,15 +422,24 @@ public class BbsAddSubjectActivity extends ActivityBase {
 					// directory is on external storage when present and in the app files folder
 					// otherwise.
 					String path = getAName();
-					imagePaths.add(path);
+					FileOutputStream photoOut = null;
 					try {
 						// This quality-60 JPEG file is what gets uploaded, because its path goes
 						// into imagePaths. The bitmap from comp is used only for the on-screen
 						// thumbnail.
-						photo.compress(Bitmap.CompressFormat.JPEG, 60, new FileOutputStream(path));
+						photoOut = new FileOutputStream(path);
+						photo.compress(Bitmap.CompressFormat.JPEG, 60, photoOut);
+						imagePaths.add(path);
 					}
 					catch (FileNotFoundException e) {
 						e.printStackTrace();
+						super.onActivityResult(requestCode, resultCode, data);
+						return;
+					}
+					finally {
+						if (photoOut != null) {
+							try { photoOut.close(); } catch (IOException e) { e.printStackTrace(); }
+						}
 					}
 					Bitmap image = comp(photo);
 					images.add(image);
@@ -547,8 +569,8 @@ public class BbsAddSubjectActivity extends ActivityBase {
 		float ww = width;
 		int be = 1;
 		// The sample size is the truncated ratio. For example, a 2000 px wide image with a 270 px
-		// target gives 7. When w equals h, neither branch runs and the image decodes at full size.
-		if (w > h && w > ww) {
+		// target gives 7. When w equals h, the width branch applies.
+		if (w >= h && w > ww) {
 			be = (int) (newOpts.outWidth / ww);
 		}
 		else if (w < h && h > hh) {
@@ -754,8 +776,7 @@ public class BbsAddSubjectActivity extends ActivityBase {
 
 		@Override
 		public void doMessage(Message message) {
-			// If parsing fails, the error is recorded on the handler and success stays "", so the
-			// else branch is taken.
+			// If parsing fails, the error is recorded on the handler and success stays "".
 			String result = (String) message.obj;
 			String success = "";
 			Element rootElement = null;
@@ -802,7 +823,7 @@ public class BbsAddSubjectActivity extends ActivityBase {
 					// On rejection, the server's error text is shown as the dialog message.
 					DialogUtil.oneAlertDialog(BbsAddSubjectActivity.this, error, "温馨提示", null, null);
 				}
-			} else {
+			} else if (rootElement != null) {
 				activityHandler.setExp(new Exp(100000, "100000: "
 						+ rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
 			}
