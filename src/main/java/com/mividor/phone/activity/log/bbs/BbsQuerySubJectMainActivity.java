@@ -131,7 +131,7 @@ public class BbsQuerySubJectMainActivity extends ActivityBase {
 		}
 	};
 	private void refreshClickRun() {
-		allListView=null;
+		allListView=(ListView) findViewById(R.id.bbs_all_listview);
 				// The refresh reuses the current page, board and type and only forces the login
 				// name and elite "2".
 				querySubJect.setLoginname(user.getLoginName());
@@ -676,6 +676,8 @@ public class BbsQuerySubJectMainActivity extends ActivityBase {
 				IntentBase intent = new IntentBase(BbsQuerySubJectMainActivity.this,BbsMainActivity.class, cfg, user);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
+			}else{
+				super.onBackPressed();
 			}
 
 			
