@@ -105,6 +105,15 @@ public class BbsQuerySubjectDetailActivity extends ActivityBase{
 		mPendingIntent = PendingIntent.getActivity(this,0,getIntent(),0);                  
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if(mPlayer != null){
+			mPlayer.release();
+			mPlayer = null;
+		}
+		super.onDestroy();
+	}
+	
 	private void initHead() {
 		backBtn = (Button)findViewById(R.id.bbs_back_btn);
 		titleTextView = (TextView)findViewById(R.id.bbs_title);
@@ -655,6 +664,9 @@ public class BbsQuerySubjectDetailActivity extends ActivityBase{
 									mPlayer = null;
 								}
 								else{
+									if(mPlayer != null){
+										mPlayer.release();
+									}
 									mPlayer = new MediaPlayer();
 									mPlayer.setOnCompletionListener (new OnCompletionListener() {
 										@Override
@@ -706,6 +718,9 @@ public class BbsQuerySubjectDetailActivity extends ActivityBase{
 													mPlayer = null;
 												}
 												else{
+													if(mPlayer != null){
+														mPlayer.release();
+													}
 													mPlayer = new MediaPlayer();
 													mPlayer.setOnCompletionListener (new OnCompletionListener() {
 														@Override
