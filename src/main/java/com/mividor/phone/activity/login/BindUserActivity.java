@@ -217,7 +217,7 @@ public class BindUserActivity extends ActivityBase {
 
 		bindResult = doActivityMessageListener.isBindResult();
 		String password = doActivityMessageListener.getPassword();
-		user.setPassword(password);
+		user.setPassword(password != null ? password : passwordText);
 		user.setDbRole(doActivityMessageListener.getDbrole());
 		user.setDepartMent(doActivityMessageListener.getDepartMent());
 		user.setUserId(doActivityMessageListener.getUserId());
