@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.mividor.phone.Exception.Exp;
 import com.mividor.phone.R;
@@ -102,8 +103,8 @@ public class SelectZqyActivity extends ActivityBase {
 				// An area name that getAreaName does not list gives "", and that "" is still
 				// written to the file and stored as the user's area.
 				String areaBm = getAreaName(area);
-				// If this write throws, the catch blocks below only print the trace: the user area
-				// is not set, no query runs and the screen stays open.
+				// If this write throws, the catch blocks below print the trace and tell the user:
+				// the user area is not set, no query runs and the screen stays open.
 				FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "SELECT_ZQY_BEFORE_SIGN.txt", areaBm);
 
 				user.setUserArea(areaBm);
@@ -125,13 +126,15 @@ public class SelectZqyActivity extends ActivityBase {
 				// 获取手机是否已注册的结果
 				int exitsResult = doActivityMessageListener.isExitsResult();
 
-				// These copy the listener's values even when the query failed, in which case they
-				// are null and overwrite what user held.
-				user.setLoginName(doActivityMessageListener.getLoginname());
-				user.setTelId(doActivityMessageListener.getTelid());
-				user.setUserId(doActivityMessageListener.getUserid());
-				user.setUsername(doActivityMessageListener.getUserName());
-				user.setMobile(doActivityMessageListener.getMobile());
+				// These copy the listener's values only when the query returned them; otherwise
+				// what user held is kept.
+				if (doActivityMessageListener.getUserid() != null) {
+					user.setLoginName(doActivityMessageListener.getLoginname());
+					user.setTelId(doActivityMessageListener.getTelid());
+					user.setUserId(doActivityMessageListener.getUserid());
+					user.setUsername(doActivityMessageListener.getUserName());
+					user.setMobile(doActivityMessageListener.getMobile());
+				}
 
 				Intent intent;
 				// Result codes: 1 opens MainActivity, 2 asks to bind a GIS account, anything else
@@ -157,8 +160,10 @@ public class SelectZqyActivity extends ActivityBase {
 				finish();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				Toast.makeText(SelectZqyActivity.this, "区域保存失败，请重试", Toast.LENGTH_SHORT).show();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(SelectZqyActivity.this, "区域保存失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 
 		}
