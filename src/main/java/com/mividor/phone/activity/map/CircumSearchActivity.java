@@ -388,7 +388,7 @@ public class CircumSearchActivity extends ActivityBase implements SensorEventLis
                 // The radius history is '%'-separated with the latest first. Removing the current
                 // value and then prepending it keeps each value once. Example: "50%100%200%" after
                 // a 100 m search becomes "100%50%200%".
-                existedRadius1 = existedRadius1.replace(searchRadiusAutoText.getText().toString() + "%", "");
+                existedRadius1 = ("%" + existedRadius1).replace("%" + searchRadiusAutoText.getText().toString() + "%", "%").substring(1);
                 FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt", searchRadiusAutoText.getText().toString() + "%" + existedRadius1);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -413,7 +413,7 @@ public class CircumSearchActivity extends ActivityBase implements SensorEventLis
             String existedRadius1 = "";
             try {
                 existedRadius1 = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt");
-                existedRadius1 = existedRadius1.replace(searchRadiusAutoText.getText().toString() + "%", "");
+                existedRadius1 = ("%" + existedRadius1).replace("%" + searchRadiusAutoText.getText().toString() + "%", "%").substring(1);
                 FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt", searchRadiusAutoText.getText().toString() + "%" + existedRadius1);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -524,7 +524,7 @@ public class CircumSearchActivity extends ActivityBase implements SensorEventLis
                         circumSearchResultItemDevs.add(circumSearchResultItemDev);
                     }
                 }
-            } else {
+            } else if (rootElement != null) {
                 activityHandler.setExp(new Exp(100000, "100000: " +
                         rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
             }
@@ -804,7 +804,7 @@ public class CircumSearchActivity extends ActivityBase implements SensorEventLis
 
                     circumSearchResultItemDevs.add(yjjyInfo);
                 }
-            } else {
+            } else if (rootElement != null) {
                 activityHandler.setExp(new Exp(100000, "100000: " +
                         rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
             }
