@@ -284,6 +284,9 @@ public class MapActivityBase extends ActivityBase {
 		// Must come after the removal loop, which needs these references.
 		LocationCfg.setViews(null);
 
+		// 释放长点击监听, 避免静态地图View持有已销毁的页面
+		mview.setOnLongClickListener((MapView.OnLongClickListener) null);
+
 		// 移除地图View
 		layoutRoot.removeView(MainActivity.getMapLayoutView());
 
