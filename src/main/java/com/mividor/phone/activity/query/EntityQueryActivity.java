@@ -178,6 +178,7 @@ public class EntityQueryActivity extends ActivityBase {
 				}else{
 					devval1 = "";
 				}
+				findViewById(R.id.request_more_of_entity).setVisibility(View.INVISIBLE);
 				//----------资源匹配动态显示单电开始----------
 				if("USER_MAINTENANCE".equals("USER_ENTERPRISE")){
 					int devTypeInt = convertDevType(devTypeSpinner.getSelectedItem().toString());
@@ -322,6 +323,7 @@ public class EntityQueryActivity extends ActivityBase {
 
 	private void queryClickView(View view) {
 		DialogUtil.createProgressDialog(this, null, null);
+		curPage = 1;
 		Button btnMore = (Button) findViewById(R.id.request_more_of_entity);
 		btnMore.setVisibility(View.INVISIBLE);
 		
@@ -350,8 +352,11 @@ public class EntityQueryActivity extends ActivityBase {
 			activityHandler.handleMessage(message);
 
 			devDetailInfoList = doActivityMessageListener.getDevDetailInfoList();
+			if (devDetailInfoList == null) {
+				devDetailInfoList = new ArrayList<DevDetailInfo>();
+			}
 			countPage = doActivityMessageListener.getCountPage();
-			if(Integer.valueOf(countPage) > 1 && "USER_MAINTENANCE".equals("USER_MAINTENANCE")){
+			if(countPage != null && Integer.valueOf(countPage) > 1 && "USER_MAINTENANCE".equals("USER_MAINTENANCE")){
 				btnMore.setVisibility(View.VISIBLE);
 			}
 			if (radioGroup == null) {
@@ -498,16 +503,17 @@ public class EntityQueryActivity extends ActivityBase {
 			try {
 				// Saves the searched code to the history file that feeds the autocomplete. A new
 				// value is put in front with a "%" separator: with "A1%B2" stored, searching "C3"
-				// writes "C3%A1%B2", and searching "A1" writes nothing. The test is a substring
-				// match, so "A" is not added while "A1" is stored. An empty devAzdz is always
-				// contained, so nothing is written for it.
+				// writes "C3%A1%B2", and searching "A1" writes nothing. The test matches whole
+				// saved codes, so "A" is added while "A1" is stored. An empty value matches the
+				// empty entry after the file's trailing "%" (or the empty file), so nothing is
+				// written for it.
 				if(!ValueUtil.isEmpty(devval1) || !ValueUtil.isEmpty(devAzdz)){
 					String existedBm = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_QUERY_ENTITYQUERY_BM.txt");
 					String existedAzdz = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_QUERY_ENTITYQUERY_BM.txt");
-					if(!existedBm.contains(devval1)){
+					if(!("%" + existedBm + "%").contains("%" + devval1 + "%")){
 						FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_QUERY_ENTITYQUERY_BM.txt",devval1 + "%" + existedBm);
 					}
-					if(!existedAzdz.contains(devAzdz)){
+					if(!("%" + existedAzdz + "%").contains("%" + devAzdz + "%")){
 						FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_QUERY_ENTITYQUERY_AZDZ.txt",devAzdz + "%" + existedAzdz);
 					}
 				}
@@ -571,14 +577,16 @@ public class EntityQueryActivity extends ActivityBase {
 			devDetailListnew = doActivityMessageListener.getDevDetailInfoList();
 			// Appends the new page to the rows already shown. The whole list is then redrawn from
 			// index 0, so ids stay list positions.
-			devDetailInfoList.addAll(devDetailListnew);
+			if (devDetailListnew != null) {
+				devDetailInfoList.addAll(devDetailListnew);
+			}
 			countPage = doActivityMessageListener.getCountPage();
 			
 			Button btnMore = (Button) findViewById(R.id.request_more_of_entity);
 			btnMore.setVisibility(View.VISIBLE);
 			// Hides "more" once the page just loaded equals the reported page count. For example,
 			// with COUNTPAGE 3, the button goes away after the second "more" click.
-			if(Integer.valueOf(countPage) == curPage){
+			if(countPage != null && Integer.valueOf(countPage) == curPage){
 				btnMore.setVisibility(View.INVISIBLE);
 			}
 			if (radioGroup == null) {
@@ -603,7 +611,7 @@ public class EntityQueryActivity extends ActivityBase {
 			
 			Button btnMore = (Button) findViewById(R.id.request_more_of_entity);
 			btnMore.setVisibility(View.VISIBLE);
-			if(Integer.valueOf(countPage) == curPage){
+			if(countPage != null && Integer.valueOf(countPage) == curPage){
 				btnMore.setVisibility(View.INVISIBLE);
 			}
 			if (radioGroup == null) {
@@ -729,6 +737,9 @@ public class EntityQueryActivity extends ActivityBase {
 			int btnId = -1;
 			for (int i = 0; i < radioGroup.getChildCount(); i++)
 				if (((CheckBox) radioGroup.getChildAt(i)).isChecked()) btnId = radioGroup.getChildAt(i).getId();
+			if (btnId < 0) {
+				return;
+			}
 			Dev dev = devList.get(btnId);
 			// Only the exact flag "20_03" starts the Dz query from here. Any other flag returns
 			// the picked Dev to the caller under "dev" with result code 1 and closes the screen.
@@ -1203,7 +1214,7 @@ public class EntityQueryActivity extends ActivityBase {
 											.item(0).getFirstChild()
 											.getNodeValue()));
 				}
-			} else {
+			} else if (rootElement != null) {
 				activityHandler.setExp(new Exp(
 						100000,
 						"100000: "
@@ -1362,7 +1373,7 @@ public class EntityQueryActivity extends ActivityBase {
 					}
 					mdfList.add(mdfInfo);
 				}
-			} else {
+			} else if (rootElement != null) {
 				activityHandler.setExp(new Exp(
 						100000,
 						"100000: "
