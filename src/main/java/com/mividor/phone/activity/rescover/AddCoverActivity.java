@@ -267,9 +267,9 @@ public class AddCoverActivity extends ActivityBase{
 	        ListView listView = (ListView) myView.findViewById(R.id.linequery_sn_dz_cover_listview);  
 	        List<Map<String, String>> dataList = new ArrayList<Map<String, String>>();  
 	        final Dialog dialog = new AlertDialog.Builder(this).setTitle("请选择地址").setView(myView).create();
-	        // The "more" button appears only while fewer entries are loaded than the server
-	        // reported. For example, 10 loaded of SIZE 23 shows it, and 23 of 23 hides it.
-	        if(size < totalSize[levelNum]){
+	        // The "more" button appears only below the first level, while fewer entries are loaded
+	        // than the server reported. For example, 10 loaded of SIZE 23 shows it, and 23 of 23 hides it.
+	        if(levelNum > 0 && size < totalSize[levelNum]){
 	        	moreButton.setVisibility(View.VISIBLE);
 	        	moreButton.setOnClickListener(new LoadMoreOnClickListener(levelNum, addrView, dialog));
 	        } else {
