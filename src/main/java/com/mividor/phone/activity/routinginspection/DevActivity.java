@@ -329,8 +329,9 @@ public class DevActivity extends ActivityBase{
 				.getDevList();
 		countPage = ((QueryEntityByBmActivityMessageListener) doActivityMessageListener)
 				.getCountPage(); 
-		// countPage is null when the reply had no success flag. This method only ever shows the
-		// button, and only for more than one page; request_more is what hides it.
+		// countPage is null when the reply had no success flag. This method shows the button
+		// only for more than one page and hides it otherwise.
+		btnMore.setVisibility(View.INVISIBLE);
 		if (countPage != null) {
 			if (Integer.valueOf(countPage) > 1) {
 				btnMore.setVisibility(View.VISIBLE);
@@ -388,14 +389,15 @@ public class DevActivity extends ActivityBase{
 		List<Dev> devListnew = ((QueryEntityByBmActivityMessageListener) doActivityMessageListener)
 				.getDevList();
 		// Appends to the list built by queryClickRun, so that method must have run first. The
-		// whole group is then rebuilt so checkbox ids stay equal to list indexes across pages.
-		devList.addAll(devListnew);
+		// whole group is then rebuilt so checkbox ids stay equal to list indexes across pages. A
+		// failed request leaves devListnew null and adds nothing.
+		if (devListnew != null) devList.addAll(devListnew);
 		countPage = ((QueryEntityByBmActivityMessageListener) doActivityMessageListener)
 				.getCountPage();
 		btnMore.setVisibility(View.VISIBLE);
 		// Hides the button once the last page is loaded. With countPage "3" it disappears on the
 		// second press, when curPage reaches 3.
-		if (Integer.valueOf(countPage) == curPage) {
+		if (countPage == null || Integer.valueOf(countPage) == curPage) {
 			btnMore.setVisibility(View.INVISIBLE);
 		}
 		if (radioGroup == null) {
@@ -747,7 +749,7 @@ public class DevActivity extends ActivityBase{
 
 				//重新查询一次任务列表
 				QueryTaskListByGlyActivityHandler activityHandler1 = new QueryTaskListByGlyActivityHandler(DevActivity.this,false);
-				ActivityMessage activityMessage1 = new QueryTaskListByGlyActivityMessage(DevActivity.this, Integer.valueOf(user.getUserId()),"技表巡检");
+				ActivityMessage activityMessage1 = new QueryTaskListByGlyActivityMessage(DevActivity.this, Integer.valueOf(user.getUserId()),"设备整治");
 				Message message1 = activityMessage1.createMessage(DevActivity.this);
 				activityHandler1.handleMessage(message1);
 				activityHandler1.getExp();
@@ -760,16 +762,23 @@ public class DevActivity extends ActivityBase{
 							"查询任务列表失败+“"+errorInfo+"”",
 							"温馨提示", null, null);
 					DialogUtil.cancelProgressDialog();
-				} else{	if (teIresTaskList.size() > 0) {
+				} else{	linearLayout.removeViews(1, linearLayout.getChildCount() - 1);
+				if (teIresTaskList.size() > 0) {
 					addTitle();
 					show(teIresTaskList);
 				}
 				}
-				// The success dialog appears only for flag "1"; any other flag shows nothing.
+				// The success dialog appears only for flag "1"; any other flag shows the error.
 				if("1".equals(flagResult)){
 					DialogUtil.oneAlertDialog(
 							DevActivity.this,
 							"删除成功！",
+							"温馨提示", null, null);
+					DialogUtil.cancelProgressDialog();
+				} else {
+					DialogUtil.oneAlertDialog(
+							DevActivity.this,
+							"删除失败+“"+error+"”",
 							"温馨提示", null, null);
 					DialogUtil.cancelProgressDialog();
 				}
