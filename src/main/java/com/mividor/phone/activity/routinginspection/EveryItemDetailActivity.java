@@ -212,11 +212,12 @@ public class EveryItemDetailActivity extends ActivityBase {
 			activityHandler.getExp();
 			devRouteDzDeatilMessageListener.getFlag();
 			String error = devRouteDzDeatilMessageListener.getError();
-			// An error only raises the alert; the photo update and finish below still run.
-			if (!ValueUtil.isEmpty(error)) {
+			// An error or a stored exception raises the alert and stops here; the photo update and finish below are skipped.
+			if (activityHandler.getExp() != null || !ValueUtil.isEmpty(error)) {
 				DialogUtil.oneAlertDialog(EveryItemDetailActivity.this,
 						"技表巡检写入表失败！", "温馨提示", null, null);
 				DialogUtil.cancelProgressDialog();
+				return;
 			}
 
 			// 更新照片表
