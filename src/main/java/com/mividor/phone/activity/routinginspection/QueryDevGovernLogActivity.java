@@ -332,10 +332,10 @@ public class QueryDevGovernLogActivity extends ActivityBase{
 				// only when it is not empty.
 				if (!ValueUtil.isEmpty(querySkillLogPro.getDevBm())) {
 					String existedLoginname = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_LOG_LOGINNAME.txt");
-					// contains is a substring test, so a code that appears inside an already
-					// stored one is not added. New codes go in front, joined by the same "%" that
+					// The code is added only when it is not already stored as a whole entry. New
+					// codes go in front, joined by the same "%" that
 					// onCreate splits on.
-					if (!existedLoginname.contains(querySkillLogPro.getDevBm())) {
+					if (!("%" + existedLoginname + "%").contains("%" + querySkillLogPro.getDevBm() + "%")) {
 						FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_LOG_LOGINNAME.txt", querySkillLogPro.getDevBm() + "%" + existedLoginname);
 					}
 				}
@@ -405,15 +405,15 @@ public class QueryDevGovernLogActivity extends ActivityBase{
 						Node Id0Node = taskNodeElement.getElementsByTagName("ID0").item(0).getFirstChild(); 
 						teIresTask.setId0(ValueUtil.isEmpty(Id0Node) ? "" : Id0Node.getNodeValue());
 						Node GlyIdNode = taskNodeElement.getElementsByTagName("GLYID").item(0).getFirstChild(); 
-						teIresTask.setGlyId(Long.valueOf(ValueUtil.isEmpty(GlyIdNode) ? "" : GlyIdNode.getNodeValue())); 
+						if (!ValueUtil.isEmpty(GlyIdNode)) teIresTask.setGlyId(Long.valueOf(GlyIdNode.getNodeValue())); 
 						Node GjbmNode = taskNodeElement.getElementsByTagName("GJBM").item(0).getFirstChild(); 
 						teIresTask.setGjBm(ValueUtil.isEmpty(GjbmNode) ? "" : GjbmNode.getNodeValue());
 						Node GjMcNode = taskNodeElement.getElementsByTagName("GJMC").item(0).getFirstChild(); 
 						teIresTask.setGjMc(ValueUtil.isEmpty(GjMcNode) ? "" : GjMcNode.getNodeValue());
 						Node GjIdNode = taskNodeElement.getElementsByTagName("GJID").item(0).getFirstChild(); 
-						teIresTask.setGjId(Long.valueOf(ValueUtil.isEmpty(GjIdNode) ? "" : GjIdNode.getNodeValue())); 
+						if (!ValueUtil.isEmpty(GjIdNode)) teIresTask.setGjId(Long.valueOf(GjIdNode.getNodeValue())); 
 						Node OperatorIdNode = taskNodeElement.getElementsByTagName("OPERATORID").item(0).getFirstChild(); 
-						teIresTask.setOperatorId(Long.valueOf(ValueUtil.isEmpty(OperatorIdNode) ? "": OperatorIdNode.getNodeValue()));
+						if (!ValueUtil.isEmpty(OperatorIdNode)) teIresTask.setOperatorId(Long.valueOf(OperatorIdNode.getNodeValue()));
 						Node StateNode = taskNodeElement.getElementsByTagName("STATE").item(0).getFirstChild(); 
 						teIresTask.setState(ValueUtil.isEmpty(StateNode) ? "" : StateNode.getNodeValue()); 
 						Node startDateNode = taskNodeElement.getElementsByTagName("STARTDATE").item(0).getFirstChild(); 
