@@ -82,7 +82,7 @@ public class QueryDevGovernLogDetailActivity extends ActivityBase{
 			TextView textViewRate = (TextView) findViewById(R.id.dev_govern_log_detail_activity_rate);
 			textViewRate.setText(teIresTask.getState());
 		}
-		// The query is only scheduled here, so this dialog is cancelled before the query runs.
+		// The query is only scheduled here, so this dialog is cancelled after the posted query has run.
 		DialogUtil.createProgressDialog(this, null, null);
 		try {
 			// The runnable takes dzInfo and flag as they are at this point, so later changes to
@@ -102,7 +102,6 @@ public class QueryDevGovernLogDetailActivity extends ActivityBase{
 		}catch(Exception e){
 
 		}
-		DialogUtil.cancelProgressDialog();
 	}
 	/*
 	 * 查询占用率信息
@@ -120,7 +119,11 @@ public class QueryDevGovernLogDetailActivity extends ActivityBase{
 		}
 		@Override
 		public void run() {
-			queryRateClickRun(dzInfo, flag);
+			try {
+				queryRateClickRun(dzInfo, flag);
+			} finally {
+				DialogUtil.cancelProgressDialog();
+			}
 		}
 	}
 
