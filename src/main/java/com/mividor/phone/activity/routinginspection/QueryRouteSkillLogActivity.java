@@ -264,12 +264,11 @@ public class QueryRouteSkillLogActivity extends ActivityBase {
 			
 			try {
 				// Only a non-empty code is remembered. It is prepended with "%" unless the file
-				// text already contains it; that is a substring match, so a code that appears
-				// inside a stored one is not added.
+				// already holds it as a whole "%"-separated entry.
 				if(!ValueUtil.isEmpty(querySkillLogPro.getDevBm())) {
 					String existedLoginname = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_LOG_LOGINNAME.txt");
 					
-					if(!existedLoginname.contains(querySkillLogPro.getDevBm())) {
+					if(!("%" + existedLoginname + "%").contains("%" + querySkillLogPro.getDevBm() + "%")) {
 						FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_LOG_LOGINNAME.txt", new StringBuilder(String.valueOf(querySkillLogPro.getDevBm())).append("%").append(existedLoginname).toString());
 					}
 				}
@@ -436,10 +435,10 @@ public class QueryRouteSkillLogActivity extends ActivityBase {
 						
 						//GLYID
 						Node GlyIdNode = ireTaskElement.getElementsByTagName("GLYID").item(0).getFirstChild();
-						// GLYID, GJID and OPERATORID must hold digits; Long.valueOf throws
-						// NumberFormatException on "" or any other text, and it is not caught
-						// here.
-						teIresTask.setGlyId(Long.valueOf((!ValueUtil.isEmpty(GlyIdNode)) ? GlyIdNode.getNodeValue() : ""));
+						// GLYID, GJID and OPERATORID must hold digits when present; an empty
+						// element leaves the id unset, and Long.valueOf throws
+						// NumberFormatException on any other text, which is not caught here.
+						if(!ValueUtil.isEmpty(GlyIdNode)) teIresTask.setGlyId(Long.valueOf(GlyIdNode.getNodeValue()));
 						
 						//GLYNAME
 						Node GlyNameNode = ireTaskElement.getElementsByTagName("GLYNAME").item(0).getFirstChild();
@@ -455,11 +454,11 @@ public class QueryRouteSkillLogActivity extends ActivityBase {
 						
 						//GJID
 						Node GjIdNode = ireTaskElement.getElementsByTagName("GJID").item(0).getFirstChild();
-						teIresTask.setGjId(Long.valueOf((!ValueUtil.isEmpty(GjIdNode)) ? GjIdNode.getNodeValue() : ""));
+						if(!ValueUtil.isEmpty(GjIdNode)) teIresTask.setGjId(Long.valueOf(GjIdNode.getNodeValue()));
 						
 						//OPERATORID
 						Node OperatorIdNode = ireTaskElement.getElementsByTagName("OPERATORID").item(0).getFirstChild();
-						teIresTask.setOperatorId(Long.valueOf((!ValueUtil.isEmpty(OperatorIdNode)) ? OperatorIdNode.getNodeValue() : ""));
+						if(!ValueUtil.isEmpty(OperatorIdNode)) teIresTask.setOperatorId(Long.valueOf(OperatorIdNode.getNodeValue()));
 						
 						//STATE
 						Node StateNode = ireTaskElement.getElementsByTagName("STATE").item(0).getFirstChild();
@@ -501,7 +500,7 @@ public class QueryRouteSkillLogActivity extends ActivityBase {
 					activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
 				}
 				
-			} else {
+			} else if(rootElement != null) {
 				//系统异常
 				activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}
