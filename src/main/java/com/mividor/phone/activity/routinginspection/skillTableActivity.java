@@ -408,9 +408,9 @@ public class skillTableActivity extends ActivityBase
 		}
 		else{
 
-			// "1" or "13/13" (every item of skillItems filled) counts as already done, so no new
-			// inspection is started.
-			if("1".equals(state) || "13/13".equals(state))
+			// "1", "13/13" (every item of skillItems filled) or "11/11" (every item of skillItemsJz
+			// filled) counts as already done, so no new inspection is started.
+			if("1".equals(state) || "13/13".equals(state) || "11/11".equals(state))
 			{
 				DialogUtil.oneAlertDialog(this, "该设备巡检任务已完成！", "", null, null);
 				DialogUtil.cancelProgressDialog();
@@ -472,6 +472,7 @@ public class skillTableActivity extends ActivityBase
 		final int devTypeInt = convertDevMinor(devTypeSpinner.getSelectedItem().toString());
 		
 		// A new query always asks for page "1".
+		curPage = 1;
 		queryactivityMessage = new QueryEntityByBmActivityMessage(devTypeInt, devval1, "1");
 		Message message = queryactivityMessage.createMessage(skillTableActivity.this);
 		activityHandler = new QueryEntityByBmActivityHandler(skillTableActivity.this);
@@ -482,6 +483,7 @@ public class skillTableActivity extends ActivityBase
 		devList = new ArrayList<Dev>();
 		devList =  doActivityMessageListener.getDevList();
 		countPage = doActivityMessageListener.getCountPage();
+		btnMore.setVisibility(View.INVISIBLE);
 		if(countPage != null){
 			// More than one page of results makes "load more" available. countPage must be numeric
 			// text, or Integer.valueOf throws.
@@ -877,6 +879,7 @@ public class skillTableActivity extends ActivityBase
 				
 				String flagResult = ((DeleteTaskActivityHandler)activityHandler).getFlag();
 				String errorInfo = ((DeleteTaskActivityHandler)activityHandler).getError();
+				String deleteErrorInfo = errorInfo;
 				
 				//刷新巡检列表
 				activityHandler = new QueryTaskListByGlyActivityHandler(skillTableActivity.this, 
@@ -899,7 +902,7 @@ public class skillTableActivity extends ActivityBase
 				}
 				else
 				{
-					if(teIresTaskList != null && teIresTaskList.size() > 0)
+					if(teIresTaskList != null)
 					{
 						addTitle();
 						show(teIresTaskList);
@@ -909,6 +912,11 @@ public class skillTableActivity extends ActivityBase
 				// The success alert is shown only when the delete flag is "1".
 				if("1".equals(flagResult)){					
 					DialogUtil.oneAlertDialog(skillTableActivity.this, "删除成功！", "温馨提示", null, null);
+					DialogUtil.cancelProgressDialog();
+				}
+				else
+				{
+					DialogUtil.oneAlertDialog(skillTableActivity.this, "删除失败+“" + deleteErrorInfo + "”", "温馨提示", null, null);
 					DialogUtil.cancelProgressDialog();
 				}
 			}else{
@@ -967,8 +975,9 @@ public class skillTableActivity extends ActivityBase
 		List<Dev> devListnew =  doActivityMessageListener.getDevList();
 		
 		// Appends to the list from the last search, so queryClickRun must have run first. The
-		// button only becomes visible there.
-		devList.addAll(devListnew);
+		// button only becomes visible there. A failed request leaves devListnew null and adds
+		// nothing.
+		if(devListnew != null) devList.addAll(devListnew);
 		
 		countPage = doActivityMessageListener.getCountPage();
 		
