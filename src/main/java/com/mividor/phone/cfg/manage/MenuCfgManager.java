@@ -140,8 +140,8 @@ public class MenuCfgManager {
 	 */
 	public static int GetMenuBackgroundId(MenuCfg menu,int height,int width){
 		int backgroundId = 0;
-		// A dimension of exactly 1000 can fall into neither branch. For example, 1000 by 800 fails
-		// both tests and returns 0.
+		// A dimension of exactly 1000 falls into the second branch. For example, 1000 by 800 uses
+		// the larger-screen backgrounds.
 		if(height<1000&&width<1000){
 			switch(Integer.valueOf(menu.getAnid())){	
 			case main_activity_map_locat: 
@@ -173,7 +173,7 @@ public class MenuCfgManager {
 				backgroundId = R.drawable.main_activity_cut_over_control_selector; 
 			break;
 				}
-		}else if(height>1000||width>1000){
+		}else if(height>=1000||width>=1000){
 			switch(Integer.valueOf(menu.getAnid())){	
 			case main_activity_map_locat: 
 				backgroundId = R.drawable.main_activity_map_locat_selector; 
