@@ -352,9 +352,10 @@ public class ServiceCfgManager {
 		//备选ip不同，需要进行url替换
 		url += ip.getIp()+":"+ip.getPort();
 		
-		// Unlike queryServiceCfg, a non-empty path is always looked up by id here. A path longer
-		// than 3 characters is not taken literally.
+		// As in queryServiceCfg, a path longer than 3 characters is taken literally, and a shorter
+		// non-empty path is looked up by id.
 		if(ValueUtil.isEmpty(serviceCfg.getPath())){path = ServiceBase.areaServiceCfg.getDefaultPath();}
+		else if(serviceCfg.getPath().length()>3){path = ServiceBase.areaServiceCfg.new Path(serviceCfg.getPath());}
 		else{path = ServiceBase.areaServiceCfg.getPath(serviceCfg.getPath());}
 		
 		url += path.getPath();
