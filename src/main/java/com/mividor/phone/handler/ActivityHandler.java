@@ -153,6 +153,7 @@ public class ActivityHandler extends Handler implements IDoActivityMessageListen
 			this.exp = new Exp(msg.what, Exp.getExpMessage(msg.what));
 		}
 		else {
+			this.exp = null;
 			try {
 				// A set listener takes precedence; otherwise this handler's own doMessage runs.
 				if(doActivityMessageListener != null) {
