@@ -51,7 +51,7 @@ public class AddrActivityHandler extends ActivityHandler {
 
 	@Override
 	public void doMessage(Message msg) {
-		String result = (String) msg.obj;
+		result = (String) msg.obj;
 		
 		String resultStr = "";
 		Element root = null;
