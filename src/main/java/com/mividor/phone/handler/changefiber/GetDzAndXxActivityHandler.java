@@ -76,7 +76,8 @@ public class GetDzAndXxActivityHandler extends ActivityHandler {
                 // Empty COUNTPAGE text counts as one page. Otherwise the text is parsed as an
                 // integer, so "3" gives 3.
                 if (countPageNode != null) {
-                    countPage = ValueUtil.isEmpty(countPageNode.getFirstChild()
+                    countPage = countPageNode.getFirstChild() == null
+                            || ValueUtil.isEmpty(countPageNode.getFirstChild()
                             .getNodeValue()) ? 1 : Integer
                             .valueOf(countPageNode.getFirstChild()
                                     .getNodeValue());
