@@ -140,7 +140,7 @@ public class HlmbDetailActivityHandler extends ActivityHandler {
 	    		// Uses a fixed message when the server sent no Description.
 	    		exp = new Exp(100000, "100000: "+("".equals(description) ? "调用NM获取横列面板接口错误！" : description));
 	    	}
-    	} else {
+    	} else if(root != null) {
     		exp = new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
     	}
 	}
