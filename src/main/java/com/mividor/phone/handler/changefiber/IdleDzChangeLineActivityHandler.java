@@ -95,7 +95,7 @@ public class IdleDzChangeLineActivityHandler extends ActivityHandler {
             	if(countPageElement != null) {
             		// An empty COUNTPAGE counts as one page; a non-numeric value makes
             		// Integer.valueOf throw NumberFormatException.
-            		countPage = ValueUtil.isEmpty(countPageElement.getFirstChild().getNodeValue()) ? 1 : Integer.valueOf(countPageElement.getFirstChild().getNodeValue());
+            		countPage = (countPageElement.getFirstChild() == null || ValueUtil.isEmpty(countPageElement.getFirstChild().getNodeValue())) ? 1 : Integer.valueOf(countPageElement.getFirstChild().getNodeValue());
             	}
             	List<DzInfo.Dz> idleDzList = new ArrayList<DzInfo.Dz>();
             	NodeList dzList = queryResultElement.getElementsByTagName("DZ");
@@ -131,7 +131,7 @@ public class IdleDzChangeLineActivityHandler extends ActivityHandler {
             } else {
             	exp = new Exp(100000, "100000: "+root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());
             }
-    	} else {
+    	} else if(root != null) {
     		exp = new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
     	}
 	}
