@@ -51,7 +51,7 @@ public class QueryAssetByCodeActivityHandler extends ActivityHandler {
 			} else {
 				assetCode = assetElement.getFirstChild().getNodeValue();
 			}
-		} else {
+		} else if(root != null) {
 			exp = new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
 		}
 	}
