@@ -119,7 +119,7 @@ public class QueryChangeFiberRouteActivityHandler extends ActivityHandler {
             } else {
             	exp = new Exp(100000, "100000: "+root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());
             }
-        } else {
+        } else if(root != null) {
         	exp = new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
         }
 	}
