@@ -94,7 +94,7 @@ public class QueryChangeFiberStateFromPFActivityHandler extends ActivityHandler 
         		IntentBase intent = new IntentBase(activity, toActivity, bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
         		activity.startActivity(intent);
         	}
-    	} else { //服务器访问失败
+    	} else if(root != null) { //服务器访问失败
     		exp = new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
     	}
 	}
