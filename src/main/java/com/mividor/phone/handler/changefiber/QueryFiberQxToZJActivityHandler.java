@@ -43,7 +43,7 @@ public class QueryFiberQxToZJActivityHandler extends ActivityHandler {
 			Bundle bundle = new Bundle();
 			IntentBase intent = new IntentBase(activity, CgrActivity.class, bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
 			activity.startActivity(intent);
-		} else {
+		} else if (root != null) {
 			exp = new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
 		}
 	}
