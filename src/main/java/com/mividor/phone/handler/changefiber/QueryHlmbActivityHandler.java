@@ -119,7 +119,7 @@ public class QueryHlmbActivityHandler extends ActivityHandler
 				exp=new Exp(100000,"100000: " + ("".equals(description) ? "调用NM获取横列面板接口错误！" : description));
 			}
 		}
-		else
+		else if (resultElement != null)
 		{
 			exp=new Exp(100000, "100000: " + resultElement
 					.getElementsByTagName("ErrInfo").item(0).getFirstChild()
