@@ -99,7 +99,7 @@ public class QueryJxgqDzStateActivityHandler extends ActivityHandler
 			{
 				isHasFlag=false;
 			}
-        }else
+        }else if (resultElement != null)
         {
         	// errInfo keeps the bare ErrInfo text, and exp gets it with the "100000: " prefix.
         	errInfo = resultElement.getElementsByTagName("ErrInfo").item(0)
