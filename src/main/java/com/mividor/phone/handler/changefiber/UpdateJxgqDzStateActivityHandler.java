@@ -47,7 +47,7 @@ public class UpdateJxgqDzStateActivityHandler extends ActivityHandler
 		if ("1".equals(SUCCESS)) 
 		{
 									
-        }else 
+        }else if (resultElement != null)
         {
         	// errInfo holds the raw ErrInfo text without the "100000: " prefix that exp gets, so
         	// the getter returns it unprefixed.
