@@ -113,7 +113,7 @@ public class QueryGjjkTaskActivityHandler extends ActivityHandler
 				
 				tegjjkInfoList.add(tegjjkInfo);
 			}
-        }else{
+        }else if (resultElement != null) {
 			// The message is the code followed by the ErrInfo text, e.g. "100000: " plus that
 			// text.
 			exp=new Exp(100000, "100000: " + resultElement
