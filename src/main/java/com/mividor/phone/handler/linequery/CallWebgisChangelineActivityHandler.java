@@ -88,7 +88,7 @@ public class CallWebgisChangelineActivityHandler extends ActivityHandler impleme
 				callWebgisChangelineResult.setWorkorder(workorderElement
 						.getNodeValue());
 			}
-		} else {
+		} else if (e != null) {
 			exp = new Exp(100000, "100000: "
 					+ e.getElementsByTagName("ErrInfo").item(0).getFirstChild()
 							.getNodeValue());
