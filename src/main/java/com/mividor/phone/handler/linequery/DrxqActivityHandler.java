@@ -92,7 +92,7 @@ public class DrxqActivityHandler extends ActivityHandler {
 					bundle, ((ActivityBase) activity).getCfg(),
 					((ActivityBase) activity).getUser_2());
 			activity.startActivity(intent);
-		} else {
+		} else if (e != null) {
 			exp = new Exp(100000, "100000: "
 					+ e.getElementsByTagName("ErrInfo").item(0).getFirstChild()
 							.getNodeValue());
