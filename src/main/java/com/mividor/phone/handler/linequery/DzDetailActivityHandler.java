@@ -198,7 +198,7 @@ public class DzDetailActivityHandler extends ActivityHandler{
             	if (countPageNode != null) {
             		// COUNTPAGE "3" gives 3 and an empty value gives 1; a non-numeric value makes
             		// Integer.valueOf throw.
-            		countPage = (ValueUtil.isEmpty(countPageNode.getFirstChild().getNodeValue()) ? 1 : Integer.valueOf(countPageNode.getFirstChild().getNodeValue()));
+            		countPage = ((countPageNode.getFirstChild() == null || ValueUtil.isEmpty(countPageNode.getFirstChild().getNodeValue())) ? 1 : Integer.valueOf(countPageNode.getFirstChild().getNodeValue()));
             	}
             	
             	List<DzInfo.Dz> dzList = new ArrayList<DzInfo.Dz>();
@@ -264,7 +264,7 @@ public class DzDetailActivityHandler extends ActivityHandler{
 	        	String errMsg = root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue();
 	        	exp = new Exp(100000, "100000: " + errMsg);
 	        }
-        } else { // 调用服务接口失败时
+        } else if (root != null) { // 调用服务接口失败时
         	String errMsg = root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue();
         	exp = new Exp(100000, "100000: " + errMsg);
         }
