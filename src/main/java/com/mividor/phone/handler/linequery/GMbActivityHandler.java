@@ -91,7 +91,7 @@ public class GMbActivityHandler extends ActivityHandler{
 	        			((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
 	        	activity.startActivity(intent);
         	}
-        } else { // 调用服务接口失败时
+        } else if (exp == null) { // 调用服务接口失败时; a reply that failed to parse keeps the error recorded above
         	String errMsg = root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue();
         	exp = new Exp(100000, "100000: " + errMsg);
         }
