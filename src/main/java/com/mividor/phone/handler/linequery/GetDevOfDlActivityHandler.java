@@ -76,7 +76,7 @@ public class GetDevOfDlActivityHandler extends ActivityHandler{
 	        	String errMsg = root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue();
 	        	exp = new Exp(100000, "100000: " + errMsg);
 	        }
-        } else { // 调用服务接口失败时
+        } else if (root != null) { // 调用服务接口失败时
         	String errMsg = root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue();
         	exp = new Exp(100000, "100000: " + errMsg);
         }
