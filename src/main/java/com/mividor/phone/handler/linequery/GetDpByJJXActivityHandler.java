@@ -90,8 +90,9 @@ public class GetDpByJJXActivityHandler extends ActivityHandler {
     		IntentBase intent = new IntentBase(activity, DpInfoByJJxActivity.class, bundle, 
     				((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
             activity.startActivity(intent);
-        } else { // 调用服务接口失败时
-        	String errMsg = root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue();
+        } else if (root != null && root.getElementsByTagName("ErrInfo").item(0) != null) { // 调用服务接口失败时
+        	Node errInfo = root.getElementsByTagName("ErrInfo").item(0).getFirstChild();
+        	String errMsg = ValueUtil.isEmpty(errInfo) ? "" : errInfo.getNodeValue();
         	exp = new Exp(100000, "100000: " + errMsg);
         }
 	}
