@@ -16,8 +16,8 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Parses a device address reply. On success only the first DEV element is kept, as devDz;
- * otherwise the server's ErrInfo text is stored in exp.
+ * Parses a device address reply. On success only the first DEV element is kept, as devDz (null
+ * when there is none); otherwise the server's ErrInfo text is stored in exp.
  */
 public class GetDzByDevidAndDzActivityHandler extends ActivityHandler {
 	private OneDz devDz;
@@ -57,12 +57,14 @@ public class GetDzByDevidAndDzActivityHandler extends ActivityHandler {
 			
 			// Any DEV elements after the first are ignored.
 			devElement = (Element)devNodeList.item(0);
-			devDz = new OneDz();
-			devDz.setDevId(devElement.getAttribute("ID0"));
-			devDz.setDevBm(devElement.getAttribute("BM"));
-			devDz.setDz(devElement.getAttribute("DZ"));
+			if(devElement != null){
+				devDz = new OneDz();
+				devDz.setDevId(devElement.getAttribute("ID0"));
+				devDz.setDevBm(devElement.getAttribute("BM"));
+				devDz.setDz(devElement.getAttribute("DZ"));
+			}
 		}
-		else{
+		else if(root != null){
 			Node errInfo_node	= root.getElementsByTagName("ErrInfo").item(0);
 			exp	= new Exp(100000, "100000: "+ errInfo_node.getFirstChild().getNodeValue());
 		}
