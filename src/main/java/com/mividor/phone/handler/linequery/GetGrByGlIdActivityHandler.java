@@ -120,7 +120,7 @@ public class GetGrByGlIdActivityHandler extends ActivityHandler {
 					bundle,	((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
 			activity.startActivity(intent);				
 		}
-		else{
+		else if(root != null){
 			Node errInfo_node	= root.getElementsByTagName("ErrInfo").item(0);
 			exp	= new Exp(100000, "100000: " + errInfo_node.getFirstChild().getNodeValue());
 		}
