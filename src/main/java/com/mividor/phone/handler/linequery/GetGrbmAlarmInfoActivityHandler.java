@@ -117,7 +117,7 @@ public class GetGrbmAlarmInfoActivityHandler extends ActivityHandler{
 							"温馨提示", null, null);
 				}
 			}
-		} else {
+		} else if (root != null) {
 			Node errInfo_node = root.getElementsByTagName("ErrInfo").item(0);
 			exp = new Exp(100000, "100000: "
 					+ errInfo_node.getFirstChild().getNodeValue());
