@@ -147,7 +147,7 @@ public class GetPxPairLineInfoJjxActivityHandler extends ActivityHandler {
 				exp = new Exp(100000, "100000: "+ error_node.getFirstChild().getNodeValue());
 			}
 		}
-		else{
+		else if(root != null){
 			Node errInfo_node	= root.getElementsByTagName("ErrInfo").item(0);
 			exp	= new Exp(100000, "100000: "+ errInfo_node.getFirstChild().getNodeValue());
 		}
