@@ -81,6 +81,9 @@ public class GetYwCodeAndGrbmByDzActivityHandler extends ActivityHandler{
 		catch (Exception ex) { //解析异常
 			exp = new Exp(103000, ex.getMessage());
 		}
+		if (root == null) {
+			return;
+		}
 
 		Element queryResult=(Element) root.getElementsByTagName("QUERYRESULT").item(0);
 
@@ -114,7 +117,7 @@ public class GetYwCodeAndGrbmByDzActivityHandler extends ActivityHandler{
 		if("1".equals(flag)){
 			Node nodeSnGrbm=queryResult.getElementsByTagName("SNGRBM").item(0);
 			if(nodeSnGrbm!=null){
-				snGrbm =nodeSnGrbm==null?"":nodeSnGrbm.getFirstChild().getNodeValue();
+				snGrbm =nodeSnGrbm.getFirstChild()==null?"":nodeSnGrbm.getFirstChild().getNodeValue();
 			}
 			
 			Node nodeGrType=queryResult.getElementsByTagName("GRTYPE").item(0).getFirstChild();
