@@ -91,7 +91,8 @@ public class GetZgPairLineInfoJjxActivityHandler extends ActivityHandler {
         catch (Exception ex) {
             exp = new Exp(103000, ex.getMessage());
         }
-        // Only the literal "1" counts as success; anything else falls to the ErrInfo branch.
+        // Only the literal "1" counts as success; anything else falls to the ErrInfo branch,
+        // except an unparsable reply (root null), which keeps its parse error.
         if ("1".equals(success)) {
             nodelist = root.getElementsByTagName("FLAG");
             flag = nodelist.item(0).getFirstChild().getNodeValue();
@@ -158,7 +159,7 @@ public class GetZgPairLineInfoJjxActivityHandler extends ActivityHandler {
                 exp = new Exp(100000, "100000: " + root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());
             }
         }
-        else
+        else if (root != null)
         {
             exp = new Exp(100000, "100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
         }
