@@ -105,7 +105,7 @@ public class GfqhInfoByGJActivityHandler extends ActivityHandler {
             activity.startActivity(intent);
 
         }
-        else
+        else if (root != null)
         {
             exp = new Exp(100000,"100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
         }
