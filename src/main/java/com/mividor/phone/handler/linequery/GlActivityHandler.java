@@ -127,7 +127,7 @@ public class GlActivityHandler extends ActivityHandler {
                 activity.startActivity(intent);
             }
         }
-        else
+        else if (root != null)
         {
             exp = new Exp(100000, "100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
         }
