@@ -67,8 +67,8 @@ public class GldManageActivityHandler extends ActivityHandler {
             exp = new Exp(103000, ex.getMessage());
         }
 
-        // Only SUCCESS "1" opens the screen. Any other value reports the ErrInfo text as Exp
-        // 100000.
+        // Only SUCCESS "1" opens the screen. Any other value reports the ErrInfo text, if there is
+        // one, as Exp 100000; an unparsable reply keeps its parse error.
         if ("1".equals(success)) {
             //获取光缆段信息
             NodeList GLDElementList=root.getElementsByTagName("GLD");
@@ -100,7 +100,8 @@ public class GldManageActivityHandler extends ActivityHandler {
             IntentBase intent = new IntentBase((Activity)activity, GldManageActivity.class, params, ((ActivityBase)activity).getCfg(), ((ActivityBase) activity).getUser_2());
             activity.startActivity(intent);
         }
-        else
+        else if (root != null && root.getElementsByTagName("ErrInfo").item(0) != null
+                && root.getElementsByTagName("ErrInfo").item(0).getFirstChild() != null)
         {
             exp = new Exp(100000, "100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
         }
