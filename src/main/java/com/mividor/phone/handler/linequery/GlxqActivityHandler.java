@@ -54,8 +54,9 @@ public class GlxqActivityHandler extends ActivityHandler {
 			exp = new Exp(103000, e.getMessage());
 		}
 
-		// Any value other than "1" goes to the else branch, including the empty default left when
-		// parsing threw. The else branch reports the reply's ErrInfo text under code 100000.
+		// Any value other than "1" goes to the else branches. They report the reply's ErrInfo text
+		// under code 100000 (an empty one when ErrInfo has no text); a reply that could not be
+		// parsed keeps its parse error.
 		if ("1".equals(success)) {
 
 			// 光缆信息
@@ -94,8 +95,11 @@ public class GlxqActivityHandler extends ActivityHandler {
 			
 			activity.startActivity(intent);
 
-		} else {
+		} else if (root != null && root.getElementsByTagName("ErrInfo").getLength() > 0
+				&& root.getElementsByTagName("ErrInfo").item(0).getFirstChild() != null) {
 			exp = new Exp(100000, "100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
+		} else if (!"".equals(success)) {
+			exp = new Exp(100000, "100000: ");
 		}
 	}
 }
