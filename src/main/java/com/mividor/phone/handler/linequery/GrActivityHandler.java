@@ -157,13 +157,13 @@ public class GrActivityHandler extends ActivityHandler {
 		if ("1".equals(success)) {
 
 			// 光路信息
-			grmc = root.getElementsByTagName("GRMC").item(0).getFirstChild().getNodeValue();
-			grcd = root.getElementsByTagName("GRCD").item(0).getFirstChild().getNodeValue();
-			grType = root.getElementsByTagName("GRTYPE").item(0).getFirstChild().getNodeValue();
-			grYwmc = root.getElementsByTagName("GRYWMC").item(0).getFirstChild().getNodeValue();
-			grAddk = root.getElementsByTagName("GRADDK").item(0).getFirstChild().getNodeValue();
-			grZddk = root.getElementsByTagName("GRZDDK").item(0).getFirstChild().getNodeValue();
-			oldBm = root.getElementsByTagName("OLDBM").item(0).getFirstChild().getNodeValue();
+			grmc = readText(root, "GRMC");
+			grcd = readText(root, "GRCD");
+			grType = readText(root, "GRTYPE");
+			grYwmc = readText(root, "GRYWMC");
+			grAddk = readText(root, "GRADDK");
+			grZddk = readText(root, "GRZDDK");
+			oldBm = readText(root, "OLDBM");
 
 			// 光路路由信息
 			NodeList nodelist = root.getElementsByTagName("GRLY");
@@ -258,8 +258,17 @@ public class GrActivityHandler extends ActivityHandler {
 	            }
 			
 
-		} else {
-			exp = new Exp(100000, "100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
+		} else if (root != null) {
+			String errInfo = readText(root, "ErrInfo");
+			exp = new Exp(100000, "100000: " + (errInfo != null ? errInfo : ""));
 		}
+	}
+
+	private String readText(Element parent, String tag) {
+		Node node = parent.getElementsByTagName(tag).item(0);
+		if (node == null || node.getFirstChild() == null) {
+			return null;
+		}
+		return node.getFirstChild().getNodeValue();
 	}
 }
