@@ -178,7 +178,7 @@ public class GrLocatActivityHandler extends ActivityHandler {
 					// Reached when the reply has no DEV points, so nothing can be drawn.
 					exp = new Exp(100000, "100000: 此光路没有路由，无法定位！");
 				}		
-		} else {
+		} else if (root != null) {
 			exp = new Exp(100000,
 					"100000: "
 							+ root.getElementsByTagName("ErrInfo").item(0)
