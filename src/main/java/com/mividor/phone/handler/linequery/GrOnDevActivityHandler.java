@@ -70,7 +70,7 @@ public class GrOnDevActivityHandler extends ActivityHandler{
 			bundle.putSerializable("grList", (Serializable)grxxList);
 			IntentBase intent=new IntentBase(activity, GrOnGldActivity.class,bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
 			activity.startActivity(intent);
-		}else{
+		}else if(root!=null){
 			exp=new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
 		}
 		
