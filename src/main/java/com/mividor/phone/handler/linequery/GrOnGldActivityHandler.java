@@ -67,8 +67,8 @@ public class GrOnGldActivityHandler extends ActivityHandler{
 		} catch(Exception e){
 			this.exp=new Exp(103000, e.getMessage());
 		}
-		// Only the exact text "1" counts as success. A parse failure leaves flag as "" and falls
-		// through to the else branch.
+		// Only the exact text "1" counts as success. A parse failure leaves flag as "", and an
+		// unparsable reply (root null) keeps its parse error instead of reading ErrInfo.
 		if("1".equals(flag)){
 			// Only the first GLD element is read. Absent attributes come back as "" under DOM
 			// getAttribute, not null.
@@ -110,7 +110,7 @@ public class GrOnGldActivityHandler extends ActivityHandler{
 			bundle.putSerializable("grList", (Serializable)grxxList);
 			IntentBase intent=new IntentBase(activity, GrOnGldActivity.class,bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
 			activity.startActivity(intent);
-		}else{
+		}else if(root!=null){
 			exp=new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
 		}
 		
