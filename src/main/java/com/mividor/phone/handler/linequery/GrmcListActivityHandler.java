@@ -96,7 +96,7 @@ public class GrmcListActivityHandler extends ActivityHandler{
 			    IntentBase intent=new IntentBase(activity, GrmcListActivity.class,bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
 			    activity.startActivity(intent);
 			}
-		}else{
+		}else if(root!=null){
 			exp=new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
 		}
 		
