@@ -106,7 +106,7 @@ public class KdsxActivityHandler extends ActivityHandler{
 				// This branch reads its message from ERROR, while the outer failure reads ErrInfo.
 				exp=new Exp(100000, "100000: "+root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());
 			}
-		} else {
+		} else if (root != null) {
 			// The failure text is kept for getErrorInfo() and is also sent to KdsxActivity in
 			// place of a kdsx entry.
 			this.errorInfo = root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue();
