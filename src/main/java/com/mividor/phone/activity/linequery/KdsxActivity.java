@@ -1232,7 +1232,7 @@ public class KdsxActivity extends ActivityBase
 					mdfhlAndDevNo.setDevNo("");
 				}
 			}
-			else
+			else if (rootElement != null)
 			{
 				// Error code 100000 is recorded, with the text prefixed "100000: " and followed by
 				// the server's ErrInfo.
@@ -1321,7 +1321,7 @@ public class KdsxActivity extends ActivityBase
 				}				
 				
 			}
-			else
+			else if (rootElement != null)
 			{
 				activityHandler.setExp(new Exp(100000, "100000"
 				        + ": " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));

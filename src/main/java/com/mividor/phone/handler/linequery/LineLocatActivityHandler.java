@@ -195,7 +195,7 @@ public class LineLocatActivityHandler extends ActivityHandler
                 LocationUtil.startActivityToMap(activity, MapActivity.class, graphicDrawBases, graphicDrawNames, ortherOnclickListenerBases);
             }
         }
-        else
+        else if (root != null)
         {
             exp = new Exp(100000,"100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
         }

@@ -122,7 +122,7 @@ public class PlaneActivityHandler extends ActivityHandler
                 }
             }
 
-        } else
+        } else if (root != null)
         {
             exp = new Exp(100000,"100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
         }

@@ -68,7 +68,7 @@ public class QueryChangeLineTypeByCodeActivityHandler extends ActivityHandler
             {
                 exp = new Exp(100000,"100000: "+root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());
             }
-        } else
+        } else if (root != null)
         {
             exp = new Exp(100000,"100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
         }

@@ -123,7 +123,7 @@ public class QueryDkDetailActivityHandler extends ActivityHandler{
 			IntentBase intent = new IntentBase(activity, HlmbDetailActivity.class, bundle,
 					((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
 			activity.startActivity(intent);
-		}else{//错误提示
+		}else if (rootElement != null){//错误提示
 			exp = new Exp(100000, "100000: "+rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());
 		}	
 	}

@@ -101,7 +101,7 @@ public class QueryGrbmByDzInfoActivityHandler  extends ActivityHandler{
 			} else {//无数据
 				exp = new Exp(100000, "100000: "+rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());				
 			}	
-		} else {//错误提示
+		} else if (rootElement != null) {//错误提示
 			// A terminal with no light path opened is an expected answer. Its text is kept in
 			// grbmByDzErrorInfo for the caller, and no exp is raised. Any other ErrInfo becomes
 			// exp 100000.

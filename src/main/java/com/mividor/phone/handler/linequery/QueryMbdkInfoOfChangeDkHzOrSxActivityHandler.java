@@ -114,7 +114,7 @@ public class QueryMbdkInfoOfChangeDkHzOrSxActivityHandler extends ActivityHandle
 			IntentBase intent = new IntentBase(activity, QueryMbdkInfoOfChangeDkHzOrSxActivity.class, bundle,
 					((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
 			activity.startActivity(intent);
-		} else 
+		} else if (rootElement != null) 
 			exp = new Exp(100000, "100000: "+rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());				
 	}
 

@@ -73,8 +73,8 @@ public class UpdatePreLableActivityHandler extends ActivityHandler {
 						);
 			}
 
-		} else {
-			// A parse failure also lands here, since success stays "".
+		} else if (root != null) {
+			// A reply without SUCCESS also lands here; an unparsable one keeps the recorded error.
 			this.exp = new Exp(100000,
 					"100000"
 							+ ": "

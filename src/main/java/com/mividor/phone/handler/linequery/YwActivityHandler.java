@@ -87,8 +87,8 @@ public class YwActivityHandler extends ActivityHandler {
 			IntentBase intent = new IntentBase(activity,YwActivity.class,b,
 					((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
 			activity.startActivity(intent);
-		}else{
-			// A parse failure also lands here, since success stays "".
+		}else if (root != null){
+			// A reply without SUCCESS also lands here; an unparsable one keeps the recorded error.
 			this.exp = new Exp(100000,"100000"
 					+ ": " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
 		}

@@ -73,7 +73,7 @@ public class AddReplyBbsActivityHandler extends ActivityHandler {
 				error = tmpNode.getNodeValue();
 			else
 				error = "";
-		} else {
+		} else if (root != null) {
 			exp = new Exp(100000, "100000: "
 					+ root.getElementsByTagName("ErrInfo").item(0)
 							.getFirstChild().getNodeValue());

@@ -206,7 +206,7 @@ public class QueryAllChangeFiberLogDetailActivityHandler extends
 						+ root.getElementsByTagName("ERROR").item(0)
 								.getFirstChild().getNodeValue());
 			}
-		} else {
+		} else if (root != null) {
 			exp = new Exp(100000, "100000: "
 					+ root.getElementsByTagName("ErrInfo").item(0)
 							.getFirstChild().getNodeValue());

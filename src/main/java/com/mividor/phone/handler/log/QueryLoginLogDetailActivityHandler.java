@@ -99,7 +99,7 @@ public class QueryLoginLogDetailActivityHandler extends ActivityHandler {
 						+ root.getElementsByTagName("ERROR").item(0)
 								.getFirstChild().getNodeValue());
 			}
-		} else {
+		} else if (root != null) {
 			exp = new Exp(100000, "100000: "
 					+ root.getElementsByTagName("ErrInfo").item(0)
 							.getFirstChild().getNodeValue());

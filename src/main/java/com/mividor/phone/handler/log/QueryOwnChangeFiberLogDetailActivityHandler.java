@@ -258,7 +258,7 @@ public class QueryOwnChangeFiberLogDetailActivityHandler extends ActivityHandler
 										.getElementsByTagName("ERROR").item(0))
 										.getFirstChild().getNodeValue());
 			}
-		} else {
+		} else if (root != null) {
 			exp = new Exp(100000,
 					"100000: "
 							+ ((Element) root.getElementsByTagName("ErrInfo")

@@ -170,7 +170,7 @@ public class QuerySubjectDetailActivityHandler extends ActivityHandler {
 						((ActivityBase) activity).getUser_2());
 				activity.startActivity(intent);
 			}
-		} else {
+		} else if (root != null) {
 			// A SUCCESS other than "1" is reported with the ErrInfo text, prefixed with "100000:
 			// ".
 			exp = new Exp(100000,

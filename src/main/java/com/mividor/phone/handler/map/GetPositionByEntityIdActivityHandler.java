@@ -225,7 +225,7 @@ public class GetPositionByEntityIdActivityHandler extends ActivityHandler {
 										tipInfoDetailOnclickListener,
 										tipExpandOnclickListener });
 			}
-		} else {
+		} else if (root != null) {
 			// A failed reply is expected to carry an ErrInfo text node.
 			exp = new Exp(100000, "100000: "
 					+ root.getElementsByTagName("ErrInfo").item(0)

@@ -109,7 +109,7 @@ public class GetPositionByGridBmActivityHandler extends ActivityHandler {
 			LocationUtil.startActivityToMap(activity, MapActivity.class,
 					graphicDrawBases, strings, null);
 
-		} else {
+		} else if (root != null) {
 			// A failed reply is expected to carry an ErrInfo text node.
 			exp = new Exp(100000, "100000: "
 					+ root.getElementsByTagName("ErrInfo").item(0)

@@ -143,7 +143,7 @@ public class QueryGrInfoOnDzActivityHandler extends ActivityHandler {
 	         // The list is replaced only on success; a failed reply leaves the previous one in
 	         // place.
 	         setTeGrInfoOnDzList(teGrInfoOnDzList);
-		} else {
+		} else if (root != null) {
 			exp = new Exp(100000, "100000: "
 					+ root.getElementsByTagName("ErrInfo").item(0)
 							.getFirstChild().getNodeValue());

@@ -169,7 +169,7 @@ public class SkillTableQueryOWnHasDoneInfoActivityHandler extends ActivityHandle
 				  setTeSkillTableInfoList(teSkillTableInfoList);
 			}
 			
-		}else {
+		}else if (root != null) {
 			exp = new Exp(100000, "100000: "
 					+ root.getElementsByTagName("ErrInfo").item(0)
 							.getFirstChild().getNodeValue());
