@@ -301,16 +301,18 @@ public class ESBaseTileSource extends TileSource
         final int level2 = level, row2 = row, col2 = col;
         // The key is "urlHash,level.col.row", so the same tile of the same source is not requested
         // twice.
-        String requestId = new StringBuilder().append(getUrlHashCode())
+        final String requestId = new StringBuilder().append(getUrlHashCode())
                 .append(",").append(level).append(".").append(col).append(".")
                 .append(row).toString();
         Log.d("MapGIS \ufffd\u07f3\u0333\ufffd", ">>>>>>" + requestId);
-        // Entries are not removed in this method, so a key that is already present skips the
-        // request.
+        // A key stays in the map until its load finishes, so a tile already being loaded skips
+        // the request.
         if (stringFutureHashMap.containsKey(requestId))
         {
             return;
         }
+        synchronized (stringFutureHashMap)
+        {
         stringFutureHashMap.put(requestId,
                 CacheExecutorService.primaryExecutor
                         .submit(new Runnable()
@@ -323,21 +325,29 @@ public class ESBaseTileSource extends TileSource
                                 TileRequestTaskListener<byte[]> trtListener = new TileRequestTaskListener<byte[]>(
                                         (TileCacheCallBackListener<byte[]>) tileCacheCallBackListener);
                                 // Any Throwable from getTile is passed to onError.
+                                // The key is removed before the result is delivered, as
+                                // TileSource does through the listener's fileName.
                                 try
                                 {
-                                    trtListener
-                                            .onCompletion(
-                                                    (short) 1,
-                                                    ((ESTileSourceModel) sourceModel)
-                                                            .getTile(level2,
-                                                                    row2, col2));
+                                    byte[] tile = ((ESTileSourceModel) sourceModel)
+                                            .getTile(level2, row2, col2);
+                                    synchronized (stringFutureHashMap)
+                                    {
+                                        stringFutureHashMap.remove(requestId);
+                                    }
+                                    trtListener.onCompletion((short) 1, tile);
                                 }
                                 catch (Throwable t)
                                 {
+                                    synchronized (stringFutureHashMap)
+                                    {
+                                        stringFutureHashMap.remove(requestId);
+                                    }
                                     trtListener.onError(t);
                                 }
                             }
                         }));
+        }
     }
 
     /**
