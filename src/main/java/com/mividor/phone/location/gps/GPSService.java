@@ -154,7 +154,12 @@ public class GPSService
 		if (isGPSProviderEnabled())
 		{
 			/*获取位置信息*/
-			gpsListener = new MyLocationListner(GPS_PROVIDER);
+			// The listener is reused, so a repeated getGpsInfo updates its registration instead
+			// of adding another listener.
+			if (gpsListener == null)
+			{
+				gpsListener = new MyLocationListner(GPS_PROVIDER);
+			}
 
 			/*GPS临听——此功能需要“android.permission.ACCESS_FINE_LOCATION”权限*/
 			locationManager.requestLocationUpdates( GPS_PROVIDER,gpsMinTime, gpsMinDist,gpsListener);
@@ -167,7 +172,10 @@ public class GPSService
 		if (isNetWorkProviderEnabled())
 		{	
 			/*获取网络信息*/
-			networkListner = new MyLocationListner(NETWORK_PROVIDER);
+			if (networkListner == null)
+			{
+				networkListner = new MyLocationListner(NETWORK_PROVIDER);
+			}
 			// The network listener reuses the GPS minimum time and distance.
 			locationManager.requestLocationUpdates( NETWORK_PROVIDER, gpsMinTime, gpsMinDist,networkListner);
 			isNetworkRegister = true;
