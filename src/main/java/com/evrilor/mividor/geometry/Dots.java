@@ -161,8 +161,13 @@ public class Dots extends InternalManager implements ISerialization
 		Dots ret = null;
 		// 创建一个复制当前句柄的新句柄，并将新句柄绑定到一个新建的点集对象
 		long handle = DotsNative.jni_CloneHandle(getHandle());
-		// A 0 handle from the native clone yields null rather than a Dots bound to nothing.
-		ret = (handle != 0) ? new Dots(handle) : null;
+		// A 0 handle from the native clone yields null rather than a Dots bound to nothing; the
+		// copy is marked disposable because this call created its native object.
+		if (handle != 0)
+		{
+			ret = new Dots(handle);
+			ret.setIsDisposable(true);
+		}
 
 		return ret;
 	}

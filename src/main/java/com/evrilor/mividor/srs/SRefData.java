@@ -1449,9 +1449,10 @@ public class SRefData extends InternalManager implements ISerialization {
         // A zero handle yields null rather than an exception, so callers must null-check the
         // clone.
         if (objHandle != 0) {
-            // The new wrapper is built through SRefData(long). Unlike the handle created in
-            // load(), this one gets no setIsDisposable(true) call here.
+            // The new wrapper is built through SRefData(long) and, like the handle created in
+            // load(), is marked disposable because this call created the native object.
             obj = new SRefData(objHandle);
+            obj.setIsDisposable(true);
         }
         return obj;
     }
@@ -1468,8 +1469,8 @@ public class SRefData extends InternalManager implements ISerialization {
             // createObj() runs before jni_Load so that the native load receives the handle just
             // produced rather than 0.
             setHandle(createObj());
-            // Only a handle created inside load gets setIsDisposable(true). A handle passed to
-            // SRefData(long), including the one clone() wraps, gets no such call in this class.
+            // A handle created inside load (or by clone()) gets setIsDisposable(true). A handle
+            // passed to SRefData(long) from outside gets no such call in this class.
             setIsDisposable(true);
         }
         // The boolean comes straight from the native call. A handle created above is kept even

@@ -110,8 +110,14 @@ public class DoubleList extends InternalManager implements ISerialization{
 	 		throw new IllegalStateException(message);
 		} else {
 			long handle = DoubleListNative.jni_CloneHandle(getHandle());
-			// A zero handle from the native clone gives null, not an empty list.
-			return (handle != 0) ? new DoubleList(handle) : null;
+			// A zero handle from the native clone gives null, not an empty list. The copy is
+			// marked disposable because this call created its native object.
+			if (handle == 0) {
+				return null;
+			}
+			DoubleList list = new DoubleList(handle);
+			list.setIsDisposable(true);
+			return list;
 		}
 	}
 

@@ -111,8 +111,14 @@ public class IntList extends InternalManager implements ISerialization{
 		else
 		{
 			long hObj = IntListNative.jni_CloneHandle(getHandle());
-			// A zero handle from the native clone gives null, so callers must check for it.
-			return (hObj != 0) ? new IntList(hObj) : null;	
+			// A zero handle from the native clone gives null, so callers must check for it. The
+			// copy is marked disposable because this call created its native object.
+			if (hObj == 0) {
+				return null;
+			}
+			IntList list = new IntList(hObj);
+			list.setIsDisposable(true);
+			return list;
 		}
 	}
 

@@ -149,8 +149,14 @@ public class ObjectIDs extends InternalManager implements ISerialization {
 		else
 		{
 			long hObj = ObjectIDsNative.jni_CloneHandle(getHandle());
-			// A zero handle from the native clone gives null rather than an empty list.
-			return (hObj != 0) ? new ObjectIDs(hObj) : null;
+			// A zero handle from the native clone gives null rather than an empty list. The copy is
+			// marked disposable because this call created its native object.
+			if (hObj == 0) {
+				return null;
+			}
+			ObjectIDs ids = new ObjectIDs(hObj);
+			ids.setIsDisposable(true);
+			return ids;
 		}
 
 	}

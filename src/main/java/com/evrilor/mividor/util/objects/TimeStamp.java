@@ -222,8 +222,14 @@ public class TimeStamp extends InternalManager implements ISerialization {
 	        throw new IllegalStateException(message);
 		} else {
 			long hObj = TimeStampNative.jni_CloneHandle(getHandle());
-	        // A zero handle from the native clone gives null, not a default timestamp.
-	        return (hObj != 0) ? new TimeStamp(hObj) : null;
+	        // A zero handle from the native clone gives null, not a default timestamp. The copy is
+	        // marked disposable because this call created its native object.
+	        if (hObj == 0) {
+	            return null;
+	        }
+	        TimeStamp ts = new TimeStamp(hObj);
+	        ts.setIsDisposable(true);
+	        return ts;
 		}
 	}
 
