@@ -80,15 +80,15 @@ public class QueryGlDevObdAndGjDzInfActivityHandler extends ActivityHandler{
 				// value, and an empty value is stored as "".
 				Node occupyCountNode = queryResultElement.getElementsByTagName("OCCUPYCOUNT").item(0);
 				if(occupyCountNode!=null)
-					occupyCount = ValueUtil.isEmpty(occupyCountNode.getFirstChild().getNodeValue())?"":occupyCountNode.getFirstChild().getNodeValue();//获取占用端子个数
+					occupyCount = occupyCountNode.getFirstChild()==null||ValueUtil.isEmpty(occupyCountNode.getFirstChild().getNodeValue())?"":occupyCountNode.getFirstChild().getNodeValue();//获取占用端子个数
 			
 				Node freeCountNode = queryResultElement.getElementsByTagName("FREECOUNT").item(0);
 				if(freeCountNode!=null)
-					freeCount = ValueUtil.isEmpty(freeCountNode.getFirstChild().getNodeValue())?"":freeCountNode.getFirstChild().getNodeValue();//获取空闲端子个数
+					freeCount = freeCountNode.getFirstChild()==null||ValueUtil.isEmpty(freeCountNode.getFirstChild().getNodeValue())?"":freeCountNode.getFirstChild().getNodeValue();//获取空闲端子个数
 			
 				Node otherCountNode = queryResultElement.getElementsByTagName("OTHERCOUNT").item(0);
 				if(otherCountNode!=null)
-					otherCount = ValueUtil.isEmpty(otherCountNode.getFirstChild().getNodeValue())?"":otherCountNode.getFirstChild().getNodeValue();//获取其它端子个数
+					otherCount = otherCountNode.getFirstChild()==null||ValueUtil.isEmpty(otherCountNode.getFirstChild().getNodeValue())?"":otherCountNode.getFirstChild().getNodeValue();//获取其它端子个数
 				
 				List<DzInfo.Dz> idleDzList = new ArrayList<DzInfo.Dz>();
 				List<DzInfo.Dz> occupyDzList = new ArrayList<DzInfo.Dz>();

@@ -86,7 +86,7 @@ public class QueryGrbmByDzInfoActivityHandler  extends ActivityHandler{
 				Element queryResultElement = (Element)rootElement.getElementsByTagName("QUERYRESULT").item(0);
 				Node grbmNode = queryResultElement.getElementsByTagName("GRBM").item(0);
 				if(grbmNode!=null)
-					grbm = ValueUtil.isEmpty(grbmNode.getFirstChild().getNodeValue())?"":grbmNode.getFirstChild().getNodeValue();//获取全连接编码
+					grbm = grbmNode.getFirstChild()==null||ValueUtil.isEmpty(grbmNode.getFirstChild().getNodeValue())?"":grbmNode.getFirstChild().getNodeValue();//获取全连接编码
 				
 				// With no target class, the handler only stores grbm, which the caller reads
 				// through getGrbm.

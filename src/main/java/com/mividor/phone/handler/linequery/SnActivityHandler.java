@@ -295,7 +295,7 @@ public class SnActivityHandler extends ActivityHandler{
 							grbmNode.getNodeValue();
 					// SNGRBM is optional; its text is read only when the element is present.
 					if((snGrbmNode = queryResult.getElementsByTagName("SNGRBM").item(0)) != null){
-						snGrbm = (snGrbmNode == null) ?
+						snGrbm = (snGrbmNode.getFirstChild() == null) ?
 								"" :
 									snGrbmNode.getFirstChild().getNodeValue();
 					}

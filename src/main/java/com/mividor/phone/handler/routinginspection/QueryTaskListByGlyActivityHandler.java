@@ -97,8 +97,8 @@ public class QueryTaskListByGlyActivityHandler extends ActivityHandler {
 						.getFirstChild();
 				String glyIdString=ValueUtil.isEmpty(glyIdNode)? "" : glyIdNode.getNodeValue();
 				// GLYID is parsed with Long.valueOf, so its text must be decimal digits, e.g. "42"
-				// gives 42L; the "" fallback would throw NumberFormatException.
-				teIresTask.setGlyId(Long.valueOf(glyIdString));
+				// gives 42L; an empty element leaves the id unset.
+				if(!ValueUtil.isEmpty(glyIdNode)) teIresTask.setGlyId(Long.valueOf(glyIdString));
 				
 				Node gjbmNode= userChildelement
 						.getElementsByTagName("GJBM").item(0)
@@ -119,14 +119,14 @@ public class QueryTaskListByGlyActivityHandler extends ActivityHandler {
 						.getFirstChild();
 				String gjIdString=ValueUtil.isEmpty(gjIdNode)? "" : gjIdNode.getNodeValue();
 				// GJID is parsed to a long the same way as GLYID and needs digit text too.
-				teIresTask.setGjId(Long.valueOf(gjIdString));	
+				if(!ValueUtil.isEmpty(gjIdNode)) teIresTask.setGjId(Long.valueOf(gjIdString));	
 				
 				Node operatorIdNode= userChildelement
 						.getElementsByTagName("OPERATORID").item(0)
 						.getFirstChild();
 				String operatorIdString=ValueUtil.isEmpty(operatorIdNode)? "" : operatorIdNode.getNodeValue();
 				// OPERATORID is parsed to a long as well and needs digit text.
-				teIresTask.setOperatorId(Long.valueOf(operatorIdString));	
+				if(!ValueUtil.isEmpty(operatorIdNode)) teIresTask.setOperatorId(Long.valueOf(operatorIdString));	
 				
 				Node stateNode= userChildelement
 						.getElementsByTagName("STATE").item(0)
