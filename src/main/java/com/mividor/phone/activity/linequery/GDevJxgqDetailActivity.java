@@ -122,6 +122,12 @@ public class GDevJxgqDetailActivity extends ActivityBase{
 			GetDzByDevidAndDzActivityHandler activityHandler = new GetDzByDevidAndDzActivityHandler(GDevJxgqDetailActivity.this);
 			activityHandler.doMessage(message);
 			OneDz devDz = activityHandler.getDevDz();
+			// With no far-end port (devDz null) only the handler's error, if any, is shown.
+			if(devDz == null){
+				if(activityHandler.getExp() != null)
+					DialogUtil.oneAlertDialog(GDevJxgqDetailActivity.this, activityHandler.getExp().getMessage(), "错误提示", null, null);
+				return;
+			}
 			
 			DialogUtil.oneAlertDialog(GDevJxgqDetailActivity.this, 
 					"对端设备为：" + devDz.getDevBm() + "【"  + devDz.getDz() + "】", "对端端子", null,
