@@ -121,6 +121,16 @@ public class LoginActivityTest {
 	}
 
 	@Test
+	public void userWithoutPhoneNumberStillOpensTheMainMenu() {
+		LoginRun.prepare("860000000000005");
+		Store.find("users", "loginName", "lisi").put("telNum", "");
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		User user = (User) LoginRun.nextStarted(activity).getSerializableExtra("user");
+		assertEquals("lisi", user.getLoginName());
+		assertEquals("", user.getTelNum());
+	}
+
+	@Test
 	public void unboundPhoneGoesToBinding() {
 		assertEquals(BindUserActivity.class.getName(), login("860000000000002").getComponent().getClassName());
 	}

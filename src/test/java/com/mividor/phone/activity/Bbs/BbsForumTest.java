@@ -176,6 +176,14 @@ public class BbsForumTest {
 	}
 
 	@Test
+	public void replyScreenButtonSubmitsTheReply() {
+		ReplyBbsActivity reply = Robolectric.buildActivity(ReplyBbsActivity.class).setup().get();
+		reply.findViewById(R.id.app_reply_btn).performClick();
+		assertEquals(null, shadowOf(reply).getNextStartedActivity());
+		assertEquals("恭喜您~回复帖子成功！", LoginRun.alertMessage());
+	}
+
+	@Test
 	public void olderForumScreensShowAndPost() {
 		com.mividor.phone.activity.log.bbs.BbsMainActivity forum = openForum("13800000002");
 		Intent caller = new Intent(forum.getIntent()).setClassName(forum.getPackageName(), BbsMainActivity.class.getName());

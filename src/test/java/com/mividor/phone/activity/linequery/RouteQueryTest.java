@@ -1,7 +1,9 @@
 package com.mividor.phone.activity.linequery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.os.Message;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -10,6 +12,7 @@ import android.widget.Spinner;
 
 import com.mividor.phone.R;
 import com.mividor.phone.activity.LoginRun;
+import com.mividor.phone.handler.linequery.GrActivityHandler;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -80,11 +83,38 @@ public class RouteQueryTest {
 	}
 
 	@Test
+	public void routeHistoryKeepsALongerCodeWhenItsPrefixIsQueried() throws Exception {
+		MainActivity query = LineQueryRun.open();
+		AutoCompleteTextView code = (AutoCompleteTextView) query.findViewById(R.id.linequery_main_activity_gr);
+		code.setText("JH/GR-0001-01");
+		query.grClick(null);
+		LineQueryRun.follow(query, GrActivity.class);
+		code.setText("JH/GR-0001");
+		query.grClick(null);
+		LineQueryRun.follow(query, GrActivity.class);
+		String history = com.mividor.phone.util.FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_LINEQUERY_GR.txt");
+		assertEquals("[JH/GR-0001, JH/GR-0001-01]", java.util.Arrays.asList(history.split("%")).subList(0, 2).toString());
+	}
+
+	@Test
 	public void unknownRouteIsReported() {
 		MainActivity query = LineQueryRun.open();
 		((AutoCompleteTextView) query.findViewById(R.id.linequery_main_activity_gr)).setText("JH/GR-9999");
 		query.grClick(null);
 		assertEquals("100000: 未找到光路JH/GR-9999", LoginRun.alertMessage());
+	}
+
+	@Test
+	public void routeWithBlankOldCodeAndServiceNameOpens() {
+		MainActivity query = LineQueryRun.open();
+		GrActivityHandler handler = new GrActivityHandler(query, "JH/GR-0101");
+		Message reply = new Message();
+		reply.obj = "<ROOT><SUCCESS>1</SUCCESS><QUERYRESULT><GRMC>多湖基站光路</GRMC><GRCD>12</GRCD><GRTYPE>0</GRTYPE>"
+				+ "<GRYWMC/><GRADDK/><GRZDDK/><OLDBM/></QUERYRESULT><ERROR/><ErrInfo/></ROOT>";
+		handler.handleMessage(reply);
+		assertNull(handler.getExp());
+		GrActivity gr = LineQueryRun.follow(query, GrActivity.class);
+		assertEquals("多湖基站光路", LineQueryRun.text(gr, R.id.linequery_gr_activity_grmc));
 	}
 
 	@Test

@@ -73,8 +73,24 @@ public class EntityQueryActivityTest {
 	}
 
 	@Test
+	public void codeHistoryKeepsACodeThatALongerSavedCodeHolds() throws Exception {
+		com.mividor.phone.util.FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_QUERY_ENTITYQUERY_BM.txt", "");
+		for (String code : new String[] { "JH/GJ-BY01", "JH/GJ" }) {
+			EntityQueryActivity entity = query(2, code);
+			LoginRun.until(() -> !LineQueryRun.texts(entity.findViewById(R.id.query_entity_query_activity_radio_group)).isEmpty());
+		}
+		assertEquals("JH/GJ%JH/GJ-BY01%", com.mividor.phone.util.FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_QUERY_ENTITYQUERY_BM.txt"));
+	}
+
+	@Test
 	public void codeThatFindsNothingIsReported() {
 		query(2, "NOSUCH");
+		assertEquals("100000: 未找到编码包含NOSUCH的设备", LoginRun.alertMessage());
+	}
+
+	@Test
+	public void fibreBoxCodeThatFindsNothingIsReported() {
+		query(1, "NOSUCH");
 		assertEquals("100000: 未找到编码包含NOSUCH的设备", LoginRun.alertMessage());
 	}
 }

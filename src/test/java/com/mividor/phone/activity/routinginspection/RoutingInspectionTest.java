@@ -131,6 +131,29 @@ public class RoutingInspectionTest {
 	}
 
 	@Test
+	public void deletingAnUnplannedRemediationTaskKeepsTheRemediationList() {
+		MainActivity menu = inspectionMenu();
+		menu.DevClick(null);
+		DevActivity search = next(menu, DevActivity.class);
+		// a device picked from the search starts an unplanned remediation task
+		((TextView) search.findViewById(R.id.query_entity_query_activity_devval1)).setText("JH/GJ-BY01");
+		search.queryClickRun(null);
+		((LinearLayout) search.findViewById(R.id.query_entity_query_activity_radio_group_skill)).getChildAt(0).performClick();
+		assertEquals(DzActivity.class.getName(), LoginRun.nextStarted(search).getComponent().getClassName());
+
+		menu.DevClick(null);
+		DevActivity tasks = next(menu, DevActivity.class);
+		LinearLayout list = (LinearLayout) tasks.findViewById(R.id.route_skill_result_layout);
+		assertEquals(9, list.getChildCount()); // prompt, title, then divider + row per task
+		list.getChildAt(8).performLongClick();
+		shadowOf((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.app_long_click_dialog_listview)).performItemClick(0);
+		assertTrue(LoginRun.alertMessage().contains("删除成功"));
+		assertEquals(7, list.getChildCount());
+		assertEquals("60%", text(list.getChildAt(4), R.id.route_skill_fpby_gly_result_rate));
+		assertEquals("JH/GJ-GN01", text(list.getChildAt(6), R.id.route_skill_fpby_gly_result_gjbm));
+	}
+
+	@Test
 	public void anItemWithItsPhoto() throws Exception {
 		MainActivity menu = inspectionMenu();
 		DzInfo dzInfo = new DzInfo();
