@@ -323,26 +323,20 @@ public class ESBaseTileSource extends TileSource
                                 tileCacheCallBackListener = new TileCacheCallBackListener<byte[]>(
                                         level2, row2, col2);
                                 TileRequestTaskListener<byte[]> trtListener = new TileRequestTaskListener<byte[]>(
-                                        (TileCacheCallBackListener<byte[]>) tileCacheCallBackListener);
+                                        (TileCacheCallBackListener<byte[]>) tileCacheCallBackListener,
+                                        requestId);
                                 // Any Throwable from getTile is passed to onError.
-                                // The key is removed before the result is delivered, as
-                                // TileSource does through the listener's fileName.
                                 try
                                 {
-                                    byte[] tile = ((ESTileSourceModel) sourceModel)
-                                            .getTile(level2, row2, col2);
-                                    synchronized (stringFutureHashMap)
-                                    {
-                                        stringFutureHashMap.remove(requestId);
-                                    }
-                                    trtListener.onCompletion((short) 1, tile);
+                                    trtListener
+                                            .onCompletion(
+                                                    (short) 1,
+                                                    ((ESTileSourceModel) sourceModel)
+                                                            .getTile(level2,
+                                                                    row2, col2));
                                 }
                                 catch (Throwable t)
                                 {
-                                    synchronized (stringFutureHashMap)
-                                    {
-                                        stringFutureHashMap.remove(requestId);
-                                    }
                                     trtListener.onError(t);
                                 }
                             }

@@ -433,8 +433,7 @@ public abstract class TileSource extends
                             tileCacheCallBackListener = callBackListener;
 
                             final TileRequestTaskListener<byte[]> requestTask = new TileRequestTaskListener<byte[]>(
-                                    callBackListener);
-                            requestTask.fileName = fbKey;
+                                    callBackListener, fbKey);
 
                             try {
                                 requestTask.onCompletion((short) 1,
@@ -482,8 +481,7 @@ public abstract class TileSource extends
                             tileCacheCallBackListener = callBackListener;
 
                             final TileRequestTaskListener<Bitmap> requestTask = new TileRequestTaskListener<Bitmap>(
-                                    callBackListener);
-                            requestTask.fileName = fbKey;
+                                    callBackListener, fbKey);
 
                             try {
                                 requestTask
@@ -812,11 +810,13 @@ public abstract class TileSource extends
     public class TileRequestTaskListener<V> implements BaseServiceListener<V> {
 
 		private final CallbackListener<V> callBackListener;
-        private String fileName = null;
+        private final String fileName;
 
+        /** fileName is the request's key in stringFutureHashMap, removed when the load ends. */
         public TileRequestTaskListener(
-                final CallbackListener<V> callBackListener) {
+                final CallbackListener<V> callBackListener, final String fileName) {
             this.callBackListener = callBackListener;
+            this.fileName = fileName;
         }
 
         @Override
