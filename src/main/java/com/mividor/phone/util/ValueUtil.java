@@ -103,6 +103,22 @@ public final class ValueUtil {
 
 		return isNum.matches();
 	}
+
+	/**
+	 * 从历史记录中移除与value完全相同的条目
+	 */
+	public static String removeHistoryEntry(String history, String value) {
+		StringBuilder sb = new StringBuilder();
+		for (String entry : history.split("%")) {
+			if (!entry.equals(value)) {
+				if (sb.length() > 0) {
+					sb.append("%");
+				}
+				sb.append(entry);
+			}
+		}
+		return sb.toString();
+	}
 	
 	
 }

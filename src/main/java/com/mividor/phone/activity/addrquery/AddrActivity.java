@@ -193,16 +193,7 @@ public class AddrActivity extends ActivityBase implements OnScrollListener {
 			String existedFgfwStr = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "ADDRQUERY_ADDR.txt");
 			// Existing copies of the term are removed and the term is written first. For example,
 			// history "a%b%c" searched with "b" becomes "b%a%c".
-			StringBuilder keptFgfws = new StringBuilder();
-			for (String existedFgfw : existedFgfwStr.split("%")) {
-				if (!existedFgfw.equals(fgfw)) {
-					if (keptFgfws.length() > 0) {
-						keptFgfws.append("%");
-					}
-					keptFgfws.append(existedFgfw);
-				}
-			}
-			existedFgfwStr = keptFgfws.toString();
+			existedFgfwStr = ValueUtil.removeHistoryEntry(existedFgfwStr, fgfw);
 			FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "ADDRQUERY_ADDR.txt", fgfw+"%"+existedFgfwStr);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

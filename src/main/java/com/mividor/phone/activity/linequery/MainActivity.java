@@ -502,7 +502,7 @@ public class MainActivity extends ActivityBase {
 							// file "B%A%C" and sn "A", removing that entry gives "B%C" and the write
 							// stores "A%B%C". With an empty file it stores "A%", which split("%")
 							// reads back as ["A"] because trailing empty strings are dropped.
-							String existedSn = removeHistoryEntry(FileUtil
+							String existedSn = ValueUtil.removeHistoryEntry(FileUtil
 									.readFileDataFromSDCard(
 											"/sdcard/mividor/loveres",
 											"MIVIDOR_LOVERES_LINEQUERY_SN.txt"),
@@ -611,7 +611,7 @@ public class MainActivity extends ActivityBase {
 
 				// 存储Account
 				try {
-					String existedAccount = removeHistoryEntry(FileUtil
+					String existedAccount = ValueUtil.removeHistoryEntry(FileUtil
 							.readFileDataFromSDCard(
 									"/sdcard/mividor/loveres",
 									"MIVIDOR_LOVERES_LINEQUERY_ACCOUNT.txt"),
@@ -648,7 +648,7 @@ public class MainActivity extends ActivityBase {
 		// 存储Gr
 		try {
 			// Same history update as the SN save, for the Gr file.
-			String existedGr = removeHistoryEntry(FileUtil
+			String existedGr = ValueUtil.removeHistoryEntry(FileUtil
 					.readFileDataFromSDCard(
 							"/sdcard/mividor/loveres",
 							"MIVIDOR_LOVERES_LINEQUERY_GR.txt"), gr);
@@ -682,7 +682,7 @@ public class MainActivity extends ActivityBase {
 
 		// 存储Gr
 		try {
-			String existedGr = removeHistoryEntry(FileUtil
+			String existedGr = ValueUtil.removeHistoryEntry(FileUtil
 					.readFileDataFromSDCard(
 							"/sdcard/mividor/loveres",
 							"MIVIDOR_LOVERES_LINEQUERY_GR.txt"), gr);
@@ -719,7 +719,7 @@ public class MainActivity extends ActivityBase {
 
 		// 存储Gl
 		try {
-			String existedGl = removeHistoryEntry(FileUtil
+			String existedGl = ValueUtil.removeHistoryEntry(FileUtil
 					.readFileDataFromSDCard(
 							"/sdcard/mividor/loveres",
 							"MIVIDOR_LOVERES_LINEQUERY_GL.txt"), gl);
@@ -754,7 +754,7 @@ public class MainActivity extends ActivityBase {
 
 		// 存储Dl
 		try {
-			String existeDl = removeHistoryEntry(FileUtil
+			String existeDl = ValueUtil.removeHistoryEntry(FileUtil
 					.readFileDataFromSDCard(
 							"/sdcard/mividor/loveres",
 							"MIVIDOR_LOVERES_LINEQUERY_DL.txt"), dl);
@@ -804,7 +804,7 @@ public class MainActivity extends ActivityBase {
 
 		// 存储Dr
 		try {
-			String existeDr = removeHistoryEntry(FileUtil
+			String existeDr = ValueUtil.removeHistoryEntry(FileUtil
 					.readFileDataFromSDCard(
 							"/sdcard/mividor/loveres",
 							"MIVIDOR_LOVERES_LINEQUERY_DR.txt"), drbm);
@@ -850,7 +850,7 @@ public class MainActivity extends ActivityBase {
 
 		// 存储设备编码
 		try {
-			String existedDevBm = removeHistoryEntry(FileUtil
+			String existedDevBm = ValueUtil.removeHistoryEntry(FileUtil
 					.readFileDataFromSDCard(
 							"/sdcard/mividor/loveres",
 							"MIVIDOR_LOVERES_LINEQUERY_ENTITYBM.txt"), devBm);
@@ -962,21 +962,6 @@ public class MainActivity extends ActivityBase {
 		default:
 			break;
 		}
-	}
-	/**
-	 * 从历史记录中移除与value完全相同的条目
-	 */
-	private static String removeHistoryEntry(String history, String value) {
-		StringBuilder sb = new StringBuilder();
-		for (String entry : history.split("%")) {
-			if (!entry.equals(value)) {
-				if (sb.length() > 0) {
-					sb.append("%");
-				}
-				sb.append(entry);
-			}
-		}
-		return sb.toString();
 	}
 	/**
 	 * 选择的Spinner监听事件
