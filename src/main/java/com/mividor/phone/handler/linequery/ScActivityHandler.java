@@ -89,7 +89,7 @@ public class ScActivityHandler extends ActivityHandler {
 				activity.startActivity(it);
 			} else {
 				String error = QueryResultElement.getElementsByTagName("Error")
-						.item(0).getFirstChild().getNodeValue();
+						.item(0).getTextContent();
 
 				// This path shows the Error text from QUERYRESULT in a dialog and does not set
 				// exp.
@@ -103,7 +103,7 @@ public class ScActivityHandler extends ActivityHandler {
 					100000,
 					"100000: "
 							+ root.getElementsByTagName("ErrInfo").item(0)
-									.getFirstChild().getNodeValue());
+									.getTextContent());
 		}
 	}
 }
