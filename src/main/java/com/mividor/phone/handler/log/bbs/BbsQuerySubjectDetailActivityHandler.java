@@ -152,7 +152,11 @@ public class BbsQuerySubjectDetailActivityHandler extends ActivityHandler {
 		List<String> texts = new ArrayList<String>();
 		NodeList nodes = element.getElementsByTagName(tagName);
 		for (int i = 0; i < nodes.getLength(); i++) {
-			texts.add(nodes.item(i).getFirstChild().getNodeValue()
+			Node child = nodes.item(i).getFirstChild();
+			if (child == null) {
+				continue;
+			}
+			texts.add(child.getNodeValue()
 					.replace('①', '&'));
 		}
 		return texts;
