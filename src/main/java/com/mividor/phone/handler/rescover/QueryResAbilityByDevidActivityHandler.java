@@ -48,8 +48,8 @@ public class QueryResAbilityByDevidActivityHandler extends ActivityHandler {
 				JSONObject resCvtCfgObj = resCvtCfgObjArray.getJSONObject(0);
 				
 				teResAbility.setNetresbm(resCvtCfgObj.getString("netresbm"));
-				teResAbility.setNetrescode(resCvtCfgObj.getString("netrestype"));
-				teResAbility.setNetrestype(resCvtCfgObj.getString("netrescode"));
+				teResAbility.setNetrescode(resCvtCfgObj.getString("netrescode"));
+				teResAbility.setNetrestype(resCvtCfgObj.getString("netrestype"));
 				teResAbility.setJxbm(resCvtCfgObj.getString("jxbm"));
 				teResAbility.setJxmc(resCvtCfgObj.getString("jxmc"));
 				teResAbility.setFgfw(resCvtCfgObj.getString("fgfw"));
