@@ -37,6 +37,7 @@ public abstract class ActivityMessage {
 			// code, or keeps its earlier value if there is no exception.
 			if(callResult){
 				message.obj = service.getResult();
+				message.what = 0;
 			}else{
 				if(service.getExp()!=null){
 					message.what = service.getExp().getExp();
