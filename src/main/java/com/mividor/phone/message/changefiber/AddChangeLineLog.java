@@ -53,8 +53,8 @@ public class AddChangeLineLog extends ActivityMessage{
 		service.setParamMap("changeflag", finishChangeLinePvo.getChangeflag());
 		service.setParamMap("isintact", finishChangeLinePvo.getIsintact());
 		service.setParamMap("webgisworkorder", finishChangeLinePvo.getWorkorder());
-		// Unused keys are sent as empty strings. Any exception here, such as URLEncoder.encode on
-		// a null reason or null error info, is swallowed. The keys after it stay unset and the
+		// Unused keys are sent as empty strings, as are a null reason and null error info. Any
+		// exception here is swallowed. The keys after it stay unset and the
 		// request still goes out.
 		try{
 			//change residesc
@@ -71,9 +71,9 @@ public class AddChangeLineLog extends ActivityMessage{
 			service.setParamMap("changedksucflag", "");
 			service.setParamMap("changedkerror", "");
 			//changeline_result
-			service.setParamMap("changelinecause",URLEncoder.encode(finishChangeLinePvo.getChangereason(), "UTF-8"));
+			service.setParamMap("changelinecause",URLEncoder.encode(finishChangeLinePvo.getChangereason() == null ? "" : finishChangeLinePvo.getChangereason(), "UTF-8"));
 			service.setParamMap("changelinesucflag", finishChangeLineRvo.getSucFlag());
-			service.setParamMap("chagnelineerror", URLEncoder.encode(finishChangeLineRvo.getErrInfo(), "UTF-8"));
+			service.setParamMap("chagnelineerror", URLEncoder.encode(finishChangeLineRvo.getErrInfo() == null ? "" : finishChangeLineRvo.getErrInfo(), "UTF-8"));
 		}catch(Exception e){
 			
 		}
