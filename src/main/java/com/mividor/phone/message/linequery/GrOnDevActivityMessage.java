@@ -24,9 +24,6 @@ public class GrOnDevActivityMessage extends ActivityMessage {
 		service.setParamMap("className", className);
 		service.setParamMap("devbm",devbm);
 		callResult = service.call();
-		// Overwrites the value from service.call(), so call always reports true whatever the
-		// request returned.
-		callResult =true;
 	}
 
 }
