@@ -49,7 +49,8 @@ public class GetApkBySdkVersionActivityMessage extends ActivityMessage
 	{
 		if (PhoneSystemServiceUtil.containSDCard())// 判断是否有SD卡
 		{
-			service = new LoadApkService(context, 10100106, "/sdcard/MIVIDOR_ANDROID_LOVERES.apk");
+			service = new LoadApkService(context, 10100106, "/data/data/"
+					+ activity.getPackageName() + "/MIVIDOR_ANDROID_LOVERES.apk");
 		}
 		else
 		{
