@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectOutputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.Proxy;
@@ -71,7 +72,7 @@ public class HttpService extends ServiceBase
 			
 			//关键日志处理
 			String urllog = url.getProtocol()+"://"+url.getHost()+":"+url.getPort()+url.getPath()+"?"+url.getQuery();
-			if(url.getQuery().contains("BbsAddSubjectBbsServlet")){
+			if(url.getQuery() != null && url.getQuery().contains("BbsAddSubjectBbsServlet")){
 				FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "PUBLISH_BBS.txt", urllog);
 			}
 			
@@ -107,10 +108,7 @@ public class HttpService extends ServiceBase
 					conn.setRequestProperty("Charset", "UTF-8");
 					conn.setInstanceFollowRedirects(true); // 设置[自动判断重定向]是否使用
 					conn.setConnectTimeout(connectTimeout);
-					if (READ_TIMEOUT != readTimeout)
-					{
-						conn.setReadTimeout(readTimeout);
-					}
+					conn.setReadTimeout(readTimeout);
 					
 					conn.connect();
 					break;
@@ -166,6 +164,13 @@ public class HttpService extends ServiceBase
 				
 				conObjOs.flush();
 				conObjOs.close();
+			}
+			else if (methodType == METHOD_TYPE_POST)
+			{
+				OutputStream conOs = conn.getOutputStream();
+				conOs.write(getStrParam().getBytes("UTF-8"));
+				conOs.flush();
+				conOs.close();
 			}
 			
 			conIs = conn.getInputStream();
