@@ -116,8 +116,10 @@ public class ImageService extends ServiceBase {
 								.intValue();
 					} catch (ParserConfigurationException e2) {
 						e2.printStackTrace();
+						return false;
 					} catch (SAXException e2) {
 						e2.printStackTrace();
+						return false;
 					}
 					URL url = new URL(getUrl());
 					String fileName = "";
@@ -162,7 +164,7 @@ public class ImageService extends ServiceBase {
 			exp.printStackTrace();
 		}
 
-		return true;
+		return false;
 	}
 
 	/**
@@ -271,8 +273,10 @@ public class ImageService extends ServiceBase {
 			result = upphptoInfo.getResult();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			return false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
