@@ -92,7 +92,7 @@ public class LoadPdfService extends HttpService {
 			//接受数据
 			conIs = con.getInputStream();
 			int length = con.getContentLength();
-			ByteArrayOutputStream  byteArrOut = new ByteArrayOutputStream(length);
+			ByteArrayOutputStream  byteArrOut = new ByteArrayOutputStream(Math.max(length, 0));
 			byte[] temp = new byte[1024];
 			
 			int size = 0;
@@ -109,12 +109,13 @@ public class LoadPdfService extends HttpService {
 			
 			//创建文件写入流对象
 			FileOutputStream fileOutputStream = new FileOutputStream(file);
-			
+			try {
 			//将数据写入文件中
 			fileOutputStream.write(byteArrOut.toByteArray());
-			
+			} finally {
 			//数据写入完毕，关闭文件。
 			fileOutputStream.close();	
+			}
 			result = fileName;
 		} catch (IOException ioExp) {
 			exp = new Exp(104003,
