@@ -218,12 +218,15 @@ public final class DialogUtil {
 	 * */
 	public static void createProgressDialog(Activity activity, String message, String title){
 		Log.d("progressDialog","create");
-		// The dialog is kept in a static field and bound to the Activity of the first call. Later
-		// calls reuse it and ignore their activity until cancelProgressDialog sets the field back
-		// to null.
-		if(progressDialog == null)
+		// The dialog is kept in a static field and bound to the Activity that created it. Later
+		// calls from the same Activity reuse it; a call from another Activity replaces it.
+		if(progressDialog == null || progressDialog.getOwnerActivity() != activity)
 		{   		    
+			if(progressDialog != null){
+				dismissStale(progressDialog);
+			}
 			progressDialog = new ProgressDialog(activity);
+			progressDialog.setOwnerActivity(activity);
 			Log.d("progressDialog","new");
 		}
 		progressDialog.setTitle(ValueUtil.isEmpty(title) ? "温馨提示：" : title);
@@ -238,10 +241,14 @@ public final class DialogUtil {
 	 * @param 当前的Activity
 	 * */
 	public static void createHorizontalProgressDialog(Activity activity, int max, int value, String title){
-		// This is the same single static instance, bound to the first Activity. Callers update
+		// This is the same single static instance, bound to the Activity that created it. Callers update
 		// progress by calling again with a new value in the same units as max.
-		if(horizontalProgressDialog == null){
+		if(horizontalProgressDialog == null || horizontalProgressDialog.getOwnerActivity() != activity){
+			if(horizontalProgressDialog != null){
+				dismissStale(horizontalProgressDialog);
+			}
 			horizontalProgressDialog = new ProgressDialog(activity);
+			horizontalProgressDialog.setOwnerActivity(activity);
 		}
 		
 		horizontalProgressDialog.setTitle(ValueUtil.isEmpty(title) ? "温馨提示：" : title);
@@ -251,6 +258,13 @@ public final class DialogUtil {
 		horizontalProgressDialog.setProgress(value);
 		horizontalProgressDialog.setCanceledOnTouchOutside(false);
 		horizontalProgressDialog.show();
+	}
+	
+	private static void dismissStale(ProgressDialog dialog){
+		Activity owner = dialog.getOwnerActivity();
+		if(dialog.isShowing() && owner != null && !owner.isFinishing()){
+			dialog.dismiss();
+		}
 	}
 	
 	/**
