@@ -199,11 +199,16 @@ public final class FileUtil {
         
         int bytes = 0;
         byte[] bufferOut = new byte[1024];
-        while ((bytes = in.read(bufferOut)) != -1) {
-            out.write(bufferOut, 0, bytes);
+        try {
+            while ((bytes = in.read(bufferOut)) != -1) {
+                out.write(bufferOut, 0, bytes);
+            }
+        } catch (IOException e) {
+            out.close();
+            throw e;
+        } finally {
+            in.close();
         }
-        
-        in.close();
 
         /* 设置尾部的数据*/
         byte[] foot_type = ("\r\n--" + BOUNDARY + "--\r\n").getBytes("utf-8");
@@ -220,7 +225,7 @@ public final class FileUtil {
         /* 读取上传文件后返回的信息*/
         InputStream conIs = con.getInputStream();
         int length = con.getContentLength();
-        ByteArrayOutputStream byteArrOut = new ByteArrayOutputStream(length);
+        ByteArrayOutputStream byteArrOut = new ByteArrayOutputStream(Math.max(length, 0));
         byte[] temp = new byte[1024];
         int size = 0;
         while ((size = conIs.read(temp)) != -1) {
@@ -239,8 +244,8 @@ public final class FileUtil {
 	 * @param urlStr 下载地址
 	 * */
     public static void downloadFile(String filePath, String urlStr, DownloadFileListener downloadFileListener) {    	
-    	// Each call replaces the static listener, and every callback below goes through that
-    	// field.
+    	// Each call replaces the static listener; the callbacks below use the listener passed
+    	// to this call.
     	mDownloadFileListener = downloadFileListener;
     	
         InputStream is = null;
@@ -261,7 +266,7 @@ public final class FileUtil {
             // 1024 bytes starts at 0.
             maxSize /= 1024;
             //开始下载
-            mDownloadFileListener.onDownloadStart(maxSize);
+            downloadFileListener.onDownloadStart(maxSize);
             
             is = urlConn.getInputStream();
             os = new FileOutputStream(filePath);
@@ -274,20 +279,28 @@ public final class FileUtil {
                 os.write(buffer, 0, len);
                 size += len;
                 //更新下载进度
-                mDownloadFileListener.onDownload(size / 1024);
+                downloadFileListener.onDownload(size / 1024);
             }
             is.close();
             os.flush();
             os.close();
             
             //下载结束方法
-            mDownloadFileListener.onDownloadSuccess(filePath);
+            downloadFileListener.onDownloadSuccess(filePath);
         } catch (Exception e) {
         	// Every failure lands here, including the size check and exceptions from
         	// onDownloadStart, onDownload or onDownloadSuccess. The partial file is removed.
         	e.printStackTrace();
         	//下载失败执行方法
-        	mDownloadFileListener.onDownloadFail(urlStr);
+        	downloadFileListener.onDownloadFail(urlStr);
+			try {
+				if (is != null) is.close();
+			} catch (IOException ioe) {
+			}
+			try {
+				if (os != null) os.close();
+			} catch (IOException ioe) {
+			}
 			File file = new File(filePath);
 			
 			if (file.exists()) {
