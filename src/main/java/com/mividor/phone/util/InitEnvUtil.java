@@ -124,20 +124,41 @@ public class InitEnvUtil
                     // Any name containing ".zip" or ".amr" is unpacked by InitEnv.unzip into the
                     // current target folder instead of being copied. The outFile deleted above is
                     // not recreated for these names.
-                    if ((!fileName.contains(".zip")) && (!fileName.contains(".amr")))
+                    try
                     {
-                        OutputStream out = new FileOutputStream(outFile);
-
-                        byte[] buf = new byte[2048];
-                        int len;
-                        while ((len = in.read(buf)) > 0)
+                        if ((!fileName.contains(".zip")) && (!fileName.contains(".amr")))
                         {
-                            out.write(buf, 0, len);
+                            OutputStream out = new FileOutputStream(outFile);
+                            try
+                            {
+                                try
+                                {
+                                    byte[] buf = new byte[2048];
+                                    int len;
+                                    while ((len = in.read(buf)) > 0)
+                                    {
+                                        out.write(buf, 0, len);
+                                    }
+                                }
+                                finally
+                                {
+                                    out.close();
+                                }
+                            }
+                            catch (IOException e)
+                            {
+                                outFile.delete();
+                                throw e;
+                            }
+                        }
+                        else
+                        {
+                            InitEnv.unzip(in, mWorkingPath.toString());
                         }
                     }
-                    else
+                    finally
                     {
-                        InitEnv.unzip(in, mWorkingPath.toString());
+                        in.close();
                     }
                 }
                 catch (Exception e)
