@@ -239,9 +239,9 @@ public class LocationUtil
         // added to the current map directly.
         if (fromActivity instanceof MapActivity)
         {
-            // Each pass builds the same intent from the full arrays, so addMapGraphic is called
-            // GraphicTypes.length times with identical input. An empty array adds nothing.
-            for (int i = 0; i < GraphicTypes.length; i++)
+            // The intent is built from the full arrays, so addMapGraphic is called once with
+            // all of them. An empty array adds nothing.
+            if (GraphicTypes.length > 0)
             {
                 Intent intent = new IntentBase(fromActivity, toActivityClass,
                         ((ActivityBase) fromActivity).getCfg(),
