@@ -41,7 +41,12 @@ public final class PhoneSystemServiceUtil
             Runtime runtime = Runtime.getRuntime();
             // Mode 4755 gives other users read and execute access to the file. A failing exec is
             // only printed and does not stop the install.
-            runtime.exec(new String[] { "chmod", "4755", filePath });
+            Process process = runtime.exec(new String[] { "chmod", "4755", filePath });
+            try {
+                process.waitFor();
+            } finally {
+                process.destroy();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,8 +162,8 @@ public final class PhoneSystemServiceUtil
     public static boolean isNetworkConnect(Context context)
     {
     	NetworkInfo netInfo = getNetworkInfo(context);
-    	// True whenever an active NetworkInfo exists. Its connected state is not checked.
-    	return netInfo != null;
+    	// True only when an active NetworkInfo exists and it is connected.
+    	return netInfo != null && netInfo.isConnected();
     }
     
     /**
@@ -244,7 +249,7 @@ public final class PhoneSystemServiceUtil
     		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     		IBinder binder= view.getWindowToken();
     		if (binder != null)
-    			imm.showSoftInputFromInputMethod(binder, InputMethodManager.SHOW_IMPLICIT);
+    			imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     	} catch (Exception e) 
 		{
 		}
