@@ -80,12 +80,12 @@ public class PopupWindowUtil
             
             // An id not found in the layout gives null, which matches no branch and is skipped.
             // The first matching type wins, so reordering these checks changes which setter runs.
-            if(v instanceof TextView)
+            if (v instanceof CheckBox)
+                ((CheckBox)v).setChecked((Boolean)data.get(from[index]));
+            else if(v instanceof TextView)
                 ((TextView)v).setText((String)data.get(from[index]));
             else if(v instanceof ImageView)
                 ((ImageView)v).setImageResource((Integer)data.get(from[index]));
-            else if (v instanceof CheckBox)
-                ((CheckBox)v).setChecked((Boolean)data.get(from[index]));
             else if (v instanceof ImageButton)
                 ((ImageButton)v).setImageResource((Integer)data.get(from[index]));
         }
@@ -125,12 +125,12 @@ public class PopupWindowUtil
         {
             View v = layout.findViewById(to[index]);
             
-            if(v instanceof TextView)
+            if (v instanceof CheckBox)
+                ((CheckBox)v).setChecked((Boolean)data.get(from[index]));
+            else if(v instanceof TextView)
                 ((TextView)v).setText((String)data.get(from[index]));
             else if(v instanceof ImageView)
                 ((ImageView)v).setImageResource((Integer)data.get(from[index]));
-            else if (v instanceof CheckBox)
-                ((CheckBox)v).setChecked((Boolean)data.get(from[index]));
             else if (v instanceof ImageButton)
                 ((ImageButton)v).setImageResource((Integer)data.get(from[index]));
         }
