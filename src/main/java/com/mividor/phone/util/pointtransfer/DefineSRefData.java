@@ -142,7 +142,7 @@ public class DefineSRefData {
 		sSrs.setZoneType((short) -1);
 		//带号
 		sSrs.setZone((short) 18);				
-		sSrs.setLon(0);		
+		sSrs.setLon(unitFactor * 10000);		
 		sSrs.setDimension((short)2);
 		sSrs.setUnit((short) UnitType.unitMeter.value());
 		sSrs.setUnitFactor(1);
