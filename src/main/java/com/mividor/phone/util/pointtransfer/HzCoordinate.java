@@ -121,7 +121,7 @@ public class HzCoordinate {
 		// 第一偏心率平方
 		double E1 = (2 * m_f - m_f * m_f);
 		// 偏心率相关量
-		double e2 = E1 * (1 - E1);
+		double e2 = E1 / (1 - E1);
 		// 卯酉圈曲率半径
 		double N = m_a / (Math.sqrt((1 - E1 * Math.sin(RadWD) * Math.sin(RadWD))));
 		// 纬度正切的平方
