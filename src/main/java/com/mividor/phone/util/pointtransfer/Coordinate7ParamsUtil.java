@@ -126,7 +126,7 @@ public class Coordinate7ParamsUtil {
 		double wx = params7.getWx();
 		double wy = params7.getWy();
 		double wz = params7.getWz();
-		double dm = params7.getWz();
+		double dm = params7.getM();
 		short inEllipID = coordinate7Params.getInEllipID();
 		short outEllipID = coordinate7Params.getOutEllipID();
 		int addId = SpaProjection.appendEllipTransWith7Para(transName,

@@ -72,4 +72,8 @@ public class Params7 {
 	public double getWz() {
 		return wz;
 	}
+
+	public double getM() {
+		return m;
+	}
 }
