@@ -252,7 +252,7 @@ public class PointTransfer {
 		}else if( area.equals( "574" ) ){
 			return Coordinate7ParamsUtil.gaussKrugerPrjToWGS84( x - 80.0, y - 7.0, area );
 		}else if( area.equals( "577" ) ){
-			return Coordinate7ParamsUtil.gaussKrugerPrjToWGS84( x - 78.0, y, area );
+			return Coordinate7ParamsUtil.gaussKrugerPrjToWGS84( x - 80.0, y, area );
 		}else if( area.equals( "578" ) ){
 			return Coordinate7ParamsUtil.gaussKrugerPrjToWGS84( x - 79.0, y, area );
 		}else if( area.equals( "580" ) ){
