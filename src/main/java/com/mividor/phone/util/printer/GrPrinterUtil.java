@@ -33,8 +33,8 @@ public class GrPrinterUtil extends PrinterBas
      */
     private List<String> mstrBluetoothNameList = new ArrayList<>(); // 已经配对的蓝牙地址列表
     /**
-     * mstr1 to mstr3 are set only by the preview dialog's print button. OnPrint reads them as they
-     * stand, so a direct print before any preview sends null values.
+     * mstr1 to mstr3 are set by the preview dialog's print button, or from mGr and mAddr when a
+     * direct print comes before any preview.
      */
     private String       mstr1;                                     // 打印信息
     private String       mstr2;                                     // 打印信息
@@ -163,10 +163,10 @@ public class GrPrinterUtil extends PrinterBas
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(mActivity, "打印失败！", Toast.LENGTH_SHORT).show();
                 }
 
-                // Only a return of 3 shows a toast. Other values and caught exceptions end without
-                // any message.
+                // A return of 3 shows a success toast. Other return values end without any message.
                 if (printInt == 3)
                 {
                     Toast.makeText(mActivity, "打印成功！", Toast.LENGTH_SHORT).show();
@@ -211,6 +211,11 @@ public class GrPrinterUtil extends PrinterBas
             PrintPreview();
         }
         else { // 打印
+            if (mstr1 == null) {
+                mstr1 = "光路编码：" + mGr.getGrbm() + "\n";
+                mstr2 = "原光路编码:" + mGr.getOldbm();
+                mstr3 = "地址:" + mAddr;
+            }
             OnPrint();
         }
     }
