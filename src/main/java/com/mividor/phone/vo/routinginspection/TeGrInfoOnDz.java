@@ -187,7 +187,7 @@ public class TeGrInfoOnDz implements Serializable
 		String result = "<Params>";
 		for (int i = 0; i < teGrInfoOnDzList.size(); i++)
 		{
-			// Each value is concatenated as it is, so a null field comes out as the text null. An
+			// Each value is escaped and concatenated, so a null field still comes out as the text null. An
 			// entry with id0 "1" and nothing else set gives
 			// <Param><ID0>1</ID0><GjId>null</GjId>...</Param>.
 			TeGrInfoOnDz obj = teGrInfoOnDzList.get(i);
@@ -195,23 +195,28 @@ public class TeGrInfoOnDz implements Serializable
 			// Element order and tag spelling are fixed here. Tags do not follow field names: dzid
 			// is written as DzId0 and glTaskId as GltaskId. Renaming a field therefore leaves its
 			// tag unchanged.
-			result += "<ID0>" + obj.getId0() + "</ID0>";
-			result += "<GjId>" + obj.getGjId() + "</GjId>";
-			result += "<DzId0>" + obj.getDzid() + "</DzId0>";
-			result += "<Dzbm>" + obj.getDzbm() + "</Dzbm>";
-			result += "<Custname>" + obj.getCustName() + "</Custname>";
-			result += "<Grbm>" + obj.getGrbm() + "</Grbm>";
-			result += "<OppositeDzKh>" + obj.getOppositeDzKh() + "</OppositeDzKh>";
-			result += "<Oppositedzbm>" + obj.getOppositeDzbm() + "</Oppositedzbm>";
-			result += "<Oppositedevid>" + obj.getOppositeDevId() + "</Oppositedevid>";
-			result += "<Oppositedevbm>" + obj.getOppositeDevBM() + "</Oppositedevbm>";
-			result += "<Dzrouteresult>" + obj.getDzRouteResult() + "</Dzrouteresult>";
-			result += "<Routecount>" + obj.getRouteCount() + "</Routecount>";
-			result += "<GltaskId>" + obj.getGlTaskId() + "</GltaskId>";
+			result += "<ID0>" + escapeXml(obj.getId0()) + "</ID0>";
+			result += "<GjId>" + escapeXml(obj.getGjId()) + "</GjId>";
+			result += "<DzId0>" + escapeXml(obj.getDzid()) + "</DzId0>";
+			result += "<Dzbm>" + escapeXml(obj.getDzbm()) + "</Dzbm>";
+			result += "<Custname>" + escapeXml(obj.getCustName()) + "</Custname>";
+			result += "<Grbm>" + escapeXml(obj.getGrbm()) + "</Grbm>";
+			result += "<OppositeDzKh>" + escapeXml(obj.getOppositeDzKh()) + "</OppositeDzKh>";
+			result += "<Oppositedzbm>" + escapeXml(obj.getOppositeDzbm()) + "</Oppositedzbm>";
+			result += "<Oppositedevid>" + escapeXml(obj.getOppositeDevId()) + "</Oppositedevid>";
+			result += "<Oppositedevbm>" + escapeXml(obj.getOppositeDevBM()) + "</Oppositedevbm>";
+			result += "<Dzrouteresult>" + escapeXml(obj.getDzRouteResult()) + "</Dzrouteresult>";
+			result += "<Routecount>" + escapeXml(obj.getRouteCount()) + "</Routecount>";
+			result += "<GltaskId>" + escapeXml(obj.getGlTaskId()) + "</GltaskId>";
 			result += "</Param>";
 		}
 		result += "</Params>";
 
 		return result;
+	}
+
+	private static String escapeXml(String value)
+	{
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }
