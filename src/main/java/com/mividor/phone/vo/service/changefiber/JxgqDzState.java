@@ -47,9 +47,15 @@ public class JxgqDzState implements Serializable {
 	@Override
 	public boolean equals(Object obj) {
 		if (obj instanceof JxgqDzState) {
-			if (((JxgqDzState)obj).getId0().equals(id0))
+			String otherId0 = ((JxgqDzState)obj).getId0();
+			if (id0 == null ? otherId0 == null : id0.equals(otherId0))
 				return true;
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return id0 == null ? 0 : id0.hashCode();
 	}
 }
