@@ -125,13 +125,21 @@ public class CodeLy implements Cloneable, Serializable {
     }
 
     /**
-     * Equality uses bm only. The argument must be a CodeLy and bm must be set on this object,
-     * otherwise the cast or the call throws.
+     * Equality uses bm only. An argument that is not a CodeLy is unequal; bm must be set on this
+     * object, otherwise the call throws.
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof CodeLy)) {
+            return false;
+        }
         CodeLy codeLy = (CodeLy) obj;
         return bm.equals(codeLy.getBm());
+    }
+
+    @Override
+    public int hashCode() {
+        return bm == null ? 0 : bm.hashCode();
     }
 
     public String getX() {
