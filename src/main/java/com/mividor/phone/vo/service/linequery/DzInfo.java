@@ -112,13 +112,21 @@ public class DzInfo implements Serializable{
 			this.jxgqbm = jxgqbm;
 		}
 		/**
-		 * Equality uses bm only. The argument must be a Dz and bm must be set, otherwise the cast
-		 * or the call throws.
+		 * Equality uses bm only. A null argument or one that is not a Dz is never equal; bm must be
+		 * set, otherwise the call throws.
 		 */
 		@Override
 		public boolean equals(Object obj) {
+			if (!(obj instanceof Dz)) {
+				return false;
+			}
 			Dz dz = (Dz)obj;
 			return bm.equals(dz.getBm());
+		}
+
+		@Override
+		public int hashCode() {
+			return bm == null ? 0 : bm.hashCode();
 		}
 		
 	}
