@@ -58,4 +58,11 @@ public class MdfInfo implements Serializable
         return this.bm.equals(((MdfInfo) o).getBm());
     }
 
+    @Override
+    public int hashCode()
+    {
+
+        return bm == null ? 0 : bm.hashCode();
+    }
+
 }
