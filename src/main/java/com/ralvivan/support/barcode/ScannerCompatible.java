@@ -112,14 +112,15 @@ public class ScannerCompatible implements BarcodeReader {
 				if (serialRead.writtenFileNameEFS == null) {
 					try {
 						// Waits up to two 2000 ms periods, about 4 s in all. The second wait runs
-						// only if the first ended with no value. An interrupt ends the wait and is
-						// not restored.
+						// only if the first ended with no value. An interrupt ends the wait and the
+						// thread's interrupt status is set again.
 						serialRead.flag2Sync.wait(2000);
 						if (serialRead.writtenFileNameEFS == null) {
 							serialRead.flag2Sync.wait(2000);
 						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						Thread.currentThread().interrupt();
 					}
 				}
 
