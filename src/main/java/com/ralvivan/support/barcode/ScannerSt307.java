@@ -73,7 +73,7 @@ public class ScannerSt307 implements BarcodeReader {
 							((boolean[]) wait).wait();
 						} catch (InterruptedException e) {
 							e.printStackTrace();
-							return false;
+							throw e;
 						}
 					}
 					((boolean[]) wait).notifyAll();
@@ -85,7 +85,7 @@ public class ScannerSt307 implements BarcodeReader {
 			if (!(e1 instanceof InterruptedException)) {
 				throw e1;
 			}
-			// Reached only on an interrupt out of ShellCommand. Stop and close are attempted
+			// Reached only on an interrupt out of ShellCommand or the open wait. Stop and close are attempted
 			// separately, so a failure in stop still lets close run; the interrupt is then
 			// rethrown.
 			try {
