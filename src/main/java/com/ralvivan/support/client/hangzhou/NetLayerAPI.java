@@ -111,7 +111,7 @@ public class NetLayerAPI {
 		String line;
 		StringBuilder resBuff = new StringBuilder();
 		Runtime r;
-		Process result;
+		Process result = null;
 		try {
 			r = Runtime.getRuntime();
 			result = r.exec(cmd);
@@ -140,6 +140,10 @@ public class NetLayerAPI {
 		} catch (Exception ex) {
 			// The output gathered so far is returned, and no end notice is sent.
 			ex.printStackTrace();
+		} finally {
+			if (result != null) {
+				result.destroy();
+			}
 		}
 		return resBuff.toString();
 	}
