@@ -10,7 +10,7 @@ public class DhcpClient extends NetworkTask {
 
     /**
      * 0 on success or before a run, 512 when the interface cannot be brought up, 272 when no
-     * address arrives in time.
+     * address or DNS server arrives in time.
      */
     public int getErrorCode() {
         return errorCode;
@@ -40,8 +40,8 @@ public class DhcpClient extends NetworkTask {
         }
 
         int retry = 0;
-        // Checks once a second. The retry count only goes up while there is no valid address, so
-        // it fails on the 7th check without one, after about 7 seconds.
+        // Checks once a second. The retry count goes up while there is no valid address or no DNS
+        // server, so it fails on the 7th such check, after about 7 seconds.
         while (true) {
 
             try {
@@ -57,8 +57,13 @@ public class DhcpClient extends NetworkTask {
             String ip = NetworkUtils.getIpAddress();
             if (ip != null && IpAddressUtils.isValidIp(ip)) {
                 // Keep waiting until a DNS server has been assigned
-                if (dns1.length() <= 5 && dns2.length() <= 5)
+                if (dns1.length() <= 5 && dns2.length() <= 5) {
+                    if (retry++ > 5) {
+                        errorCode = 272;
+                        return false;
+                    }
                     continue;
+                }
                 if (IpAddressUtils.isValidIp(dns1)
                         || IpAddressUtils.isValidIp(dns2)) {
                     SystemProps.setProperty("net.dns1",
