@@ -24,7 +24,7 @@ public class DownloadWorker extends Thread {
     }
 
     public void run() {
-        InputStream s;
+        InputStream s = null;
         HttpURLConnection uc;
         try { // 尝试进行链接
             URL urlConnect = new URL(SpeedTestThread.url);
@@ -42,6 +42,7 @@ public class DownloadWorker extends Thread {
             if (HttpURLConnection.HTTP_OK != responseCode
                     && HttpURLConnection.HTTP_PARTIAL != responseCode) {
                 reportError(6);// 异常6
+                uc.disconnect();
                 return;
             }
         } catch (Exception e) {
@@ -85,6 +86,14 @@ public class DownloadWorker extends Thread {
         }
         catch (Exception e) {
             reportError(5);// 文件读写
+        }
+        finally {
+            try {
+                if (s != null)
+                    s.close();
+            } catch (Exception e) {
+            }
+            uc.disconnect();
         }
 
     }
