@@ -14,7 +14,7 @@ public class SpeedSampler extends TimerTask {
     private long lastTime = -1; // System tick at last sampling
 
     /**
-     * Taken at construction; the test counts as complete when this many workers have recorded
+     * Refreshed on each tick; the test counts as complete when this many workers have recorded
      * completion.
      */
     private int threadCount; // Threads assigned to current session
@@ -54,19 +54,20 @@ public class SpeedSampler extends TimerTask {
         float yt;
         float xBar, yBar, b1;
         long bytes = SpeedTestThread.getTotalBytes();
+        threadCount = SpeedTestThread.getThreadCount();
         // Speeds are in bytes per second using long arithmetic: 5000 bytes over a 500 ms tick
-        // gives 5000 / 500 * 1000 = 10000.
+        // gives 5000 * 1000 / 500 = 10000.
         long now = System.currentTimeMillis();
 
         // Current speed is sample interval bytes / sample time
         // 当前下载速度表示为采样区间的数据总量/采样时间（从最近一次采样开始）
-        SpeedTestThread.currentSpeed = (bytes - lastBytes) / (now - lastTime)
-                * 1000L;
+        SpeedTestThread.currentSpeed = (bytes - lastBytes) * 1000L
+                / (now - lastTime);
 
         // Average speed is all bytes downloaded / time elapsed
         // 平均速度表示为下载总量/自测速启动起过去的时间
-        SpeedTestThread.averageSpeed = bytes
-                / (now - SpeedTestThread.startTime) * 1000L;
+        SpeedTestThread.averageSpeed = bytes * 1000L
+                / (now - SpeedTestThread.startTime);
 
         // The max is the higher of the instant or average speed
         // 包含两种算法中最大的速度

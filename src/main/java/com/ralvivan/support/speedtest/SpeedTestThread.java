@@ -68,9 +68,7 @@ public class SpeedTestThread extends Thread {
             SpeedSampler.sampleWindow = BandwidthTestKit.threadCount;
         aborted = false;
         // sampleWindow must be set before this line, because the sampler sizes its history from it
-        // when it is built. The sampler also keeps threadCount from now on, so a later
-        // setWorkerConfig changes the number of workers but not the completion count the sampler
-        // waits for.
+        // when it is built.
         sampler = new SpeedSampler();
     }
 
@@ -191,9 +189,10 @@ public class SpeedTestThread extends Thread {
             }
 
             // Initialize global run information
-            totalBytes = -1;
+            totalBytes = 0;
             // Counters are reset after the probe, so the probe's content length never reaches the
-            // sampler. -1 means not yet measured, and later comparisons only raise these values.
+            // sampler. For the speeds -1 means not yet measured, and later comparisons only raise
+            // these values.
             currentSpeed = -1;
             maxSpeed = -1;
             averageSpeed = -1;
