@@ -97,7 +97,7 @@ public class SpeedTestThread extends Thread {
      * The check uses the value before the decrement, so with maxFailures 10 the abort happens on
      * the 12th call. The counter is used up and is not restored by run().
      */
-    public static void recordFailure() {
+    public static synchronized void recordFailure() {
         if (maxFailures-- < 0) {
             notifier.onNotify(170, 4, 7,
                     null);
@@ -153,7 +153,7 @@ public class SpeedTestThread extends Thread {
         // Test connectivity first
         aborted = false;
         URL urlConnect;
-        HttpURLConnection uc;
+        HttpURLConnection uc = null;
         // The probe connection only checks that the URL answers. Only 200 or 206 is accepted; any
         // other status is reported as text and no workers start.
         try { // 尝试进行链接
@@ -178,6 +178,9 @@ public class SpeedTestThread extends Thread {
             notifier.onNotify(170, 4,
                     4, null);
             return;
+        } finally {
+            if (uc != null)
+                uc.disconnect();
         }
 
         try {
