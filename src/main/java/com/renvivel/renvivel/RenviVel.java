@@ -479,7 +479,8 @@ public class RenviVel {
 				bondedDeviceList.clear();
 
 				for (BluetoothDevice device : pairedDevices) {
-					if (device.getName().startsWith(PRINTER_NAME_PREFIX)) {
+					String deviceName = device.getName();
+					if (deviceName != null && deviceName.startsWith(PRINTER_NAME_PREFIX)) {
 						bondedDeviceList.add(device);
 					}
 				}
