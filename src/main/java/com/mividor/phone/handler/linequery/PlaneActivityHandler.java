@@ -79,6 +79,10 @@ public class PlaneActivityHandler extends ActivityHandler
                 }
             }
 
+            if (paramElement == null)
+            {
+                return;
+            }
             NodeList nodeList = paramElement.getElementsByTagName("element");
             Plane plane = new Plane();
             for (int i = 0, length = nodeList.getLength(); i < length; i++)

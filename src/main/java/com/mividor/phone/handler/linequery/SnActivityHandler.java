@@ -439,16 +439,15 @@ public class SnActivityHandler extends ActivityHandler{
 		}else{//若报错
 			// Three known "no service / no optical path" messages are kept only in snErrorInfo,
 			// without setting exp, so the caller can tell them apart from real errors.
-			snErrorInfo = root == null ? "" : root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue();
+			Node errInfoNode = root == null ? null : root.getElementsByTagName("ErrInfo").item(0);
+			snErrorInfo = errInfoNode == null ? "" : errInfoNode.getTextContent();
 			if (!(snErrorInfo.contains("未找到端子上承载的业务信息") || snErrorInfo
 					.contains("该端子未开通光路") || snErrorInfo.contains("端子上有光路无正确业务信息"))) {
 				this.exp = new Exp(
 						100000,
 						"100000"
 								+ ": "
-								+ (root == null ? responseResult : root
-										.getElementsByTagName("ErrInfo")
-										.item(0).getFirstChild().getNodeValue()));
+								+ ("".equals(snErrorInfo) ? responseResult : snErrorInfo));
 			}
 		}
 		

@@ -71,7 +71,7 @@ public class QueryOwnChangeFiberLogDetailActivityHandler extends ActivityHandler
 		try {
 			root = new DomReadBase(result).getRoot();
 			// success keeps its empty value unless the SUCCESS text was read, so any parse failure
-			// also takes the outer else branch.
+			// skips the success branch.
 			success = ((Element) root.getElementsByTagName("SUCCESS").item(0))
 					.getFirstChild().getNodeValue();
 		} catch (IOException ioExp) {

@@ -95,7 +95,7 @@ public class QuerySubJectMainActivityHandler extends ActivityHandler {
 					// An empty TITLE or CONTENT element gives "" instead of a null value.
 					querySubJectInfo.setTitle(ValueUtil.isEmpty(TitleNode)?"":TitleNode
 							.getNodeValue().replace("①", "&"));
-					Node UsernameNode = eleQueryResult.getElementsByTagName(
+					Node UsernameNode = ((Element) eleQueryResults.item(i)).getElementsByTagName(
 							"USERNAME").item(0).getFirstChild();
 					if (UsernameNode != null) {
 						querySubJectInfo
@@ -109,7 +109,7 @@ public class QuerySubJectMainActivityHandler extends ActivityHandler {
 							.getFirstChild();
 					querySubJectInfo.setContent(ValueUtil.isEmpty(contentNode)?"":contentNode
 							.getNodeValue().replace("①", "&"));
-					Node PublishTimeNode = eleQueryResult.getElementsByTagName(
+					Node PublishTimeNode = ((Element) eleQueryResults.item(i)).getElementsByTagName(
 							"PUBLISHTIME").item(0).getFirstChild();
 					if (PublishTimeNode != null) {
 						querySubJectInfo
@@ -118,14 +118,14 @@ public class QuerySubJectMainActivityHandler extends ActivityHandler {
 										.getElementsByTagName("PUBLISHTIME")
 										.item(0).getFirstChild().getNodeValue());
 					}
-					Node ScanCountNode = eleQueryResult.getElementsByTagName(
+					Node ScanCountNode = ((Element) eleQueryResults.item(i)).getElementsByTagName(
 							"SCANCOUNT").item(0).getFirstChild();
 					if (ScanCountNode != null) {
 						querySubJectInfo.setScancount(((Element) eleQueryResults
 								.item(i)).getElementsByTagName("SCANCOUNT")
 								.item(0).getFirstChild().getNodeValue());
 					}
-					Node ReplycountNode = eleQueryResult.getElementsByTagName(
+					Node ReplycountNode = ((Element) eleQueryResults.item(i)).getElementsByTagName(
 							"REPLYCOUNT").item(0).getFirstChild();
 					if (ReplycountNode != null) {
 						querySubJectInfo.setReplycount(((Element) eleQueryResults

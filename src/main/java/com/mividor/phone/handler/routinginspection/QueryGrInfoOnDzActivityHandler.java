@@ -72,8 +72,8 @@ public class QueryGrInfoOnDzActivityHandler extends ActivityHandler {
 			exp = new Exp(103000, e.getMessage());
 		}
 
-		// Only SUCCESS text exactly "1" builds the list; any other value records the ErrInfo text
-		// in exp, prefixed with "100000: ".
+		// Only SUCCESS text exactly "1" builds the list; any other value from a parsed reply
+		// records the ErrInfo text in exp, prefixed with "100000: ".
 		if ("1".equals(success)) {
 
 	           List<TeGrInfoOnDz> teGrInfoOnDzList=new ArrayList<TeGrInfoOnDz>();

@@ -76,8 +76,8 @@ public class SkillTableQueryOWnHasDoneInfoActivityHandler extends ActivityHandle
 			exp = new Exp(103000, e.getMessage());
 		}
 
-		// Only SUCCESS text exactly "1" builds the list; otherwise the ErrInfo text goes into exp
-		// with a "100000: " prefix.
+		// Only SUCCESS text exactly "1" builds the list; otherwise a parsed reply's ErrInfo text
+		// goes into exp with a "100000: " prefix.
 		if ("1".equals(success)) {
 
 			teSkillTableInfoList=new ArrayList<TeSkillTableInfo>();
