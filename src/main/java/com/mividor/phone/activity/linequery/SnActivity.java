@@ -2808,7 +2808,7 @@ public class SnActivity extends ActivityBase
 				} else {
 					activityHandler.setExp(new Exp(100000, "100000: "+ desc));
 				}
-			} else {
+			} else if (rootElement != null) {
 				activityHandler.setExp(new Exp(100000, "100000: "+ rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}
 		}
@@ -2967,7 +2967,7 @@ public class SnActivity extends ActivityBase
 				}else{
 					error = "";
 				}
-			}else{
+			}else if (rootElement != null){
 				activityHandler.setExp(new Exp(100000, "100000: "+ rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
 			}
 		}
@@ -3042,7 +3042,7 @@ public class SnActivity extends ActivityBase
 							+ rootElement.getElementsByTagName("ERROR").item(0)
 									.getFirstChild().getNodeValue()));
 				}
-			} else {
+			} else if (rootElement != null) {
 				activityHandler.setExp(new Exp(100000, "100000: "
 						+ rootElement.getElementsByTagName("ErrInfo").item(0)
 								.getFirstChild().getNodeValue()));
@@ -3110,7 +3110,7 @@ public class SnActivity extends ActivityBase
 							+ rootElement.getElementsByTagName("ERROR").item(0)
 									.getFirstChild().getNodeValue()));
 				}
-			} else {
+			} else if (rootElement != null) {
 				activityHandler.setExp(new Exp(100000, "100000: "
 						+ rootElement.getElementsByTagName("ErrInfo").item(0)
 								.getFirstChild().getNodeValue()));
@@ -3191,7 +3191,7 @@ public class SnActivity extends ActivityBase
 									.getFirstChild().getNodeValue()));
 					}
 				}
-			} else {
+			} else if (rootElement != null) {
 				error = rootElement.getElementsByTagName("ErrInfo").item(0)
 				.getFirstChild().getNodeValue();
 				if(!error.contains(getUser_2().getUsername())){
