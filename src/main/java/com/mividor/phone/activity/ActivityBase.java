@@ -240,7 +240,7 @@ public class ActivityBase extends Activity{
 	protected void onDestroy() {
 		super.onDestroy();
 		Log.d("progressDialog", "destory");
-		if(DialogUtil.progressDialog!=null && DialogUtil.progressDialog.getContext()==this)
+		if(DialogUtil.progressDialog!=null && DialogUtil.progressDialog.getOwnerActivity()==this)
 			DialogUtil.cancelProgressDialog();
 		DialogUtil.cancelHorizontalProgressDialog();
 	}
