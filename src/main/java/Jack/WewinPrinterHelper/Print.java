@@ -50,6 +50,8 @@ public class Print{
 			if (btAdapt.isEnabled()) {
 				Set<BluetoothDevice> objlist = btAdapt.getBondedDevices();
 				for (BluetoothDevice device : objlist) {
+					if (device.getName() == null)
+						continue;
 					String deviceName = device.getName().toLowerCase();
 					if (deviceName.indexOf("p1200") >= 0) {
 						chkBounded = true;
@@ -312,6 +314,8 @@ public class Print{
 				// or "h50". If neither matches, the result stays 0. printerType is a field, so it
 				// persists across calls and also decides what close() does.
 				for (BluetoothDevice device : objlist) {
+					if (device.getName() == null)
+						continue;
 					String deviceName = device.getName().toLowerCase();
 					if (deviceName.indexOf("p1200") >= 0) {
 						printerType=0;
