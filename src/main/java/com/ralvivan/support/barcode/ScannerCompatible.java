@@ -40,7 +40,7 @@ public class ScannerCompatible implements BarcodeReader {
 		synchronized (monitor) {
 			// A previous port-open thread is still running. The scanner is stopped and powered
 			// off, then this waits until PortOpenTask clears opening. An interrupt returns false
-			// without starting again.
+			// without starting again, with the thread's interrupt status set again.
 			if (opening) {
 				stop();
 				close();
@@ -50,6 +50,7 @@ public class ScannerCompatible implements BarcodeReader {
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 						monitor.notifyAll();
+						Thread.currentThread().interrupt();
 						return false;
 					}
 				}
