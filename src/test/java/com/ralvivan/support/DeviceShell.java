@@ -23,6 +23,8 @@ public class DeviceShell {
 	public static final List<String> commands = Collections.synchronizedList(new ArrayList<String>());
 	public static final Map<String, String> props = Collections.synchronizedMap(new HashMap<String, String>());
 	static volatile String ip, mask, gateway, pppState;
+	/** Whether the DHCP server's lease names a DNS server. */
+	public static volatile boolean leaseDns;
 
 	/** A device whose eth0 is up, with the given address (null: none yet); ro.product.name is the ST307 PDA's. */
 	public static void reset(String ethIp, String ethMask, String ethGateway) {
@@ -33,6 +35,7 @@ public class DeviceShell {
 		mask = ethMask;
 		gateway = ethGateway;
 		pppState = null;
+		leaseDns = true;
 	}
 
 	@Implementation
@@ -73,7 +76,8 @@ public class DeviceShell {
 			ip = "192.0.2.23";
 			mask = "255.255.255.0";
 			gateway = "192.0.2.1";
-			props.put("net.eth0.dns1", "192.0.2.53");
+			if (leaseDns)
+				props.put("net.eth0.dns1", "192.0.2.53");
 		} else if (command.equals("start pppd_aim_pppoe")) {
 			// ppp0 is up; its operstate reads "unknown"
 			pppState = "unknown";

@@ -15,7 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 
 import zpSDK.zpSDK.zpSDK_2;
 
@@ -49,5 +51,25 @@ public class RenviVelTest {
 				+ "40.25,-1.30 2.50 90 plain|原光路编码:HZ-OLD-77\n"
 				+ "29.25,-1.30 2.50 90 plain|地址:湖州市吴兴区3号机房\n"
 				+ "feed 87 mm", zpSDK_2.printed.get(0));
+	}
+
+	/** A paired device whose name is not known (getName() null) is passed over, not a crash. */
+	@Test
+	public void pairedDeviceWithoutANameIsPassedOver() throws Exception {
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setEnabled(true);
+		BluetoothDevice noName = adapter.getRemoteDevice("00:11:22:33:44:55");
+		BluetoothDevice d10 = adapter.getRemoteDevice("00:00:05:DB:86:33");
+		shadowOf(d10).setName("D10-8633");
+		shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(noName, d10)));
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		zpSDK_2.printed.clear();
+
+		assertTrue(new RenviVel(activity).labelPrint("光路编码：HZ-GL-2019-0042\n", "地址:湖州市吴兴区3号机房", 1));
+		for (int i = 0; i < 200 && zpSDK_2.printed.isEmpty(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, zpSDK_2.printed.size());
 	}
 }

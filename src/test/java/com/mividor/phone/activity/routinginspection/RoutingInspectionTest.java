@@ -131,6 +131,24 @@ public class RoutingInspectionTest {
 	}
 
 	@Test
+	public void aPortPageIsSavedWithACustomerNameThatHoldsAnAmpersand() {
+		MainActivity menu = inspectionMenu();
+		menu.DevClick(null);
+		DevActivity tasks = next(menu, DevActivity.class);
+		((LinearLayout) tasks.findViewById(R.id.route_skill_result_layout)).getChildAt(4).performClick();
+		Intent dz = LoginRun.nextStarted(tasks);
+		String devId = ((DzInfo) dz.getSerializableExtra("dzInfo")).getDevId();
+		Store.Row port = Store.filter("ports", row -> devId.equals(row.str("devId")) && !row.str("grbm").isEmpty()).get(0);
+		port.with("code", "张&李");
+		DzActivity ports = Robolectric.buildActivity(DzActivity.class, dz).setup().get();
+		LoginRun.until(() -> ports.findViewById(R.id.route_dev_gr_info_result_oppositedzno) != null);
+		((TextView) ports.findViewById(R.id.take_photo_text)).setText("到场");
+		ports.nextPageDzClick(null);
+		// the page's results are saved with the name as it was shown
+		LoginRun.until(() -> Store.find("portChecks", "DZID", port.str("id0"), "CUSTNAME", "张&李") != null);
+	}
+
+	@Test
 	public void deletingAnUnplannedRemediationTaskKeepsTheRemediationList() {
 		MainActivity menu = inspectionMenu();
 		menu.DevClick(null);

@@ -122,6 +122,18 @@ public class NetworkKitTest {
 	}
 
 	@Test
+	public void dhcpLeaseWithoutDnsServerEndsInTheTimeout() throws Exception {
+		DeviceShell.reset(null, null, null);
+		DeviceShell.leaseDns = false;
+		BMOptions opts = new BMOptions();
+		opts.setBridge(false);
+		opts.setTimeout(6);
+		Notices n = new Notices(163, -1);
+		assertTrue(BandwidthMeterAPI.START(opts, n));
+		assertEquals(272, n.await(15)[2]);
+	}
+
+	@Test
 	public void bandwidthTestOverDhcpAgainstLoopbackServer() throws Exception {
 		final byte[] file = new byte[256 * 1024];
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
