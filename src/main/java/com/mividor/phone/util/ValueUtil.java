@@ -119,6 +119,22 @@ public final class ValueUtil {
 		}
 		return sb.toString();
 	}
+
+	/**
+	 * 转义XML特殊字符，使打印内容不破坏打印XML的结构。
+	 */
+	public static String escapeXml(String text)
+	{
+		// A null field prints as the text "null", the same result plain string concatenation
+		// gives.
+		if (text == null) {
+			return "null";
+		}
+		// "&" must be replaced first, or the "&" of "&lt;" would become "&amp;lt;". Example:
+		// "a<b&c" becomes "a&lt;b&amp;c". Quotes are left alone because values only go into
+		// element text.
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
 	
 	
 }

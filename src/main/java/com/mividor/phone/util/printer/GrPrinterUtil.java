@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.renvivel.renvivel.RenviVel;
 import com.mividor.phone.R;
 import com.mividor.phone.util.DialogUtil;
+import com.mividor.phone.util.ValueUtil;
 import com.mividor.phone.vo.cfg.AreaCfg;
 import com.mividor.phone.vo.service.linequery.Gr;
 import com.mividor.phone.vo.service.linequery.Grly;
@@ -156,7 +157,7 @@ public class GrPrinterUtil extends PrinterBas
                     // Each field goes through escapeXml, so an ampersand or angle bracket in a
                     // code or address cannot break the element structure.
                     String xmlstr = "<?xml version=\"1.0\" encoding=\"utf-8\" ?>" + "<Data>"// 打印的内容
-                                    + "<Print>" + "<PrintType>1</PrintType>" + "<Text>" + escapeXml(mstr1) + "</Text>" + "<Text>" + escapeXml(mstr2) + "</Text>" + "<Text>" + escapeXml(mstr3) + "</Text>" +
+                                    + "<Print>" + "<PrintType>1</PrintType>" + "<Text>" + ValueUtil.escapeXml(mstr1) + "</Text>" + "<Text>" + ValueUtil.escapeXml(mstr2) + "</Text>" + "<Text>" + ValueUtil.escapeXml(mstr3) + "</Text>" +
                                     "</Print>" + "</Data>";
                     printInt = p.printLable(xmlstr, mActivity);// --------显示打印结果
                 }
@@ -181,22 +182,6 @@ public class GrPrinterUtil extends PrinterBas
         else if (AreaCfg.AREA_JH.equals(AreaCfg.AREA_WZ)) {
 
         }
-    }
-
-    /**
-     * 转义XML特殊字符，使打印内容不破坏打印XML的结构。
-     */
-    private static String escapeXml(String text)
-    {
-        // A null field prints as the text "null", the same result plain string concatenation
-        // gives.
-        if (text == null) {
-            return "null";
-        }
-        // "&" must be replaced first, or the "&" of "&lt;" would become "&amp;lt;". Example:
-        // "a<b&c" becomes "a&lt;b&amp;c". Quotes are left alone because values only go into
-        // element text.
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     @Override

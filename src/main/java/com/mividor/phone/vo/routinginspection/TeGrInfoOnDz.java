@@ -1,5 +1,7 @@
 package com.mividor.phone.vo.routinginspection;
 
+import com.mividor.phone.util.ValueUtil;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -195,28 +197,23 @@ public class TeGrInfoOnDz implements Serializable
 			// Element order and tag spelling are fixed here. Tags do not follow field names: dzid
 			// is written as DzId0 and glTaskId as GltaskId. Renaming a field therefore leaves its
 			// tag unchanged.
-			result += "<ID0>" + escapeXml(obj.getId0()) + "</ID0>";
-			result += "<GjId>" + escapeXml(obj.getGjId()) + "</GjId>";
-			result += "<DzId0>" + escapeXml(obj.getDzid()) + "</DzId0>";
-			result += "<Dzbm>" + escapeXml(obj.getDzbm()) + "</Dzbm>";
-			result += "<Custname>" + escapeXml(obj.getCustName()) + "</Custname>";
-			result += "<Grbm>" + escapeXml(obj.getGrbm()) + "</Grbm>";
-			result += "<OppositeDzKh>" + escapeXml(obj.getOppositeDzKh()) + "</OppositeDzKh>";
-			result += "<Oppositedzbm>" + escapeXml(obj.getOppositeDzbm()) + "</Oppositedzbm>";
-			result += "<Oppositedevid>" + escapeXml(obj.getOppositeDevId()) + "</Oppositedevid>";
-			result += "<Oppositedevbm>" + escapeXml(obj.getOppositeDevBM()) + "</Oppositedevbm>";
-			result += "<Dzrouteresult>" + escapeXml(obj.getDzRouteResult()) + "</Dzrouteresult>";
-			result += "<Routecount>" + escapeXml(obj.getRouteCount()) + "</Routecount>";
-			result += "<GltaskId>" + escapeXml(obj.getGlTaskId()) + "</GltaskId>";
+			result += "<ID0>" + ValueUtil.escapeXml(obj.getId0()) + "</ID0>";
+			result += "<GjId>" + ValueUtil.escapeXml(obj.getGjId()) + "</GjId>";
+			result += "<DzId0>" + ValueUtil.escapeXml(obj.getDzid()) + "</DzId0>";
+			result += "<Dzbm>" + ValueUtil.escapeXml(obj.getDzbm()) + "</Dzbm>";
+			result += "<Custname>" + ValueUtil.escapeXml(obj.getCustName()) + "</Custname>";
+			result += "<Grbm>" + ValueUtil.escapeXml(obj.getGrbm()) + "</Grbm>";
+			result += "<OppositeDzKh>" + ValueUtil.escapeXml(obj.getOppositeDzKh()) + "</OppositeDzKh>";
+			result += "<Oppositedzbm>" + ValueUtil.escapeXml(obj.getOppositeDzbm()) + "</Oppositedzbm>";
+			result += "<Oppositedevid>" + ValueUtil.escapeXml(obj.getOppositeDevId()) + "</Oppositedevid>";
+			result += "<Oppositedevbm>" + ValueUtil.escapeXml(obj.getOppositeDevBM()) + "</Oppositedevbm>";
+			result += "<Dzrouteresult>" + ValueUtil.escapeXml(obj.getDzRouteResult()) + "</Dzrouteresult>";
+			result += "<Routecount>" + ValueUtil.escapeXml(obj.getRouteCount()) + "</Routecount>";
+			result += "<GltaskId>" + ValueUtil.escapeXml(obj.getGlTaskId()) + "</GltaskId>";
 			result += "</Param>";
 		}
 		result += "</Params>";
 
 		return result;
-	}
-
-	private static String escapeXml(String value)
-	{
-		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }
