@@ -55,15 +55,9 @@ public class DhcpClient extends NetworkTask {
             String dns2 = SystemProps.getProperty("net.eth0.dns2");
 
             String ip = NetworkUtils.getIpAddress();
-            if (ip != null && IpAddressUtils.isValidIp(ip)) {
-                // Keep waiting until a DNS server has been assigned
-                if (dns1.length() <= 5 && dns2.length() <= 5) {
-                    if (retry++ > 5) {
-                        errorCode = 272;
-                        return false;
-                    }
-                    continue;
-                }
+            // Keep waiting until a DNS server has been assigned
+            if (ip != null && IpAddressUtils.isValidIp(ip)
+                    && (dns1.length() > 5 || dns2.length() > 5)) {
                 if (IpAddressUtils.isValidIp(dns1)
                         || IpAddressUtils.isValidIp(dns2)) {
                     SystemProps.setProperty("net.dns1",
