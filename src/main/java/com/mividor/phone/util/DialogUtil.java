@@ -222,9 +222,7 @@ public final class DialogUtil {
 		// calls from the same Activity reuse it; a call from another Activity replaces it.
 		if(progressDialog == null || progressDialog.getOwnerActivity() != activity)
 		{   		    
-			if(progressDialog != null){
-				dismissStale(progressDialog);
-			}
+			dismissStale(progressDialog);
 			progressDialog = new ProgressDialog(activity);
 			progressDialog.setOwnerActivity(activity);
 			Log.d("progressDialog","new");
@@ -244,9 +242,7 @@ public final class DialogUtil {
 		// This is the same single static instance, bound to the Activity that created it. Callers update
 		// progress by calling again with a new value in the same units as max.
 		if(horizontalProgressDialog == null || horizontalProgressDialog.getOwnerActivity() != activity){
-			if(horizontalProgressDialog != null){
-				dismissStale(horizontalProgressDialog);
-			}
+			dismissStale(horizontalProgressDialog);
 			horizontalProgressDialog = new ProgressDialog(activity);
 			horizontalProgressDialog.setOwnerActivity(activity);
 		}
@@ -261,6 +257,9 @@ public final class DialogUtil {
 	}
 	
 	private static void dismissStale(ProgressDialog dialog){
+		if(dialog == null){
+			return;
+		}
 		Activity owner = dialog.getOwnerActivity();
 		if(dialog.isShowing() && owner != null && !owner.isFinishing()){
 			dialog.dismiss();
