@@ -85,9 +85,9 @@ public class ScannerSt307 implements BarcodeReader {
 			if (!(e1 instanceof InterruptedException)) {
 				throw e1;
 			}
-			// Reached only on an interrupt out of ShellCommand or the open wait. Stop and close are attempted
-			// separately, so a failure in stop still lets close run; the interrupt is then
-			// rethrown.
+			// Reached only on an interrupt out of ShellCommand or the open wait. Stop and close are
+			// attempted separately, so a failure in stop still lets close run; the interrupt is
+			// then rethrown.
 			try {
 				this.stop();
 			} catch (Exception e) {
