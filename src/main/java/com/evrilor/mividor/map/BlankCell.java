@@ -55,7 +55,7 @@ public class BlankCell
             throw new IllegalStateException(errorMsg);
         }
         // The native int is mapped back to a CellType constant by its value.
-        return (CellType) Enumeration.parse(CellType.class,
+        return Enumeration.parse(CellType.class,
                 BlankCellNative.jni_GetType(this.getHandle()));
     }
 

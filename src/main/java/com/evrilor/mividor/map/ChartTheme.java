@@ -54,7 +54,7 @@ public class ChartTheme
             throw new IllegalStateException(errorMsg);
         }
         // The native int is turned back into a ChartType constant by its value.
-        return (ChartType) Enumeration.parse(ChartType.class, ChartThemeNative.jni_GetChartType(getHandle()));
+        return Enumeration.parse(ChartType.class, ChartThemeNative.jni_GetChartType(getHandle()));
     }
 
     public void setChartType(ChartType newVal) {

@@ -75,7 +75,7 @@ public class ChartThemeRepresentInfo
             throw new IllegalStateException(errorMsg);
         }
         // Parsed by value into a ChartLabelFormat constant, where Unknown is -1.
-        return (ChartLabelFormat) Enumeration.parse(ChartLabelFormat.class,
+        return Enumeration.parse(ChartLabelFormat.class,
                 ChartThemeRepresentInfoNative.jni_GetFormatLabel(getHandle()));
     }
 

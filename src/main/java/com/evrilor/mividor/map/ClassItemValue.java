@@ -61,7 +61,7 @@ public class ClassItemValue extends InternalManager {
             throw new IllegalStateException(msg);
         }
         // The native int code is mapped back to one of the ClassItemType constants.
-        return (ClassItemType) Enumeration.parse(ClassItemType.class,
+        return Enumeration.parse(ClassItemType.class,
                 ClassItemValueNative.jni_GetType(this.getHandle()));
     }
 

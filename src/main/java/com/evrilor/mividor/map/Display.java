@@ -98,7 +98,7 @@ public class Display extends InternalManager {
             throw new IllegalStateException(mess);
         }
         // The native numeric device type is mapped back to a DeviceType constant.
-        return (DeviceType) Enumeration.parse(DeviceType.class, DisplayNative.jni_GetDeviceType(getHandle()));
+        return Enumeration.parse(DeviceType.class, DisplayNative.jni_GetDeviceType(getHandle()));
     }
 
     /**
@@ -360,7 +360,7 @@ public class Display extends InternalManager {
             throw new IllegalStateException(mess);
         }
         // The numeric mode from the native side is mapped back to a FontDispMode constant.
-        return (FontDispMode) Enumeration.parse(FontDispMode.class, DisplayNative.jni_GetFontDispMode(getHandle()));
+        return Enumeration.parse(FontDispMode.class, DisplayNative.jni_GetFontDispMode(getHandle()));
     }
 
     /**
@@ -601,7 +601,7 @@ public class Display extends InternalManager {
             throw new IllegalStateException(mess);
         }
         // The stored numeric hint is mapped back to a DisplayHint constant.
-        return (DisplayHint) Enumeration.parse(DisplayHint.class, DisplayNative.jni_GetDisplayHint(getHandle()));
+        return Enumeration.parse(DisplayHint.class, DisplayNative.jni_GetDisplayHint(getHandle()));
     }
 
     /**
@@ -650,7 +650,7 @@ public class Display extends InternalManager {
             throw new IllegalStateException(mess);
         }
         // The native numeric unit is mapped back to a UnitMode constant.
-        return (UnitMode) Enumeration.parse(UnitMode.class, DisplayNative.jni_GetUnitMode(getHandle()));
+        return Enumeration.parse(UnitMode.class, DisplayNative.jni_GetUnitMode(getHandle()));
     }
 
     /**

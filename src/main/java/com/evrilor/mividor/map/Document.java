@@ -142,7 +142,7 @@ public class Document extends DocumentItem {
         } else {
             // Overrides the base version so the type is read through DocumentNative. The native
             // int is mapped to a DocItemType constant by Enumeration.parse.
-            return (DocItemType)Enumeration.parse(DocItemType.class, DocumentNative.jni_GetDocItemType(this.getHandle()));
+            return Enumeration.parse(DocItemType.class, DocumentNative.jni_GetDocItemType(this.getHandle()));
         }
     }
 

@@ -64,7 +64,7 @@ public class DocumentItem extends InternalManager {
             String message = InternalResource.loadString("GetDocItemType", "Handle_ObjectHasBeenDisposed", "data_resources");
             throw new IllegalStateException(message);
         } else {
-            return (DocItemType)Enumeration.parse(DocItemType.class, DocumentItemNative.jni_GetDocItemType(this.getHandle()));
+            return Enumeration.parse(DocItemType.class, DocumentItemNative.jni_GetDocItemType(this.getHandle()));
         }
     }
 

@@ -97,9 +97,8 @@ public class GeneralVectorLabel extends VectorLabel {
             String errorInfo = InternalResource.loadString("getLabelBackType", "Handle_ObjectHasBeenDisposed", "data_resources");
             throw new IllegalStateException(errorInfo);
         }
-        // The native int is mapped back to a LabelBackType instance by Enumeration.parse. The cast
-        // holds because the requested class is LabelBackType.
-        return (LabelBackType) Enumeration.parse(LabelBackType.class, GeneralVectorLabelNative.jni_GetLabelBackType(getHandle()));
+        // The native int is mapped back to a LabelBackType instance by Enumeration.parse.
+        return Enumeration.parse(LabelBackType.class, GeneralVectorLabelNative.jni_GetLabelBackType(getHandle()));
     }
 
     /**

@@ -36,7 +36,7 @@ public abstract class Label extends InternalManager
         }
         // Enumeration.parse maps the native int onto the LabelType constants by value; for
         // example, 256 becomes SimpleLabel.
-        return (LabelType) Enumeration.parse(
+        return Enumeration.parse(
                 LabelType.class, LabelNative.jni_GetType(getHandle()));
     }
 

@@ -56,7 +56,7 @@ public class LabelCell extends MatrixCell
         }
         // The native int is mapped onto CellType by value, overriding the type reported by
         // MatrixCell.
-        return (CellType) Enumeration.parse(
+        return Enumeration.parse(
                 CellType.class, LabelCellNative.jni_GetType(getHandle()));
     }
 

@@ -55,7 +55,7 @@ public class LayerEnum extends InternalManager
         // reaches native code. An empty list passes an empty array with count 0.
         long[] lgs = new long[layers.size()];
         for (int i = 0; i < lgs.length; i++) {
-            lgs[i] = ((MapLayer) layers.get(i)).getHandle();
+            lgs[i] = layers.get(i).getHandle();
         }
 
         // The count passed is always equal to lgs.length, since both come from layers.size().

@@ -48,7 +48,7 @@ public class LinePlaceInfo extends InternalManager {
 		}
 		int i = LinePlaceInfoNative.jni_GetType(getHandle());
 		// Enumeration.parse maps the native int back to the LinePlaceType constant with that code.
-		return (LinePlaceType) Enumeration.parse(LinePlaceType.class, i);
+		return Enumeration.parse(LinePlaceType.class, i);
 	}
 
 	/** 设置标注类型。 */
@@ -94,7 +94,7 @@ public class LinePlaceInfo extends InternalManager {
 		}
 		int i = LinePlaceInfoNative.jni_GetRestrictType(getHandle());
 		// LineRestrictType declares codes from -1 for Unknown up to 5 for LineHeadAndTail.
-		return (LineRestrictType) Enumeration.parse(LineRestrictType.class, i);
+		return Enumeration.parse(LineRestrictType.class, i);
 	}
 
 	/** 设置标注字符的限制类型，有线上、线上侧边和线头线端三种。 */
@@ -115,7 +115,7 @@ public class LinePlaceInfo extends InternalManager {
 			throw new IllegalStateException(s);
 		}
 		int i = LinePlaceInfoNative.jni_GetSpreadType(getHandle());
-		return (LineSpreadType) Enumeration.parse(LineSpreadType.class, i);
+		return Enumeration.parse(LineSpreadType.class, i);
 	}
 
 	/** 设置标注字符的扩展类型，有自动扩展，中心向两边扩展，两端向中间扩展三种。 */
@@ -136,7 +136,7 @@ public class LinePlaceInfo extends InternalManager {
 			throw new IllegalStateException(s);
 		}
 		int i = LinePlaceInfoNative.jni_GetRepeatType(getHandle());
-		return (LineRepeatType) Enumeration.parse(LineRepeatType.class, i);
+		return Enumeration.parse(LineRepeatType.class, i);
 	}
 
 	/** 设置标注重复类型，有自动重复，不重复和按间隔重复三种。 */

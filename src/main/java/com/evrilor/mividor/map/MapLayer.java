@@ -114,7 +114,7 @@ public class MapLayer extends DocumentItem {
         // Enumeration.parse.
         Class<LayerState> c = LayerState.class;
         int st = MapLayerNative.jni_GetState(getHandle());
-        return (LayerState) Enumeration.parse(c, st);
+        return Enumeration.parse(c, st);
     }
     public void setState(LayerState State) {
 		if (getHandle() == 0) {
@@ -550,7 +550,7 @@ public class MapLayer extends DocumentItem {
 
         // Each returned handle gets its own new MapLayer wrapper, in the order native code
         // returned them. An empty array gives an empty list.
-        long[] lgs = (long[])MapLayerNative.jni_GetEditLayer(getHandle(),dataType.value(),layerState.value());
+        long[] lgs = MapLayerNative.jni_GetEditLayer(getHandle(),dataType.value(),layerState.value());
         List<MapLayer> al=new ArrayList<MapLayer>();
         for(int i=0;i<lgs.length;i++)
             al.add(new MapLayer(lgs[i]));

@@ -46,7 +46,7 @@ public class MapServer extends InternalManager
             throw new IllegalStateException(msg);
         }
         // 结果
-        return (MapServerType) Enumeration.parse(MapServerType.class, MapServerNative.jni_GetType(getHandle()));
+        return Enumeration.parse(MapServerType.class, MapServerNative.jni_GetType(getHandle()));
     }
 
     /**
@@ -60,7 +60,7 @@ public class MapServer extends InternalManager
             throw new IllegalStateException(msg);
         }
         // 结果
-        return (MapServerImageSizeType) Enumeration.parse(MapServerImageSizeType.class, MapServerNative.jni_GetImageSizeType(getHandle()));
+        return Enumeration.parse(MapServerImageSizeType.class, MapServerNative.jni_GetImageSizeType(getHandle()));
     }
 
     /**

@@ -56,7 +56,7 @@ public class MatrixCell extends InternalManager {
 
         // The native int is mapped back to CellType by its value.
         int flag = MatrixCellNative.jni_GetType(getHandle());
-        CellType t = (CellType) Enumeration.parse(CellType.class, flag);
+        CellType t = Enumeration.parse(CellType.class, flag);
         return t;
     }
 
@@ -72,7 +72,7 @@ public class MatrixCell extends InternalManager {
         }
 
         int flag = MatrixCellNative.jni_GetFormatType(getHandle());
-        CellFormatType type = (CellFormatType) Enumeration.parse(CellFormatType.class, flag);
+        CellFormatType type = Enumeration.parse(CellFormatType.class, flag);
         return type;
     }
 

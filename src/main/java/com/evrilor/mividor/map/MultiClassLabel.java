@@ -160,7 +160,7 @@ public class MultiClassLabel extends GeneralVectorLabel
 			throw new IllegalStateException(InternalResource.loadString("getExpressionClassItemType", "Handle_ObjectHasBeenDisposed", "data_resources"));
 		
 		// The native int code is mapped back to the enum through Enumeration.parse.
-		return (ClassItemType) Enumeration.parse(ClassItemType.class, MultiClassLabelNative.jni_GetExpressionClassItemType(getHandle(), exp));
+		return Enumeration.parse(ClassItemType.class, MultiClassLabelNative.jni_GetExpressionClassItemType(getHandle(), exp));
 	}
 	
 	/**

@@ -108,7 +108,7 @@ public class MultiClassTheme extends VectorTheme
 			throw new IllegalStateException(InternalResource.loadString("getAllOtherDataItemInfoSource", "Handle_ObjectHasBeenDisposed", "data_resources"));
 		
 		// The native int code is mapped to the enum through Enumeration.parse.
-		return (AllOtherDataItemInfoSource) Enumeration.parse(AllOtherDataItemInfoSource.class, MultiClassThemeNative.jni_GetAllOtherDataItemInfoSource(getHandle()));
+		return Enumeration.parse(AllOtherDataItemInfoSource.class, MultiClassThemeNative.jni_GetAllOtherDataItemInfoSource(getHandle()));
 	}
 	
 	/**
@@ -204,7 +204,7 @@ public class MultiClassTheme extends VectorTheme
 			throw new IllegalStateException(InternalResource.loadString("getExpressionClassItemType", "Handle_ObjectHasBeenDisposed", "data_resources"));
 		
 		// The native int code is converted back to ClassItemType through Enumeration.parse.
-		return (ClassItemType) Enumeration.parse(ClassItemType.class, MultiClassThemeNative.jni_GetExpressionClassItemType(getHandle(), exp));
+		return Enumeration.parse(ClassItemType.class, MultiClassThemeNative.jni_GetExpressionClassItemType(getHandle(), exp));
 	}
 	
 	/**

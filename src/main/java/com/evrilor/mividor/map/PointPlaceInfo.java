@@ -43,7 +43,7 @@ public class PointPlaceInfo extends InternalManager {
 {
 	// The native int is turned into a PointPlaceType constant through Enumeration.parse.
 	if(getHandle()!=0)
-		return (PointPlaceType) Enumeration.parse(PointPlaceType.class, PointPlaceInfoNative.jni_GetType(this.getHandle()));
+		return Enumeration.parse(PointPlaceType.class, PointPlaceInfoNative.jni_GetType(this.getHandle()));
 	else {
 		String errMsg = InternalResource.loadString("getType",
 				"Handle_ObjectHasBeenDisposed", "data_resources");
@@ -92,7 +92,7 @@ public void setOffset(double newVal)
 				PointEightLocationPriority[] pl=new PointEightLocationPriority[t.length];
 				for(int i=0;i<t.length;i++)
 				{
-					pl[i]=(PointEightLocationPriority) Enumeration.parse(PointEightLocationPriority.class,t[i]);
+					pl[i]=Enumeration.parse(PointEightLocationPriority.class,t[i]);
 				}
 				return pl;
 			

@@ -90,9 +90,9 @@ public class RangeTheme extends VectorTheme {
             String sMsg = InternalResource.loadString("getAllOtherDataItemInfoSource", "Handle_ObjectHasBeenDisposed", "data_resources");
             throw new IllegalStateException(sMsg);
         }
-        // Native code returns a plain int, which Enumeration.parse maps back to a constant; the
-        // cast narrows parse's result to AllOtherDataItemInfoSource.
-        return (AllOtherDataItemInfoSource) Enumeration.parse(AllOtherDataItemInfoSource.class, RangeThemeNative.jni_GetAllOtherDataItemInfoSource(getHandle()));
+        // Native code returns a plain int, which Enumeration.parse maps back to an
+        // AllOtherDataItemInfoSource constant.
+        return Enumeration.parse(AllOtherDataItemInfoSource.class, RangeThemeNative.jni_GetAllOtherDataItemInfoSource(getHandle()));
     }
     /** 设置余下项数据来源 */
     public void setAllOtherDataItemInfoSource(AllOtherDataItemInfoSource newVal) {

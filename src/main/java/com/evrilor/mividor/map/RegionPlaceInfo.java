@@ -73,7 +73,7 @@ public class RegionPlaceInfo extends InternalManager {
         // The placement type crosses JNI as an int code, and Enumeration.parse maps it back to
         // RegPlaceType.
         int value = RegionPlaceInfoNative.jni_GetType(this.getHandle());
-        return (RegPlaceType) Enumeration.parse(enumType, value);
+        return Enumeration.parse(enumType, value);
     }
 
    /** 注记类型<br/>
@@ -255,7 +255,7 @@ public class RegionPlaceInfo extends InternalManager {
         Class<DuplicateType> enumType = DuplicateType.class;
         // This uses the same int-code mapping as getType, here onto DuplicateType.
         int value = RegionPlaceInfoNative.jni_GetDuplicateType(this.getHandle());
-        return (DuplicateType) Enumeration.parse(enumType, value);
+        return Enumeration.parse(enumType, value);
     }
 
    /** 重复注记类型<br/>

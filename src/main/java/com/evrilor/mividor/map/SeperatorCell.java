@@ -36,7 +36,7 @@ public class SeperatorCell extends MatrixCell{
 
         // The native int is mapped through CellType.parse, so it must be one of that enum's
         // values.
-        return (CellType) com.evrilor.mividor.map.CellType.parse(com.evrilor.mividor.map.CellType.class,SeperatorCellNative.jni_GetType(getHandle()));
+        return com.evrilor.mividor.map.CellType.parse(com.evrilor.mividor.map.CellType.class,SeperatorCellNative.jni_GetType(getHandle()));
 	};
 
      // ----------------------------------------------------------属性Java方法---------------------------
@@ -49,7 +49,7 @@ public class SeperatorCell extends MatrixCell{
 
         // The native int is mapped back through SeperatorOrientation.parse. It has to be 1 or 2,
         // the two values defined there.
-        return (SeperatorOrientation) com.evrilor.mividor.map.SeperatorOrientation.parse(com.evrilor.mividor.map.SeperatorOrientation.class,SeperatorCellNative.jni_GetOrientation(getHandle()));
+        return com.evrilor.mividor.map.SeperatorOrientation.parse(com.evrilor.mividor.map.SeperatorOrientation.class,SeperatorCellNative.jni_GetOrientation(getHandle()));
 	}
 	public void setOrientation(SeperatorOrientation type){
         if (getHandle() == 0) {

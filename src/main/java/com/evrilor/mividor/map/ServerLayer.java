@@ -112,7 +112,7 @@ public class ServerLayer extends GroupLayer {
             // into MapServerAccessMode.
             int ret=com.evrilor.mividor.map.ImageLayerNative.jni_GetAccessMode(this.getHandle());
 
-             return (MapServerAccessMode) com.evrilor.mividor.enumer.MapServerAccessMode.parse(com.evrilor.mividor.enumer.MapServerAccessMode.class,ret);
+             return com.evrilor.mividor.enumer.MapServerAccessMode.parse(com.evrilor.mividor.enumer.MapServerAccessMode.class,ret);
 
         }
          public com.evrilor.mividor.map.TileCache getTileCache(){ 

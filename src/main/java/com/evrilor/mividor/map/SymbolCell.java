@@ -47,7 +47,7 @@ public class SymbolCell extends MatrixCell {
             throw new IllegalStateException(str);
         }
         // The native int is mapped onto a CellType constant by its value.
-        return (CellType) Enumeration.parse(CellType.class, SymbolCellNative.jni_GetType(getHandle()));
+        return Enumeration.parse(CellType.class, SymbolCellNative.jni_GetType(getHandle()));
     }
 
     /**

@@ -145,7 +145,7 @@ public class UniqueTheme extends com.evrilor.mividor.map.VectorTheme {
 		// back to an AllOtherDataItemInfoSource constant.
 		int value = UniqueThemeNative
 				.jni_GetAllOtherDataItemInfoSource(this.getHandle());
-		return (AllOtherDataItemInfoSource) Enumeration
+		return Enumeration
 				.parse(AllOtherDataItemInfoSource.class, value);
 	}
 

@@ -102,7 +102,7 @@ public class VectorLabel extends Label {
         int enumValue = VectorLabelNative.jni_GetLabelGeomType(getHandle());
 
         // Maps the native int back to a LabelGeomType through Enumeration.parse.
-        return (LabelGeomType) Enumeration.parse(LabelGeomType.class, enumValue);
+        return Enumeration.parse(LabelGeomType.class, enumValue);
     }
 
     public void setLabelGeomType(LabelGeomType newVal) {

@@ -56,7 +56,7 @@ public class VectorTheme extends Theme {
 		}
     	// The native side returns a plain int code, which Enumeration.parse maps to the ThemeType
     	// constant with that value.
-    	ThemeType value = (ThemeType) Enumeration.parse(ThemeType.class, VectorThemeNative.jni_GetType(getHandle()));
+    	ThemeType value = Enumeration.parse(ThemeType.class, VectorThemeNative.jni_GetType(getHandle()));
         return value;
     }
     
@@ -170,7 +170,7 @@ public class VectorTheme extends Theme {
 		}
     	// The int read mode is mapped to a DataReadMode constant the same way getType maps its
     	// code.
-    	DataReadMode value = (DataReadMode) Enumeration.parse(DataReadMode.class, VectorThemeNative.jni_GetDataReadMode(getHandle()));
+    	DataReadMode value = Enumeration.parse(DataReadMode.class, VectorThemeNative.jni_GetDataReadMode(getHandle()));
         return value;
     }
 
