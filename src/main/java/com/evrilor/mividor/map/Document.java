@@ -243,8 +243,7 @@ public class Document extends DocumentItem {
             String message = InternalResource.loadString("New", "Handle_ObjectHasBeenDisposed", "data_resources");
             throw new IllegalStateException(message);
         } else {
-            int ret = DocumentNative.jni_New(this.getHandle());
-            return  ret ;
+            return DocumentNative.jni_New(this.getHandle());
         }
     }
 

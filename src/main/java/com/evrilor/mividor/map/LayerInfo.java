@@ -50,8 +50,7 @@ public class LayerInfo extends InternalManager {
 					"Handle_ObjectHasBeenDisposed", "data_resources");
 			throw new IllegalStateException(s);
 		}
-		long lNo = LayerInfoNative.jni_GetLayerNo(getHandle());
-		return lNo;
+		return LayerInfoNative.jni_GetLayerNo(getHandle());
 	}
 
 	/**
@@ -78,8 +77,7 @@ public class LayerInfo extends InternalManager {
 		}
 		// The short is returned exactly as native code gives it; this class defines no on or off
 		// values.
-		short lNo = LayerInfoNative.jni_GetLayswitch(getHandle());
-		return lNo;
+		return LayerInfoNative.jni_GetLayswitch(getHandle());
 	}
 
 	/** 设置该图层的开关状态。 */
@@ -101,8 +99,7 @@ public class LayerInfo extends InternalManager {
 					"Handle_ObjectHasBeenDisposed", "data_resources");
 			throw new IllegalStateException(s);
 		}
-		long lNo = LayerInfoNative.jni_GetLaycolor(getHandle());
-		return lNo;
+		return LayerInfoNative.jni_GetLaycolor(getHandle());
 	}
 
 	/**
@@ -127,8 +124,7 @@ public class LayerInfo extends InternalManager {
 					"Handle_ObjectHasBeenDisposed", "data_resources");
 			throw new IllegalStateException(s);
 		}
-		double dNo = LayerInfoNative.jni_GetRatemin(getHandle());
-		return dNo;
+		return LayerInfoNative.jni_GetRatemin(getHandle());
 	}
 
 	/**
@@ -155,8 +151,7 @@ public class LayerInfo extends InternalManager {
 					"Handle_ObjectHasBeenDisposed", "data_resources");
 			throw new IllegalStateException(s);
 		}
-		double dNo = LayerInfoNative.jni_GetRatemax(getHandle());
-		return dNo;
+		return LayerInfoNative.jni_GetRatemax(getHandle());
 	}
 
 	/**

@@ -306,8 +306,7 @@ public class MapLayer extends DocumentItem {
         }
 
         int i = MapLayerNative.jni_GetGeometryType(getHandle());
-        GeomType type = new GeomType(i);
-        return type;
+        return new GeomType(i);
     }
 
     /**
@@ -362,8 +361,7 @@ public class MapLayer extends DocumentItem {
         }
 
         long handle = MapLayerNative.jni_GetThemes(getHandle());
-        Themes themes = new Themes(handle);
-        return themes;
+        return new Themes(handle);
     }
 
 	/**

@@ -56,8 +56,7 @@ public class MatrixCell extends InternalManager {
 
         // The native int is mapped back to CellType by its value.
         int flag = MatrixCellNative.jni_GetType(getHandle());
-        CellType t = Enumeration.parse(CellType.class, flag);
-        return t;
+        return Enumeration.parse(CellType.class, flag);
     }
 
     /**
@@ -72,8 +71,7 @@ public class MatrixCell extends InternalManager {
         }
 
         int flag = MatrixCellNative.jni_GetFormatType(getHandle());
-        CellFormatType type = Enumeration.parse(CellFormatType.class, flag);
-        return type;
+        return Enumeration.parse(CellFormatType.class, flag);
     }
 
     /**

@@ -125,9 +125,7 @@ public class ServerLayer extends GroupLayer {
 
             // A 0 result becomes null. Unlike getMapServer, this wrapper is not marked with
             // setIsDisposable(false).
-            com.evrilor.mividor.map.TileCache ret_Tile_Cache =ret==0? null:new com.evrilor.mividor.map.TileCache(ret);
-
-             return ret_Tile_Cache;
+            return ret==0? null:new com.evrilor.mividor.map.TileCache(ret);
 
         }
          public boolean getIsShowGrid(){ 
@@ -136,9 +134,7 @@ public class ServerLayer extends GroupLayer {
                 throw new java.lang.IllegalStateException(sMsg);
             }
         
-            boolean ret=com.evrilor.mividor.map.ImageLayerNative.jni_GetIsShowGrid(this.getHandle());
-
-             return ret;
+            return com.evrilor.mividor.map.ImageLayerNative.jni_GetIsShowGrid(this.getHandle());
 
         }
          public boolean getIsShowCopyright(){ 
@@ -147,9 +143,7 @@ public class ServerLayer extends GroupLayer {
                 throw new java.lang.IllegalStateException(sMsg);
             }
         
-            boolean ret=com.evrilor.mividor.map.ImageLayerNative.jni_GetIsShowCopyright(this.getHandle());
-
-             return ret;
+            return com.evrilor.mividor.map.ImageLayerNative.jni_GetIsShowCopyright(this.getHandle());
 
         }
                 

@@ -56,8 +56,7 @@ public class VectorTheme extends Theme {
 		}
     	// The native side returns a plain int code, which Enumeration.parse maps to the ThemeType
     	// constant with that value.
-    	ThemeType value = Enumeration.parse(ThemeType.class, VectorThemeNative.jni_GetType(getHandle()));
-        return value;
+    	return Enumeration.parse(ThemeType.class, VectorThemeNative.jni_GetType(getHandle()));
     }
     
     /*************************************************************************************
@@ -68,8 +67,7 @@ public class VectorTheme extends Theme {
             String message = InternalResource.loadString("getVisible", "Handle_ObjectHasBeenDisposed", "data_resources");
             throw new IllegalStateException(message);
 		}
-    	boolean value = VectorThemeNative.jni_GetVisible(getHandle());
-        return value;
+    	return VectorThemeNative.jni_GetVisible(getHandle());
     }
     
     @Override
@@ -81,9 +79,7 @@ public class VectorTheme extends Theme {
         
         // The long status from the native call is returned unchanged. This method does not
         // interpret it.
-        long nValue = VectorThemeNative.jni_SetVisible(getHandle(), newVal);
-        
-        return nValue;
+        return VectorThemeNative.jni_SetVisible(getHandle(), newVal);
     }
 
     /*************************************************************************************
@@ -95,8 +91,7 @@ public class VectorTheme extends Theme {
             String message = InternalResource.loadString("getName", "Handle_ObjectHasBeenDisposed", "data_resources");
             throw new IllegalStateException(message);
 		}
-    	String value = VectorThemeNative.jni_GetName(getHandle());
-        return value;
+    	return VectorThemeNative.jni_GetName(getHandle());
     }
     
     @Override
@@ -107,9 +102,7 @@ public class VectorTheme extends Theme {
         }
         
         // newVal goes to the native side unchecked, null included.
-        long nValue = VectorThemeNative.jni_SetName(getHandle(), newVal);
-        
-        return nValue;
+        return VectorThemeNative.jni_SetName(getHandle(), newVal);
     }
 
     /*************************************************************************************
@@ -121,8 +114,7 @@ public class VectorTheme extends Theme {
             String message = InternalResource.loadString("getIsBaseTheme", "Handle_ObjectHasBeenDisposed", "data_resources");
             throw new IllegalStateException(message);
 		}
-    	boolean value = VectorThemeNative.jni_GetIsBaseTheme(getHandle());
-        return value;
+    	return VectorThemeNative.jni_GetIsBaseTheme(getHandle());
     }
 
     //////////////////////////////////////////////////////////////////////
@@ -140,8 +132,7 @@ public class VectorTheme extends Theme {
 		}        
 
         // onlyStyle true asks for the style only. False asks for style and data.
-        String strValue =  VectorThemeNative.jni_ToXML(getHandle(), onlyStyle);
-        return strValue;
+        return VectorThemeNative.jni_ToXML(getHandle(), onlyStyle);
     }
     /*************************************************************************************
      * <br/>布尔值，表示执行是否成功
@@ -156,8 +147,7 @@ public class VectorTheme extends Theme {
         
         // The boolean is the native side's success flag. strXML is not checked here, null
         // included.
-        boolean bValue = VectorThemeNative.jni_FromXML(getHandle(), strXML, onlyStyle);
-        return bValue;
+        return VectorThemeNative.jni_FromXML(getHandle(), strXML, onlyStyle);
     }
 
     /*************************************************************************************
@@ -170,8 +160,7 @@ public class VectorTheme extends Theme {
 		}
     	// The int read mode is mapped to a DataReadMode constant the same way getType maps its
     	// code.
-    	DataReadMode value = Enumeration.parse(DataReadMode.class, VectorThemeNative.jni_GetDataReadMode(getHandle()));
-        return value;
+    	return Enumeration.parse(DataReadMode.class, VectorThemeNative.jni_GetDataReadMode(getHandle()));
     }
 
     /*************************************************************************************
@@ -184,7 +173,6 @@ public class VectorTheme extends Theme {
             String message = InternalResource.loadString("getSetCursorType", "Handle_ObjectHasBeenDisposed", "data_resources");
             throw new IllegalStateException(message);
 		}
-    	long value = VectorThemeNative.jni_GetSetCursorType(getHandle());
-        return value;
+    	return VectorThemeNative.jni_GetSetCursorType(getHandle());
     }
 }
