@@ -36,7 +36,7 @@ public class ServerLayer extends GroupLayer {
     public ServerLayer(long handle){ super(handle);}
 
         
-        public void setMapServer(com.evrilor.mividor.map.MapServer Map_Server){ 
+        public void setMapServer(com.evrilor.mividor.map.MapServer mapServer){ 
         	if (getHandle() == 0) {
                 String sMsg = InternalResource.loadString("SetMapServer", "Handle_ObjectHasBeenDisposed", "data_resources");
                 throw new java.lang.IllegalStateException(sMsg);
@@ -44,7 +44,7 @@ public class ServerLayer extends GroupLayer {
         
             // Only the server's handle is passed. A null server throws NullPointerException here,
             // after the handle check, so this method cannot clear the server.
-            com.evrilor.mividor.map.ImageLayerNative.jni_SetMapServer(this.getHandle(),Map_Server.getHandle());
+            com.evrilor.mividor.map.ImageLayerNative.jni_SetMapServer(this.getHandle(),mapServer.getHandle());
 
         }
          public void setAccessMode(com.evrilor.mividor.enumer.MapServerAccessMode  AccessMode){ 
@@ -95,11 +95,11 @@ public class ServerLayer extends GroupLayer {
 
             // A 0 result becomes null. A non-zero result is wrapped and then marked with
             // setIsDisposable(false).
-            com.evrilor.mividor.map.MapServer ret_Map_Server =ret==0? null:new com.evrilor.mividor.map.MapServer(ret);
-            if(ret_Map_Server != null)
-            ret_Map_Server.setIsDisposable(false);
+            com.evrilor.mividor.map.MapServer mapServer =ret==0? null:new com.evrilor.mividor.map.MapServer(ret);
+            if(mapServer != null)
+            mapServer.setIsDisposable(false);
 
-             return ret_Map_Server;
+             return mapServer;
 
         }
          public com.evrilor.mividor.enumer.MapServerAccessMode getAccessMode(){ 
@@ -158,12 +158,12 @@ public class ServerLayer extends GroupLayer {
                 // when native returns 0, and a non-zero copy is marked with
                 // setIsDisposable(false).
                 long ret = com.evrilor.mividor.map.ImageLayerNative.jni_Clone(this.getHandle());
-                com.evrilor.mividor.map.MapLayer ret_layer = ret == 0 ? null : new com.evrilor.mividor.map.MapLayer(ret);
-                if (ret_layer != null) {
-                    ret_layer.setIsDisposable(false);
+                com.evrilor.mividor.map.MapLayer layer = ret == 0 ? null : new com.evrilor.mividor.map.MapLayer(ret);
+                if (layer != null) {
+                    layer.setIsDisposable(false);
                 }
 
-                return ret_layer;
+                return layer;
 
         }
         

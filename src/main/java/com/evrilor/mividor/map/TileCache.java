@@ -93,13 +93,13 @@ public class TileCache extends InternalManager {
     /**
      * 设置MapServer对象
      */
-    public void setMapServer(MapServer Map_Server) {
+    public void setMapServer(MapServer mapServer) {
         if (getHandle() == 0) {
             String errMsg = InternalResource.loadString("SetMapServer", "Handle_ObjectHasBeenDisposed", "data_resources");
             throw new IllegalStateException(errMsg);
         } else {
-            // Map_Server must be non-null. Its handle is passed on without a zero check.
-            TileCacheNative.jni_SetMapServer(getHandle(), Map_Server.getHandle());
+            // mapServer must be non-null. Its handle is passed on without a zero check.
+            TileCacheNative.jni_SetMapServer(getHandle(), mapServer.getHandle());
         }
     }
 
