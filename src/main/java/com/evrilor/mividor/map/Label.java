@@ -18,9 +18,9 @@ public abstract class Label extends InternalManager
     /**
      * Wraps an existing native handle instead of creating one.
      */
-    public Label(long hand)
+    public Label(long handle)
     {
-        super(hand);
+        super(handle);
     }
 
     /**

@@ -14,9 +14,9 @@ public class LabelInfo extends InternalManager
 
     }
 
-    public LabelInfo(long hand)
+    public LabelInfo(long handle)
     {
-        super(hand);
+        super(handle);
     }
 
 

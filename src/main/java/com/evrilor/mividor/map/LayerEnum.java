@@ -15,9 +15,9 @@ public class LayerEnum extends InternalManager
 
     }
 
-    public LayerEnum(long hand)
+    public LayerEnum(long handle)
     {
-        super(hand);
+        super(handle);
     }
 
     @Override
