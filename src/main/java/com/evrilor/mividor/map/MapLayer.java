@@ -426,14 +426,14 @@ public class MapLayer extends DocumentItem {
         // XSFCls to 30, XOCls to 4, XFds to 2 and XACls to 5. Any other type, or a null type,
         // leaves the code at 0.
         long type =0;
-        XClsType ClsType = getClsType();
-        if(ClsType == XClsType.XSFCls)
+        XClsType clsType = getClsType();
+        if(clsType == XClsType.XSFCls)
             type = 30;
-        else if(ClsType == XClsType.XOCls)
+        else if(clsType == XClsType.XOCls)
             type = 4;
-        else if(ClsType == XClsType.XFds)
+        else if(clsType == XClsType.XFds)
             type = 2;
-        else if(ClsType == XClsType.XACls)
+        else if(clsType == XClsType.XACls)
             type = 5;
 
         long data=MapLayerNative.jni_GetData(getHandle(),type);
