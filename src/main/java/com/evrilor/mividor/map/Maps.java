@@ -129,14 +129,14 @@ public class Maps extends DocumentItem {
             throw new IllegalStateException(s);
         }
         // A zero handle means there is no map at that index, so the method returns null.
-        long mN = MapsNative.jni_GetMap(getHandle(), iIndex);
+        long mapHandle = MapsNative.jni_GetMap(getHandle(), iIndex);
 
         Map m;
-        if (mN == 0L) {
+        if (mapHandle == 0L) {
             m = null;
         } else {
             // 地图归集合所有，不由该对象释放
-            m = new Map(mN);
+            m = new Map(mapHandle);
             // Disposing the returned wrapper therefore never frees a map the collection still
             // holds.
             m.setIsDisposable(false);

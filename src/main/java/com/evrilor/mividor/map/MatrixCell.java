@@ -241,9 +241,9 @@ public class MatrixCell extends InternalManager {
         }
         // A zero handle still produces a cell object rather than null. Any later call on that
         // object then throws IllegalStateException.
-        long mN = MatrixCellNative.jni_GetParent(getHandle());
+        long parentHandle = MatrixCellNative.jni_GetParent(getHandle());
 
-        MatrixCell c = new MatrixCell(mN);
+        MatrixCell c = new MatrixCell(parentHandle);
         // The parent belongs to the native cell tree, so this wrapper must not free it when
         // disposed.
         c.setIsDisposable(false);

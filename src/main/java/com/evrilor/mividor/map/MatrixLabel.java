@@ -282,9 +282,9 @@ public class MatrixLabel extends VectorLabel {
         }
         // No zero check follows, so a missing cell still comes back as a non-null wrapper whose
         // methods throw IllegalStateException.
-        long mN = MatrixLabelNative.jni_GetCell(getHandle(), rowIndex, colIndex);
+        long cellHandle = MatrixLabelNative.jni_GetCell(getHandle(), rowIndex, colIndex);
 
-        MatrixCell c = new MatrixCell(mN);
+        MatrixCell c = new MatrixCell(cellHandle);
         // The label owns its cells, so disposing this wrapper must not free one.
         c.setIsDisposable(false);
         return c;
