@@ -321,25 +321,25 @@ public class MapLayer extends DocumentItem {
         // The native call receives this type box together with the layer. The switch below picks
         // the wrapper subclass from its value.
         Long type = 0L;
-        long lable = MapLayerNative.jni_GetLabel(getHandle(),type);
-        Label ptLable = null;
+        long labelHandle = MapLayerNative.jni_GetLabel(getHandle(),type);
+        Label label = null;
         switch(type.intValue()){
             // Type codes map to wrappers as follows: 256 is simple, 257 is unique, 258 is range,
             // and 259 is multi-class. Any other code returns null.
             case 256:
-            ptLable = new SimpleLabel(lable);
+            label = new SimpleLabel(labelHandle);
             break;
             case 257:
-            ptLable = new UniqueLabel(lable);
+            label = new UniqueLabel(labelHandle);
             break;
             case 258:
-            ptLable = new RangeLabel(lable);
+            label = new RangeLabel(labelHandle);
             break;
             case 259:
-            ptLable = new MultiClassLabel(lable);
+            label = new MultiClassLabel(labelHandle);
             break;
         }
-        return ptLable;
+        return label;
     }
     public void setLabel(ILable Label) {
         if (getHandle() == 0) {
