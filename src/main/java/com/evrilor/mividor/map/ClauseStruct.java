@@ -43,8 +43,7 @@ public class ClauseStruct extends InternalManager {
      */
     public ClauseStruct() {
         // Allocation happens here rather than in createObj, which returns 0.
-        long intptr = ClauseStructNative.jni_CreateObj();
-        this.setHandle(intptr);
+        this.setHandle(ClauseStructNative.jni_CreateObj());
     }
 
     /**

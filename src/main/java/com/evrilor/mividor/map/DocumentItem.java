@@ -101,12 +101,10 @@ public class DocumentItem extends InternalManager {
                     }
                     }break;
                 case 2:{
-                    Map map = new Map(handle);
-                    rdi = map;
+                    rdi = new Map(handle);
                 }break;
                 case 3:{
-                    Document doc = new Document(handle);
-                    rdi = doc;
+                    rdi = new Document(handle);
                 }break;
             }
             // The wrapper is marked not disposable because it refers to an existing parent object

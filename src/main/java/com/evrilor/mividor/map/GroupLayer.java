@@ -185,21 +185,18 @@ public class GroupLayer extends MapLayer
 						{
 							// Unlike the enumerator and the projection info, these child wrappers
 							// are not marked disposable here.
-							VectorLayer vlayer = new VectorLayer(handle);
-							layer = vlayer;
+							layer = new VectorLayer(handle);
 							break;
 						}
 
 						case 2:
 						{
-							GroupLayer gLayer = new GroupLayer(handle);
-							layer = gLayer;
+							layer = new GroupLayer(handle);
 							break;
 						}
 						case 9:
 						{
-							ServerLayer iLayer = new ServerLayer(handle);
-							layer = iLayer;
+							layer = new ServerLayer(handle);
 							break;
 						}
 						default:

@@ -149,8 +149,7 @@ public class VectorLayer extends MapLayer {
      */
     public VectorLayer(VectorLayerType layerType) {
         // layerType must not be null. Its value() selects the kind of native layer to create.
-        long internalObj = VectorLayerNative.jni_CreateObj(layerType.value());
-        setHandle(internalObj);
+        setHandle(VectorLayerNative.jni_CreateObj(layerType.value()));
         // The layer created here is flagged non-disposable right after setHandle.
         setIsDisposable(false);
     }
