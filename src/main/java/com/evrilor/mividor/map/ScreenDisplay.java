@@ -406,11 +406,11 @@ public class ScreenDisplay extends Display {
             return null;
         }
 
-        PropertySet re = new PropertySet(handle);
+        PropertySet propertySet = new PropertySet(handle);
         // This wrapper holds a handle returned by native code, not one made by createObj, so it is
         // marked not disposable.
-        re.setIsDisposable(false);
-        return re;
+        propertySet.setIsDisposable(false);
+        return propertySet;
     }
 
    /** 设置绘制窗口<br/>

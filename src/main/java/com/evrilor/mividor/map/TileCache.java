@@ -65,11 +65,11 @@ public class TileCache extends InternalManager {
             throw new IllegalStateException(errMsg);
         } else {
             // Zero means no MapServer is set, and null is returned.
-            long re = TileCacheNative.jni_GetMapServer(getHandle());
-            if (re == 0)
+            long serverHandle = TileCacheNative.jni_GetMapServer(getHandle());
+            if (serverHandle == 0)
                 return null;
             else {
-                MapServer mapServer = new MapServer(re);
+                MapServer mapServer = new MapServer(serverHandle);
                 // The native MapServer is still referenced by this cache, so the returned wrapper
                 // is marked non-disposable.
                 mapServer.setIsDisposable(false);

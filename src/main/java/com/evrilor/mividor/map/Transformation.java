@@ -80,11 +80,11 @@ public class Transformation extends InternalManager {
             if (handle == 0)
                 return null;
             else {
-                SRefData re = new SRefData(handle);
+                SRefData sRef = new SRefData(handle);
                 // The native reference still belongs to this transformation, so the wrapper is
                 // marked non-disposable.
-                re.setIsDisposable(false);
-                return re;
+                sRef.setIsDisposable(false);
+                return sRef;
             }
         }
     }
@@ -342,10 +342,10 @@ public class Transformation extends InternalManager {
         } else {
             // The result is a separate Dots from the input and is marked disposable, so the caller
             // owns it.
-            long rdotsHandle = TransformationNative.jni_LpToDpArr(getHandle(), dots.getHandle() );
-			Dots re = new Dots(rdotsHandle);
-			re.setIsDisposable(true);
-			return re;
+            long rDotsHandle = TransformationNative.jni_LpToDpArr(getHandle(), dots.getHandle() );
+			Dots rDots = new Dots(rDotsHandle);
+			rDots.setIsDisposable(true);
+			return rDots;
         }
     }
 
