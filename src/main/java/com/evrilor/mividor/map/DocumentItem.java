@@ -81,8 +81,8 @@ public class DocumentItem extends InternalManager {
             throw new IllegalStateException(message);
         } else {
             long handle = DocumentItemNative.jni_GetParent(this.getHandle());
-            DocumentItem rdi = null;
-            if (handle == 0L) return rdi;
+            DocumentItem parent = null;
+            if (handle == 0L) return parent;
             DocumentItem di = new DocumentItem(handle);
             DocItemType type = di.getDocItemType();
             GroupLayer gLayer = null;
@@ -92,27 +92,27 @@ public class DocumentItem extends InternalManager {
                     switch(layertype){
                         case 2:
                             gLayer = new GroupLayer(handle);
-                            rdi = gLayer;
+                            parent = gLayer;
                             break;
                         case 9:
                             gLayer = new ServerLayer(handle);
-                            rdi = gLayer;
+                            parent = gLayer;
                             break;
                     }
                     }break;
                 case 2:{
-                    rdi = new Map(handle);
+                    parent = new Map(handle);
                 }break;
                 case 3:{
-                    rdi = new Document(handle);
+                    parent = new Document(handle);
                 }break;
             }
             // The wrapper is marked not disposable because it refers to an existing parent object
             // rather than owning it.
-            if (rdi != null) {
-                rdi.setIsDisposable(false);
+            if (parent != null) {
+                parent.setIsDisposable(false);
             }
-            return rdi;
+            return parent;
         }
     }
 
