@@ -721,18 +721,18 @@ public class Map extends DocumentItem {
           "Handle_ObjectHasBeenDisposed", "data_resources");
       throw new IllegalStateException(strMessage);
     }
-    List<MapLayer> layerEnum = new ArrayList<>();
+    List<MapLayer> layers = new ArrayList<>();
     // DataType and LayerState are converted to their value() codes before the native call, so null
     // for either one throws NullPointerException.
-    long datas[] =
+    long handles[] =
         MapNative.jni_GetEditLayer(getHandle(), DataType.value(), LayerState.value());
-    for (int i = 0; i < datas.length; i++) {
+    for (int i = 0; i < handles.length; i++) {
       // Each handle is wrapped as a plain MapLayer, without the type-code dispatch used in
       // getLayer. These entries are therefore never instances of VectorLayer, GroupLayer or
       // ServerLayer. An empty native array gives an empty list.
-      layerEnum.add(new MapLayer(datas[i]));
+      layers.add(new MapLayer(handles[i]));
     }
-    return layerEnum;
+    return layers;
   }
 
   /**
