@@ -83,7 +83,7 @@ public class ArcAnno extends GeoAnno
             throw new IllegalStateException(error);
         }
 
-        return (GeometryType) Enumeration.parse(GeometryType.class, ArcAnnoNative.jni_GetType(getHandle()));
+        return Enumeration.parse(GeometryType.class, ArcAnnoNative.jni_GetType(getHandle()));
     }
 
     /**
@@ -120,7 +120,7 @@ public class ArcAnno extends GeoAnno
             throw new IllegalStateException(error);
         }
         // The raw native code is mapped onto the AnnType constants by Enumeration.parse.
-        return (AnnType) Enumeration.parse(AnnType.class, ArcAnnoNative.jni_getAnnType(getHandle()));
+        return Enumeration.parse(AnnType.class, ArcAnnoNative.jni_getAnnType(getHandle()));
     }
 
     /**

@@ -83,7 +83,7 @@ public class CircleAnno extends GeoAnno
             throw new IllegalStateException(error);
         }
 
-        return (GeometryType) Enumeration.parse(GeometryType.class, CircleAnnoNative.jni_GetType(getHandle()));
+        return Enumeration.parse(GeometryType.class, CircleAnnoNative.jni_GetType(getHandle()));
     }
 
     /**
@@ -101,7 +101,7 @@ public class CircleAnno extends GeoAnno
                                                        "data_resources");
             throw new IllegalStateException(error);
         }
-        return (AnnType) Enumeration.parse(AnnType.class, CircleAnnoNative.jni_getAnnType(getHandle()));
+        return Enumeration.parse(AnnType.class, CircleAnnoNative.jni_getAnnType(getHandle()));
     }
 
     /**

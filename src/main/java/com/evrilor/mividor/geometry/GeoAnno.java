@@ -110,7 +110,7 @@ public abstract class GeoAnno extends Geometry {
         }
         // The native dimension code is mapped onto GeometryDimension.
         int value = GeoAnnoNative.jni_GetDimension(getHandle());
-        return (GeometryDimension) Enumeration.parse(
+        return Enumeration.parse(
                 GeometryDimension.class, value);
     } // End of the getDimension() method.
 

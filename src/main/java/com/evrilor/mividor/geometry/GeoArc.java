@@ -61,7 +61,7 @@ public class GeoArc extends GeoLine {
         }
         // The native type code is mapped onto GeometryType.
         int value = GeoArcNative.jni_GetType(getHandle());
-        return (GeometryType) Enumeration.parse(GeometryType.class, value);
+        return Enumeration.parse(GeometryType.class, value);
     } // End of the getType() method.
 
     /**

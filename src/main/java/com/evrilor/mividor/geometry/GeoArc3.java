@@ -60,7 +60,7 @@ public class GeoArc3 extends GeoLine {
         }
         // The native type code is mapped onto GeometryType.
         int value = GeoArc3Native.jni_GetType(getHandle());
-        return (GeometryType) Enumeration.parse(GeometryType.class, value);
+        return Enumeration.parse(GeometryType.class, value);
     } // End of the getType() method.
 
     /**

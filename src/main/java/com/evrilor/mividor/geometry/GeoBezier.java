@@ -59,7 +59,7 @@ public class GeoBezier extends GeoLine {
         }
         // The native type code is mapped onto GeometryType.
         int value = GeoBezierNative.jni_GetType(getHandle());
-        return (GeometryType) Enumeration.parse(GeometryType.class, value);
+        return Enumeration.parse(GeometryType.class, value);
     } // End of the getType() method.
 
     /**

@@ -50,7 +50,7 @@ public class GeoCir extends GeoLine {
         if (getHandle() != 0) {
             // The native type code is an int; Enumeration.parse maps it to the GeometryType
             // constant.
-            return (GeometryType) Enumeration.parse(GeometryType.class, GeoCirNative.jni_GetType(getHandle()));
+            return Enumeration.parse(GeometryType.class, GeoCirNative.jni_GetType(getHandle()));
         } else {
             throw new IllegalStateException(InternalResource.loadString("GetType", "Handle_ObjectHasBeenDisposed", "data_resources"));
         }

@@ -48,7 +48,7 @@ public class GeoCir3 extends GeoLine {
     public GeometryType getType() {
         if (getHandle() != 0) {
             // Converts the native int type code into a GeometryType constant.
-            return (GeometryType) Enumeration.parse(GeometryType.class, GeoCir3Native.jni_GetType(getHandle()));
+            return Enumeration.parse(GeometryType.class, GeoCir3Native.jni_GetType(getHandle()));
         } else {
             throw new IllegalStateException(InternalResource.loadString("GetType", "Handle_ObjectHasBeenDisposed", "data_resources"));
         }

@@ -48,7 +48,7 @@ public class GeoEllipse extends GeoLine {
     public GeometryType getType() {
         if (getHandle() != 0) {
             // Maps the native int type code to a GeometryType constant.
-            return (GeometryType) Enumeration.parse(GeometryType.class, GeoEllipseNative.jni_GetType(getHandle()));
+            return Enumeration.parse(GeometryType.class, GeoEllipseNative.jni_GetType(getHandle()));
         } else {
             throw new IllegalStateException(InternalResource.loadString("GetType", "Handle_ObjectHasBeenDisposed", "data_resources"));
         }

@@ -49,7 +49,7 @@ public class GeoLines extends GeometryExp {
     @Override
     public GeometryType getType() {
         if (getHandle() != 0) {
-            return (GeometryType) Enumeration.parse(GeometryType.class, GeoLinesNative.jni_GetType(getHandle()));
+            return Enumeration.parse(GeometryType.class, GeoLinesNative.jni_GetType(getHandle()));
         } else {
             throw new IllegalStateException(InternalResource.loadString("GetType", "Handle_ObjectHasBeenDisposed", "data_resources"));
         }
@@ -59,7 +59,7 @@ public class GeoLines extends GeometryExp {
     public GeometryDimension getDimension() {
         if (getHandle() != 0) {
             // The dimension is read from native code as an int and mapped to GeometryDimension.
-            return (GeometryDimension) Enumeration.parse(GeometryDimension.class, GeoLinesNative.jni_GetDimension(getHandle()));
+            return Enumeration.parse(GeometryDimension.class, GeoLinesNative.jni_GetDimension(getHandle()));
         } else {
             throw new IllegalStateException(InternalResource.loadString("GetDimension", "Handle_ObjectHasBeenDisposed", "data_resources"));
         }
@@ -206,7 +206,7 @@ public class GeoLines extends GeometryExp {
         if (getHandle() != 0) {
             // The native int for the line at index is mapped to a GeometryType; getLine uses this
             // to pick the wrapper class.
-            return (GeometryType) Enumeration.parse(GeometryType.class, GeoLinesNative.jni_GetLineType(getHandle(), index));
+            return Enumeration.parse(GeometryType.class, GeoLinesNative.jni_GetLineType(getHandle(), index));
         } else {
             throw new IllegalStateException(InternalResource.loadString("GetType", "Handle_ObjectHasBeenDisposed", "data_resources"));
         }

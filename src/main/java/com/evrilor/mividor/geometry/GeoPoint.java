@@ -76,7 +76,7 @@ public class GeoPoint extends GeometryExp
 
         // The type is parsed from a fixed code rather than read from the native object, so it does
         // not depend on what the native object holds.
-        return (GeometryType) Enumeration.parse(GeometryType.class, 1);
+        return Enumeration.parse(GeometryType.class, 1);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class GeoPoint extends GeometryExp
             throw new IllegalStateException(msg);
         }
 
-        return (GeometryDimension) Enumeration.parse(GeometryDimension.class, GeoPointsNative.jni_GetDimension(getHandle()));
+        return Enumeration.parse(GeometryDimension.class, GeoPointsNative.jni_GetDimension(getHandle()));
 
     }
 

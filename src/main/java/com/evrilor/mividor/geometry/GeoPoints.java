@@ -60,7 +60,7 @@ public class GeoPoints extends GeometryExp
         }
 
         // Unlike GeoPoint, the type is read from the native object on every call.
-        return (GeometryType) Enumeration.parse(GeometryType.class, GeoPointsNative.jni_GetType(getHandle()));
+        return Enumeration.parse(GeometryType.class, GeoPointsNative.jni_GetType(getHandle()));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class GeoPoints extends GeometryExp
             throw new IllegalStateException(msg);
         }
 
-        return (GeometryDimension) Enumeration.parse(GeometryDimension.class, GeoPointsNative.jni_GetDimension(getHandle()));
+        return Enumeration.parse(GeometryDimension.class, GeoPointsNative.jni_GetDimension(getHandle()));
     }
 
     @Override

@@ -58,7 +58,7 @@ public class GeoPolygon extends GeometryExp
         }
 
         // Type and dimension are read from the native object on each call, not cached.
-        return (GeometryType) Enumeration.parse(GeometryType.class, GeoPolygonNative.jni_GetType(getHandle()));
+        return Enumeration.parse(GeometryType.class, GeoPolygonNative.jni_GetType(getHandle()));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class GeoPolygon extends GeometryExp
             throw new IllegalStateException(msg);
         }
 
-        return (GeometryDimension) Enumeration.parse(GeometryDimension.class, GeoPolygonNative.jni_GetDimension(getHandle()));
+        return Enumeration.parse(GeometryDimension.class, GeoPolygonNative.jni_GetDimension(getHandle()));
 
     }
 

@@ -63,7 +63,7 @@ public class GeoVarLine extends GeoLine {
             throw new IllegalStateException(message);
         }
 
-        return (GeometryType) Enumeration.parse(
+        return Enumeration.parse(
                 GeometryType.class, GeoVarLineNative.jni_GetType(this.getHandle()));
     }
 

@@ -164,7 +164,7 @@ public abstract class Geometry extends InternalManager {
         }
 
         // Converts the native integer code into a GeometryDimension constant.
-        return (GeometryDimension) Enumeration.parse(
+        return Enumeration.parse(
                 GeometryDimension.class, GeometryNative.jni_GetDimension(this.getHandle()));
     }
 

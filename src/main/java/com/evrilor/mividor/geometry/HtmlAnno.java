@@ -55,7 +55,7 @@ public class HtmlAnno extends GeoAnno {
             throw new IllegalStateException(s);
         }
         // The native int must match one of the GeometryType codes for Enumeration.parse to map it.
-        return (GeometryType) Enumeration.parse(GeometryType.class
+        return Enumeration.parse(GeometryType.class
         	, HtmlAnnoNative.jni_GetType(this.getHandle()));
     }
 	
@@ -68,7 +68,7 @@ public class HtmlAnno extends GeoAnno {
 					"Handle_ObjectHasBeenDisposed", "data_resources");
             throw new IllegalStateException(s);
         }
-        return (AnnType) Enumeration.parse(AnnType.class
+        return Enumeration.parse(AnnType.class
         	, HtmlAnnoNative.jni_getAnnType(this.getHandle()));
     }
     

@@ -54,7 +54,7 @@ public class ImageAnno extends GeoAnno {
             throw new IllegalStateException(s);
         }
         // The native int must be one of the GeometryType codes for Enumeration.parse to map it.
-        return (GeometryType) Enumeration.parse(GeometryType.class
+        return Enumeration.parse(GeometryType.class
         	, ImageAnnoNative.jni_GetType(this.getHandle()));
     }
 	
@@ -68,7 +68,7 @@ public class ImageAnno extends GeoAnno {
             throw new IllegalStateException(s);
         }
         // Likewise, the native int must match an AnnType code.
-        return (AnnType) Enumeration.parse(AnnType.class
+        return Enumeration.parse(AnnType.class
         	, ImageAnnoNative.jni_getAnnType(this.getHandle()));
     }
     

@@ -55,7 +55,7 @@ public class TextAnno extends GeoAnno {
 			throw new IllegalStateException(strMessage);
 		}
 		// The native int code is mapped to GeometryType through Enumeration.parse.
-		return (GeometryType) Enumeration.parse(GeometryType.class, TextAnnoNative.jni_GetType(this.getHandle()));
+		return Enumeration.parse(GeometryType.class, TextAnnoNative.jni_GetType(this.getHandle()));
 	}
 
 	/** 注记类型
@@ -67,7 +67,7 @@ public class TextAnno extends GeoAnno {
 					"data_resources");
 			throw new IllegalStateException(strMessage);
 		}
-		return (AnnType) Enumeration.parse(AnnType.class, TextAnnoNative.jni_getAnnType(this.getHandle()));
+		return Enumeration.parse(AnnType.class, TextAnnoNative.jni_getAnnType(this.getHandle()));
 	}
 
 	/** 是否为空

@@ -68,7 +68,7 @@ public class BookMark extends InternalManager{
 			throw new IllegalStateException(strMsg);
 		}
 		// The native type code comes back as long and is cast to int before the enum lookup.
-		return (BookMarkType)Enumeration.parse(BookMarkType.class, (int)BookMarkNative.jni_GetType(getHandle()));
+		return Enumeration.parse(BookMarkType.class, (int)BookMarkNative.jni_GetType(getHandle()));
 	}
 	
 	public void setType(BookMarkType type){
