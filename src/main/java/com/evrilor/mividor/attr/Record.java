@@ -230,8 +230,7 @@ public class Record extends InternalManager implements ISerialization {
         }
 
         // FieldType is built from the integer type code returned by native.
-        FieldType value = new FieldType(RecordNative.jni_GetFldType(getHandle(), fldIndex));
-        return value;
+        return new FieldType(RecordNative.jni_GetFldType(getHandle(), fldIndex));
     }
 
     /**
@@ -245,8 +244,7 @@ public class Record extends InternalManager implements ISerialization {
             throw new IllegalStateException(message);
         }
 
-        FieldType value = new FieldType(RecordNative.jni_GetFldType(getHandle(), strFldName));
-        return value;
+        return new FieldType(RecordNative.jni_GetFldType(getHandle(), strFldName));
     }
 
     /**

@@ -106,8 +106,7 @@ public class DataBase extends InternalManager implements ISpatialRefMng{
             throw new IllegalStateException(msg);
         }
         long sref = DataBaseNative.jni_Get(getHandle(), refID);
-        SRefData srefdata=new SRefData(sref);
-        return srefdata;
+        return new SRefData(sref);
     }
 
     /**
@@ -170,8 +169,7 @@ public class DataBase extends InternalManager implements ISpatialRefMng{
 
         // The native call returns a handle to an ID list, and EnumIDs wraps it.
         long ids = DataBaseNative.jni_spatialRefs(getHandle(), type);
-        EnumIDs enumids=new EnumIDs(ids);
-        return enumids;
+        return new EnumIDs(ids);
     }
 
     /**
@@ -251,8 +249,7 @@ public class DataBase extends InternalManager implements ISpatialRefMng{
         // A null type throws NullPointerException here.
         int itype=type.value();
         long ids = DataBaseNative.jni_Getxclses(getHandle(), itype, dsID);
-        EnumIDs enumIds=new EnumIDs(ids);
-        return enumIds;
+        return new EnumIDs(ids);
     }
 
     /**

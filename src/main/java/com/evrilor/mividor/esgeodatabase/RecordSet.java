@@ -150,8 +150,7 @@ public class RecordSet extends InternalManager {
 		}
 		long lHandle = RecordSetNative.jni_GetFields(getHandle());
 		// The returned handle is wrapped as is, with no check for zero.
-		Fields data = new Fields(lHandle);
-		return data;
+		return new Fields(lHandle);
 	}
 
 	/**
@@ -176,8 +175,7 @@ public class RecordSet extends InternalManager {
 			throw new IllegalStateException(sErr);
 		}
 		long lHandle = RecordSetNative.jni_GetAtt(getHandle());
-		Record data = new Record(lHandle);
-		return data;
+		return new Record(lHandle);
 	}
 
 	/**
@@ -195,8 +193,7 @@ public class RecordSet extends InternalManager {
 		GeometryType emGeomType = new GeometryType(lGeoType);
 
 		long lHandle = RecordSetNative.jni_GetGeometry(getHandle());
-		Geometry data = SFeatureCls.createInstance(emGeomType, lHandle);
-		return data;
+		return SFeatureCls.createInstance(emGeomType, lHandle);
 	}
 
 	/**

@@ -135,8 +135,7 @@ public class BookMarks extends InternalManager{
 		// Each call wraps the returned handle in a new BookMark, so repeated calls for one index
 		// give distinct Java objects.
 		long handle = BookMarksNative.jni_GetItem(getHandle(), index);
-        BookMark bm = new BookMark(handle);
-		return bm;
+		return new BookMark(handle);
 	}
 	
 	public boolean moveTo(long fromIndex,long toIndex){

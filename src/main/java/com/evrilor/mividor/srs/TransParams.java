@@ -58,8 +58,7 @@ public class TransParams extends InternalManager implements ISerialization {
 		}
 		// A null or empty Types array returns 0 without reaching the native side. A null element
 		// throws NullPointerException.
-		int nValue = TransParamsNative.jni_setTypes(getHandle(), Types);
-		return nValue;
+		return TransParamsNative.jni_setTypes(getHandle(), Types);
 	}
 
 	/**
@@ -71,8 +70,7 @@ public class TransParams extends InternalManager implements ISerialization {
 					"");
 			throw new IllegalStateException(message);
 		}
-		double value = TransParamsNative.jni_GetDx(getHandle());
-		return value;
+		return TransParamsNative.jni_GetDx(getHandle());
 	}
 
 	public void setDx(double newVal) {
@@ -93,8 +91,7 @@ public class TransParams extends InternalManager implements ISerialization {
 					"");
 			throw new IllegalStateException(message);
 		}
-		double value = TransParamsNative.jni_GetDy(getHandle());
-		return value;
+		return TransParamsNative.jni_GetDy(getHandle());
 	}
 
 	public void setDy(double newVal) {
@@ -115,8 +112,7 @@ public class TransParams extends InternalManager implements ISerialization {
 					"");
 			throw new IllegalStateException(message);
 		}
-		double value = TransParamsNative.jni_GetAngle(getHandle());
-		return value;
+		return TransParamsNative.jni_GetAngle(getHandle());
 	}
 
 	public void setAngle(double newVal) {
@@ -137,8 +133,7 @@ public class TransParams extends InternalManager implements ISerialization {
 					"");
 			throw new IllegalStateException(message);
 		}
-		double value = TransParamsNative.jni_GetRx(getHandle());
-		return value;
+		return TransParamsNative.jni_GetRx(getHandle());
 	}
 
 	public void setRx(double newVal) {
@@ -159,8 +154,7 @@ public class TransParams extends InternalManager implements ISerialization {
 					"");
 			throw new IllegalStateException(message);
 		}
-		double value = TransParamsNative.jni_GetRy(getHandle());
-		return value;
+		return TransParamsNative.jni_GetRy(getHandle());
 	}
 
 	public void setRy(double newVal) {
