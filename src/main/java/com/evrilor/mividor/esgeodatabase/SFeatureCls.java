@@ -389,9 +389,7 @@ public class SFeatureCls extends InternalManager implements IBasCls
             throw new IllegalStateException(message);
         }
         long result = SFeatureClsNative.jni_GetclsInfo(this.getHandle());
-        FClsInfo returnObj = new FClsInfo(result);
-
-        return returnObj;
+        return new FClsInfo(result);
     }
 
     /**
@@ -407,9 +405,7 @@ public class SFeatureCls extends InternalManager implements IBasCls
         }
 
         long result = SFeatureClsNative.jni_Getsref(this.getHandle());
-        SRefData returnObj = new SRefData(result);
-
-        return returnObj;
+        return new SRefData(result);
     }
 
     /**
@@ -549,9 +545,7 @@ public class SFeatureCls extends InternalManager implements IBasCls
 
         long result = SFeatureClsNative.jni_GetFields(this.getHandle());
 
-        Fields returnObj = new Fields(result); 
-
-        return returnObj;
+        return new Fields(result);
     }
 
     /**
@@ -906,9 +900,7 @@ public class SFeatureCls extends InternalManager implements IBasCls
         // yields null even when the geometry handle is non-zero.
         GeometryType geomType = getGeometryType(objID);
         long result = SFeatureClsNative.jni_GetGeometry(this.getHandle(), objID);
-        Geometry returnObj = createInstance(geomType,result);
-
-        return returnObj;
+        return createInstance(geomType,result);
     }
 
     /**
@@ -928,9 +920,7 @@ public class SFeatureCls extends InternalManager implements IBasCls
         }
         int result = SFeatureClsNative.jni_GetGeometryType(this.getHandle(), objID);
 
-        GeometryType returnObj = new GeometryType(result);
-
-        return returnObj;
+        return new GeometryType(result);
     }
 
     /**
@@ -950,9 +940,7 @@ public class SFeatureCls extends InternalManager implements IBasCls
         }
         long result = SFeatureClsNative.jni_GetAtt(this.getHandle(), objID);
 
-        Record returnObj = new Record(result);
-
-        return returnObj;
+        return new Record(result);
     }
 
     /**
@@ -1041,8 +1029,7 @@ public class SFeatureCls extends InternalManager implements IBasCls
             throw new IllegalStateException(message);
         }
         // numType must not be null. Only its integer value reaches the native call.
-        int result = numType.value();
-        return SFeatureClsNative.jni_GetNum(this.getHandle(), result);
+        return SFeatureClsNative.jni_GetNum(this.getHandle(), numType.value());
     }
 
     public int setScaleXY(double sacleX, double scaleY)

@@ -200,9 +200,7 @@ public class TransParams extends InternalManager implements ISerialization {
 		}
 
 		// If loading fails, the object created above stays, and only false is returned.
-		boolean isSucc = TransParamsNative.jni_Load(getHandle(), data);
-
-		return isSucc;
+		return TransParamsNative.jni_Load(getHandle(), data);
 	}
 
 	/**
@@ -217,8 +215,6 @@ public class TransParams extends InternalManager implements ISerialization {
 		}
 
 		// The resulting bytes are meant to be read back through load.
-		byte[] data = TransParamsNative.jni_Save(getHandle());
-
-		return data;
+		return TransParamsNative.jni_Save(getHandle());
 	}
 }
