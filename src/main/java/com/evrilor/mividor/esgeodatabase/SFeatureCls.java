@@ -247,7 +247,7 @@ public class SFeatureCls extends InternalManager implements IBasCls
      * 
      * @param nameOrPath
      *            要素类名
-     * @param cfclsTypels
+     * @param constrainType
      *            约束类型枚举类
      * @param dsID
      *            int 数据来源
@@ -257,7 +257,7 @@ public class SFeatureCls extends InternalManager implements IBasCls
      *            Fields 属性字段，可为 null
      * @return 返回创建结果，小于等于 0 表示失败
      */
-    public int create(String nameOrPath, GeomConstrainType cfclsTypels, int dsID,
+    public int create(String nameOrPath, GeomConstrainType constrainType, int dsID,
         int srID, Fields flds)
     {
         // This wrapper borrows the handle set by attachDBHandle and is marked non-disposable so it
@@ -279,7 +279,7 @@ public class SFeatureCls extends InternalManager implements IBasCls
             nhFields = flds.getHandle();
         }
 
-        int eValue = cfclsTypels.value();
+        int eValue = constrainType.value();
 
         // create always works on a newly created native object, which replaces whatever handle
         // this object held.
@@ -1032,7 +1032,7 @@ public class SFeatureCls extends InternalManager implements IBasCls
         return SFeatureClsNative.jni_GetNum(this.getHandle(), numType.value());
     }
 
-    public int setScaleXY(double sacleX, double scaleY)
+    public int setScaleXY(double scaleX, double scaleY)
     {
         if (this.getHandle() == 0)
         {
@@ -1040,7 +1040,7 @@ public class SFeatureCls extends InternalManager implements IBasCls
                 "Handle_ObjectHasBeenDisposed", "data_resources");
             throw new IllegalStateException(message);
         }
-        return SFeatureClsNative.jni_SetScaleXY(this.getHandle(), sacleX, scaleY);
+        return SFeatureClsNative.jni_SetScaleXY(this.getHandle(), scaleX, scaleY);
     }
 
     public double getScaleX()

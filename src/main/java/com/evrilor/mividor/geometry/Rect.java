@@ -109,10 +109,10 @@ public class Rect implements ISerialization {
 		boolean flag = false;
 		if (sourceData != null) {
 			try {
-				java.io.ByteArrayInputStream byteArrayInputStrean = new java.io.ByteArrayInputStream(sourceData);
+				java.io.ByteArrayInputStream byteArrayInputStream = new java.io.ByteArrayInputStream(sourceData);
 				// This constructor reads and checks the object stream header, so only bytes
 				// produced by save() load; 32 raw double bytes fail here with an IOException.
-				java.io.ObjectInputStream objectInputStream = new java.io.ObjectInputStream(byteArrayInputStrean);
+				java.io.ObjectInputStream objectInputStream = new java.io.ObjectInputStream(byteArrayInputStream);
 				// Fields are read in the same order save() writes them. A failure partway leaves
 				// the earlier fields already overwritten while load returns false.
 				this.xMin = objectInputStream.readDouble();
@@ -120,7 +120,7 @@ public class Rect implements ISerialization {
 				this.xMax = objectInputStream.readDouble();
 				this.yMax = objectInputStream.readDouble();
 				objectInputStream.close();
-				byteArrayInputStrean.close();
+				byteArrayInputStream.close();
 				flag = true;
 			} catch (java.io.IOException ex) {
 			}
