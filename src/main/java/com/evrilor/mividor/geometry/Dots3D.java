@@ -140,13 +140,13 @@ public class Dots3D extends InternalManager implements ISerialization {
             String errMsg = InternalResource.loadString("clone", "", "");
             throw new IllegalStateException(errMsg);
         }
-        long thisHandle = Dots3DNative.jni_CloneHandle(getHandle());
+        long copyHandle = Dots3DNative.jni_CloneHandle(getHandle());
         // A zero handle from the native clone means failure and gives null. Otherwise the copy
         // gets its own wrapper, marked disposable because this call created the native object.
-        if (thisHandle == 0) {
+        if (copyHandle == 0) {
             return null;
         }
-        Dots3D copy = new Dots3D(thisHandle);
+        Dots3D copy = new Dots3D(copyHandle);
         copy.setIsDisposable(true);
         return copy;
     } // End of the clone() method.

@@ -129,10 +129,10 @@ public abstract class GeoAnno extends Geometry {
                     "Handle_ObjectHasBeenDisposed", "data_resources");
             throw new IllegalStateException(errMsg);
         }
-        long thisHandle = GeoAnnoNative.jni_TransSRS(getHandle(), ptOrigSRef.getHandle(), ptDestSRef.getHandle());
+        long resultHandle = GeoAnnoNative.jni_TransSRS(getHandle(), ptOrigSRef.getHandle(), ptDestSRef.getHandle());
         // A zero handle means the transform failed and gives null. Otherwise createInstance wraps
         // the new handle together with this object.
-        return thisHandle != 0 ? createInstance(this, thisHandle) : null;
+        return resultHandle != 0 ? createInstance(this, resultHandle) : null;
     } // End of the transSRS() method.
 
     /**
