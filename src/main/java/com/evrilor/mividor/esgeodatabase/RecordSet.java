@@ -216,16 +216,13 @@ public class RecordSet extends InternalManager {
 		// line or region kinds below.
 		if (objHandle != 0L) {
 			if (emGeomType.equals(GeometryType.GeoPoint) || emGeomType.equals(GeometryType.GeoPoints)) {
-				PntInfo pntInfo = new PntInfo(objHandle);
-				obj = pntInfo;
+				obj = new PntInfo(objHandle);
 			} else if (emGeomType.equals(GeometryType.GeoLines) ||
 					emGeomType.equals(GeometryType.GeoVarLine)) {
-				LinInfo linInfo = new LinInfo(objHandle);
-				obj = linInfo;
+				obj = new LinInfo(objHandle);
 			} else if (emGeomType.equals(GeometryType.GeoPolygon) ||
 					emGeomType.equals(GeometryType.GeoPolygons)) {
-				RegInfo regInfo = new RegInfo(objHandle);
-				obj = regInfo;
+				obj = new RegInfo(objHandle);
 			}
 		}
 		return obj;
