@@ -87,7 +87,7 @@ public class GeoPolygons extends GeometryExp {
     }
 
     @Override
-    public double distance(DistanceType ptType, Geometry varGeom) {
+    public double distance(DistanceType distanceType, Geometry varGeom) {
         // There is no failure value here; whatever double the native side returns is passed
         // through unchanged.
         if (getHandle() == 0 || varGeom.getHandle() == 0) {
@@ -95,17 +95,17 @@ public class GeoPolygons extends GeometryExp {
             throw new IllegalStateException(sMessage);
         }
 
-        return GeoPolygonsNative.jni_Distance(getHandle(), ptType.value(), varGeom.getHandle());
+        return GeoPolygonsNative.jni_Distance(getHandle(), distanceType.value(), varGeom.getHandle());
     }
 
     @Override
-    public Geometry mirror(GeoVarLine dbsMirrorPos) {
-        if (getHandle() == 0 || dbsMirrorPos.getHandle() == 0) {
+    public Geometry mirror(GeoVarLine mirrorLine) {
+        if (getHandle() == 0 || mirrorLine.getHandle() == 0) {
             String sMessage = InternalResource.loadString("Mirror", "Handle_ObjectHasBeenDisposed", "data_resources");
             throw new IllegalStateException(sMessage);
         }
 
-        long handle = GeoPolygonsNative.jni_Mirror(getHandle(), dbsMirrorPos.getHandle());
+        long handle = GeoPolygonsNative.jni_Mirror(getHandle(), mirrorLine.getHandle());
         if (handle != 0) {
             return createInstance(this, handle);
         }
