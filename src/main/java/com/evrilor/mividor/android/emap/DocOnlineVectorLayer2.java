@@ -180,7 +180,7 @@ public class DocOnlineVectorLayer2 extends TileLayer
         lstSubLayers = new ArrayList<SubLayer>();
         Map<Long, LayerInfo> mapSubLayer = new LinkedHashMap<Long, LayerInfo>();
 
-        String sJSON = ((ServerLayer) mImageLayer).GetLayers("json");
+        String sJSON = mImageLayer.GetLayers("json");
         if (!"".equalsIgnoreCase(sJSON))
         {
             try

@@ -62,7 +62,7 @@ public class MagnifierView extends View {
 
 			// The radius is half the lens image height. If either asset fails to load, radius and
 			// handle_size stay 0 and the bitmaps stay null.
-			radius = (int) magnifierBitmap.getHeight() / 2;
+			radius = magnifierBitmap.getHeight() / 2;
 
 			InputStream is2 = context.getAssets().open("res/magnifier_handle.png");
 			BitmapDrawable mask2 = new BitmapDrawable(

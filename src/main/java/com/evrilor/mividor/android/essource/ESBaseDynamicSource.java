@@ -127,7 +127,7 @@ public class ESBaseDynamicSource extends DynamicSource
             public void run()
             {
                 dsCallBackListener = new DynamicSourceBitmapCallBackListener(
-                        ((DynamicSourceModel) sourceModel).getResolution());                
+                        sourceModel.getResolution());                
                 DynamicSourceTaskListener<Bitmap> dsTaskListener = new DynamicSourceTaskListener<Bitmap>(
                         dsCallBackListener);
                 // Any Throwable from the model goes to onError, so a failure is reported instead
@@ -136,7 +136,7 @@ public class ESBaseDynamicSource extends DynamicSource
                 {
                     dsTaskListener.onCompletion(
                             (short) 1,
-                            ((DynamicSourceModel) sourceModel).getBitmapImage(
+                            sourceModel.getBitmapImage(
                                     width, height));
                 }
                 catch (Throwable t)

@@ -492,10 +492,10 @@ public class JsonWriter {
         JsonNode colorNode = node.get(fieldName);
         if (colorNode != null && colorNode instanceof ArrayNode) {
             ArrayNode arrayNode = (ArrayNode) colorNode;
-            color = argbToInt((int) arrayNode.get(3).getIntValue(),
-                    (int) arrayNode.get(0).getIntValue(),
-                    (int) arrayNode.get(1).getIntValue(),
-                    (int) arrayNode.get(2).getIntValue());
+            color = argbToInt(arrayNode.get(3).getIntValue(),
+                    arrayNode.get(0).getIntValue(),
+                    arrayNode.get(1).getIntValue(),
+                    arrayNode.get(2).getIntValue());
         }
         return color;
     }

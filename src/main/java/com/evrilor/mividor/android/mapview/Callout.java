@@ -1012,7 +1012,7 @@ public class Callout {
 						TableRow.LayoutParams.WRAP_CONTENT,
 						TableRow.LayoutParams.WRAP_CONTENT, 0);
 				// 设置列的宽度
-				((TableRow.LayoutParams) layoutParams).gravity = Gravity.RIGHT;
+				layoutParams.gravity = Gravity.RIGHT;
 				this.textView.setLayoutParams(layoutParams);
 				this.textView.setBackgroundDrawable(drawable);
 				tableRow.addView(this.textView, 1);

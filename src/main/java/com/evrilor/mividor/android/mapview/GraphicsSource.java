@@ -317,7 +317,7 @@ public class GraphicsSource extends SourceView<SourceModel> {
         if (sym instanceof FillSymbol) {
             LineSymbol ln = ((FillSymbol) sym).getOutline();
             if (ln != null) {
-                Paint paint1 = ((LineSymbol) ln).toPaint(new Paint());
+                Paint paint1 = ln.toPaint(new Paint());
                 // Forced to STROKE so the outline paint never fills the interior.
                 paint1.setStyle(Paint.Style.STROKE);
                 canvas.drawPath(path, paint1);

@@ -504,7 +504,7 @@ public abstract class TileSource extends
     // 获取分辨率
     public List<Double> getResolutions() {
         return sourceModel == null ? new ArrayList<Double>()
-                : ((TileSourceModel) sourceModel).getResolutions();
+                : sourceModel.getResolutions();
     }
 
     public Bitmap drawNoImage() {

@@ -483,7 +483,7 @@ public class Data_transfer {
 		}
 
 		// 开始传输文件
-		int sendSize = (int) 102400;//100k
+		int sendSize = 102400;//100k
 		byte[] sendBuffer = new byte[sendSize];
 
 		try {
