@@ -50,11 +50,11 @@ public class ESOfflineDynamicSource extends ESBaseDynamicSource {
     * getLayers can binary search it. For example, "3,10" becomes ["10","3"]. Entries are not
     * trimmed, so "3, 10" holds " 10", which matches no id.
     */
-   private void Initialize(Context paramContext, AttributeSet paramAttributeSet) {
-      if(paramAttributeSet != null) {
-         for(int i = 0; i < paramAttributeSet.getAttributeCount(); ++i) {
-            if("show".compareToIgnoreCase(paramAttributeSet.getAttributeName(i)) == 0) {
-               this.show = paramAttributeSet.getAttributeValue(i).split(",");
+   private void Initialize(Context context, AttributeSet attrs) {
+      if(attrs != null) {
+         for(int i = 0; i < attrs.getAttributeCount(); ++i) {
+            if("show".compareToIgnoreCase(attrs.getAttributeName(i)) == 0) {
+               this.show = attrs.getAttributeValue(i).split(",");
                Arrays.sort(this.show);
             }
          }

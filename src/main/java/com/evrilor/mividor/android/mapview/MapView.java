@@ -638,10 +638,10 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
         Log.d("MiviDor 生命周期", "map.onChildViewAdded");
         if (child instanceof SourceView<?>) {
             @SuppressWarnings("unchecked")
-            final SourceView<?> localLayerView = (SourceView<?>) child;
-            localLayerView.mapView = this;
-            loadSource(localLayerView);
-            sources.add(localLayerView);
+            final SourceView<?> sourceView = (SourceView<?>) child;
+            sourceView.mapView = this;
+            loadSource(sourceView);
+            sources.add(sourceView);
         }
     }
 
@@ -718,7 +718,7 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
     }
 
     // 加载地图要素Map
-    void InitializeMap(SourceView<?> localLayerView, boolean isFirstSourceViewCtrl) throws InterruptedException {
+    void InitializeMap(SourceView<?> sourceView, boolean isFirstSourceViewCtrl) throws InterruptedException {
 
         // Runs on the executor thread. It blocks until onSizeChanged has counted down
         // countDownLatch, because the resolution below divides by viewWidth. That latch counts
@@ -736,19 +736,19 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
             if (center == null && initExtent != null) {
                 center = initExtent.getCenter();
                 viewCenterPoint = center;
-                if(localLayerView instanceof TileSource){
+                if(sourceView instanceof TileSource){
                     resolutionManager.hasTileLods=true;
                 }
                 // Picks the resolution that fits the whole initial extent across the view. For
                 // example, an extent 10000 units wide in a 1000 px view gives 10 units per pixel.
                 resolutionManager.setCurrentResolution((initExtent.getWidth()) / viewWidth);
             }
-            localLayerView.setExtent(viewCenterPoint,
-                                     resolutionManager.getCurrentResolution(),
-                                     viewWidth,
-                                     viewHeight,
-                                     defaultSR);
-            localLayerView.update();
+            sourceView.setExtent(viewCenterPoint,
+                                 resolutionManager.getCurrentResolution(),
+                                 viewWidth,
+                                 viewHeight,
+                                 defaultSR);
+            sourceView.update();
             refresh();
             Log.d("MiviDor 生命周期", "!!! baselayer initLayerExtent done");
             sourceViewCtrl.countDownLatch.countDown();
@@ -762,8 +762,8 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
                 sourceViewCtrl.countDownLatch.await();
             }
             Log.d("MiviDor 生命周期", "initLayerExtent non-base-layer");
-            localLayerView.setExtent(getCenter(), getResolution(), viewWidth, viewHeight, defaultSR);
-            localLayerView.update();
+            sourceView.setExtent(getCenter(), getResolution(), viewWidth, viewHeight, defaultSR);
+            sourceView.update();
             isLoaded = true;
             setMapViewStatus(OnStatusChangedListener.STATUS.LOADCOMPLETED);
         }
@@ -782,9 +782,9 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
                 synchronized (sources) {
                     Iterator<SourceView<?>> iterator = sources.iterator();
                     while (iterator.hasNext()) {
-                        SourceView<?> localSourceView = iterator.next();
-                        if (isSourceGraphicSource(localSourceView))
-                            sourceViewCtrl.initSourceViewCtrl(localSourceView);
+                        SourceView<?> remaining = iterator.next();
+                        if (isSourceGraphicSource(remaining))
+                            sourceViewCtrl.initSourceViewCtrl(remaining);
                     }
                 }
             }
@@ -1000,8 +1000,8 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
 
     private void caching(float pivotX, float pivotY, float degreesFromEvent) {
 
-        for (SourceView<?> localLayerView : sources) {
-            localLayerView.caching(pivotX, pivotY, degreesFromEvent);
+        for (SourceView<?> sourceView : sources) {
+            sourceView.caching(pivotX, pivotY, degreesFromEvent);
         }
         this.postInvalidate();
     }
@@ -1044,8 +1044,8 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
     }
 
     private void zoomWithFactor(float pivotX, float pivotY, float degreesFromEvent) {
-        for (SourceView<?> localLayerView : sources) {
-            localLayerView.zoomWithFactor(pivotX, pivotY, degreesFromEvent);
+        for (SourceView<?> sourceView : sources) {
+            sourceView.zoomWithFactor(pivotX, pivotY, degreesFromEvent);
         }
     }
 
@@ -1177,12 +1177,12 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
             // viewWidth gives 0.
             double resolution = viewWidth > 0 ? extent.getWidth() / viewWidth : 0;
             SpatialReference sr = getSpatialReference();
-            for (SourceView<?> localSourceView : sources) {
+            for (SourceView<?> sourceView : sources) {
                 // Pending work is cancelled first so that tasks for the old extent do not draw
                 // over the new one.
-                localSourceView.cancelPendingTasks();
-                localSourceView.setExtent(center, resolution, viewWidth, viewHeight, sr);
-                localSourceView.update();
+                sourceView.cancelPendingTasks();
+                sourceView.setExtent(center, resolution, viewWidth, viewHeight, sr);
+                sourceView.update();
             }
             refresh();
         } else {
@@ -1209,21 +1209,21 @@ public class MapView extends ViewGroup implements ViewGroup.OnHierarchyChangeLis
     }
     /**
      * 居中显示
-     * @param paramPoint 中心点
+     * @param center 中心点
      */
-    public void centerAt(Point paramPoint) {
+    public void centerAt(Point center) {
         Log.d("Live", "loaded" + isLoaded);
         // Before load, only the center is stored, for the base source to use.
         if (isLoaded) {
             SpatialReference sr = getSpatialReference();
             for (SourceView<?> sourceView : sources) {
                 sourceView.cancelPendingTasks();
-                sourceView.setExtent(paramPoint, getResolution(), viewWidth, viewHeight, sr);
+                sourceView.setExtent(center, getResolution(), viewWidth, viewHeight, sr);
                 sourceView.update();
             }
             refresh();
         } else
-            viewCenterPoint = paramPoint;
+            viewCenterPoint = center;
     }
 
     /**

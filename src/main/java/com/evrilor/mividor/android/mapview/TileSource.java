@@ -755,7 +755,7 @@ public abstract class TileSource extends
          * The grid may have shifted since the request, so tiles now outside the start/end range
          * are discarded.
          */
-        private void showBitmap(Bitmap paramBitmap) {
+        private void showBitmap(Bitmap bitmap) {
         	
             //在绘制瓦片的时候，需要看瓦片的行列是否在可绘制范围内
             if (col < canvasCollection.tileGrid.startCol
@@ -778,7 +778,7 @@ public abstract class TileSource extends
                 final int postY = (int) (canvasOffsetY + offsetY + tileHeight
                         * rsizeIndx);
                 canvasCollection.tileCanvasArray[rsizeIndx][csizeIndx] = new TileCanvas(
-                        paramBitmap, tileWidth, tileHeight,
+                        bitmap, tileWidth, tileHeight,
                         resize);
 
                 // UI 线程,绘制瓦片

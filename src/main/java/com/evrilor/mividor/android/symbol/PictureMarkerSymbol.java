@@ -112,11 +112,11 @@ public class PictureMarkerSymbol extends MarkerSymbol {
 			IOException {
 		// A null url leaves drawable null and both half sizes at 0.
 		if (url != null) {
-			URL localURL = new URL(url);
-			InputStream in = localURL.openStream();
+			URL parsedUrl = new URL(url);
+			InputStream in = parsedUrl.openStream();
 			try {
 				this.drawable = Drawable.createFromStream(in,
-						localURL.getFile());
+						parsedUrl.getFile());
 			} finally {
 				in.close();
 			}
