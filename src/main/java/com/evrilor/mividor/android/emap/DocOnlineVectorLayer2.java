@@ -157,8 +157,7 @@ public class DocOnlineVectorLayer2 extends TileLayer
         }
         else
         {
-        	Bitmap tileBitmap = BitmapFactory.decodeByteArray(buf, 0, buf.length, opt);
-        	return tileBitmap;
+        	return BitmapFactory.decodeByteArray(buf, 0, buf.length, opt);
         }
     }
 

@@ -106,8 +106,7 @@ public class DocTileLayer extends TileLayer
         }
 		else 
 		{        
-			Bitmap tileBitmap = BitmapFactory.decodeByteArray(buf, 0, buf.length, opt);
-			return tileBitmap;				
+			return BitmapFactory.decodeByteArray(buf, 0, buf.length, opt);
 		}			
 	}
 

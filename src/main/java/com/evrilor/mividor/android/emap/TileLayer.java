@@ -365,10 +365,8 @@ public abstract class TileLayer extends BaseLayer {
      * @return 相应的瓦片数据
      */
     protected Bitmap getTileFromCache(int zoom, int row, int col) {
-        Bitmap bmp = null;
         String id = calTileID(zoom, row, col);
-        bmp = cacheOfImages.get(id);
-        return bmp;
+        return cacheOfImages.get(id);
     }
 
     /**

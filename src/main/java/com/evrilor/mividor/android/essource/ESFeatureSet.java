@@ -29,8 +29,7 @@ public class ESFeatureSet extends FeatureSet
 	public static  FeatureSet fromJson(String content) throws JsonParseException, IOException 
 	{
 		
-		FeatureSet fsSet=fromJson_2(content);
-		return  fsSet;
+		return fromJson_2(content);
 	
 	}
 

@@ -112,8 +112,7 @@ public class JsonWriter {
     }
 
     public static final JsonNode getJsonNode(JsonParser parser) throws Exception {
-        JsonNode node = objectMapper.readTree(parser);
-        return node;
+        return objectMapper.readTree(parser);
     }
 
     /**
@@ -167,8 +166,7 @@ public class JsonWriter {
      * Unlike JsonToGeometry, keeps the spatial reference that came with the geometry.
      */
     public static final MapGeometry jsonToMapGeometry(JsonParser jsonParser) {
-        final MapGeometry result = GeometryEngine.jsonToGeometry(jsonParser);
-        return result;
+        return GeometryEngine.jsonToGeometry(jsonParser);
     }
 
     /**

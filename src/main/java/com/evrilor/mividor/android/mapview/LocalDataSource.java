@@ -14,8 +14,7 @@ public class LocalDataSource {
     private static Boolean fileExistResult = null;
 
     public static final Symbol parseSymbol(JsonNode jsonNode) throws Exception {
-        Symbol symbol = null;
-        return symbol;
+        return null;
     }
 
     private static final boolean isExternalStorageAvailable() {

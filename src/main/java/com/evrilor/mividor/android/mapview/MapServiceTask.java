@@ -24,9 +24,7 @@ public class MapServiceTask  extends BaseService<MapServiceInfo>  {
 		// parse exceptions propagate to the caller.
 		final JsonParser parser = HttpRequestJsonParse.executeFromMap(this.actionInput.getUrl(),null);
 		// The url is passed along with the parser when building the MapServiceInfo.
-		final MapServiceInfo mapServiceInfo = MapServiceInfo.fromJson(parser,this.actionInput.getUrl());
-		
-		return mapServiceInfo;
+		return MapServiceInfo.fromJson(parser,this.actionInput.getUrl());
 	}
 	
 	 

@@ -285,8 +285,7 @@ public abstract class SourceView<V extends SourceModel> extends View {
 		Envelope r = getExtent();
 		// Screen y grows downward and map y grows upward, so y is measured from YMax. With XMin
 		// 100, YMax 500 and resolution 2, map (120, 480) becomes screen (10, 10).
-		Point screenPoint = new Point((p.getX() - r.getXMin()) / getResolution(), (r.getYMax() - p.getY()) / getResolution());
-		return screenPoint;
+		return new Point((p.getX() - r.getXMin()) / getResolution(), (r.getYMax() - p.getY()) / getResolution());
 	}
 	
 	/** 屏幕坐标转为地图坐标 */
@@ -296,8 +295,7 @@ public abstract class SourceView<V extends SourceModel> extends View {
 		}
 		Envelope r = getExtent();
 		// Inverse of toScreenPoint. Screen (10, 10) with the same extent gives map (120, 480).
-		Point mapPoint = new Point(r.getXMin() + p.getX() * getResolution(), r.getYMax() - p.getY() * getResolution());
-		return mapPoint;
+		return new Point(r.getXMin() + p.getX() * getResolution(), r.getYMax() - p.getY() * getResolution());
 	}
 	
 	/** 屏幕坐标转为地图坐标 */
@@ -306,8 +304,7 @@ public abstract class SourceView<V extends SourceModel> extends View {
 			throw new IllegalStateException("The layer is not initialized");
 		}
 		Envelope r = getExtent();
-		Point mapPoint = new Point(r.getXMin() + x * getResolution(), r.getYMax() - y * getResolution());
-		return mapPoint;
+		return new Point(r.getXMin() + x * getResolution(), r.getYMax() - y * getResolution());
 	}
 	
 	/** 地图坐标转为屏幕坐标 */
@@ -316,8 +313,7 @@ public abstract class SourceView<V extends SourceModel> extends View {
 			throw new IllegalStateException("The layer is not initialized");
 		}
 		Envelope r = getExtent();
-		Point screenPoint = new Point((x - r.getXMin()) / getResolution(), (r.getYMax() - y) / getResolution());
-		return screenPoint;
+		return new Point((x - r.getXMin()) / getResolution(), (r.getYMax() - y) / getResolution());
 	}
 	
 	@Override

@@ -56,8 +56,7 @@ public class RectD {
 	@Override
 	public String toString() {
 		// %f prints six decimal places and uses the default locale's decimal separator.
-		String rectStr = String.format("%f,%f,%f,%f", left, bottom, right, top);
-		return rectStr;
+		return String.format("%f,%f,%f,%f", left, bottom, right, top);
 	}
 
 	/**
