@@ -189,7 +189,7 @@ public class ESMapLoad {
                   }
                }
 
-               ArrayList<FeatureLayer> groupFeatureLayers2 = new ArrayList();
+               ArrayList<FeatureLayer> batchFeatureLayers = new ArrayList();
                // Layers pile up in a pending batch. A layer with sub-layer names closes a
                // non-empty batch into its own offline source and starts the next batch. When
                // nothing is pending, that layer simply joins the batch. A batch left after the loop
@@ -197,27 +197,27 @@ public class ESMapLoad {
                if (groupFeatureLayers != null && groupFeatureLayers.size() > 0) {
                   for(int i = 0; i < groupFeatureLayers.size(); ++i) {
                      FeatureLayer offlineFeatureLayer = groupFeatureLayers.get(i);
-                     if (groupFeatureLayers2.size() > 0 && offlineFeatureLayer.getSubLayerNames() != null && offlineFeatureLayer.getSubLayerNames().size() > 0) {
+                     if (batchFeatureLayers.size() > 0 && offlineFeatureLayer.getSubLayerNames() != null && offlineFeatureLayer.getSubLayerNames().size() > 0) {
                         MapServiceInfo mapServiceInfo = getMapServiceInfo(instanceMap);
-                        mapServiceInfo.setFeatureLayers(groupFeatureLayers2);
+                        mapServiceInfo.setFeatureLayers(batchFeatureLayers);
                         ESOfflineDynamicSource offlineDynamicSource = new ESOfflineDynamicSource(instanceMap, context, mapServiceInfo);
                         offlineDynamicSource.setSourceName(instanceMap.getName());
                         offlineDynamicSource.setVisibility(1);
                         sourceViews.add(offlineDynamicSource);
-                        groupFeatureLayers2 = new ArrayList();
-                        groupFeatureLayers2.add(offlineFeatureLayer);
+                        batchFeatureLayers = new ArrayList();
+                        batchFeatureLayers.add(offlineFeatureLayer);
                      } else {
-                        groupFeatureLayers2.add(offlineFeatureLayer);
+                        batchFeatureLayers.add(offlineFeatureLayer);
                      }
                   }
 
-                  if (groupFeatureLayers2.size() > 0) {
-                     MapServiceInfo mapServiceInfo2 = getMapServiceInfo(instanceMap);
-                     mapServiceInfo2.setFeatureLayers(groupFeatureLayers2);
-                     ESOfflineDynamicSource offlineDynamicSource2 = new ESOfflineDynamicSource(instanceMap, context, mapServiceInfo2);
-                     offlineDynamicSource2.setSourceName(instanceMap.getName());
-                     offlineDynamicSource2.setVisibility(1);
-                     sourceViews.add(offlineDynamicSource2);
+                  if (batchFeatureLayers.size() > 0) {
+                     MapServiceInfo mapServiceInfo = getMapServiceInfo(instanceMap);
+                     mapServiceInfo.setFeatureLayers(batchFeatureLayers);
+                     ESOfflineDynamicSource offlineDynamicSource = new ESOfflineDynamicSource(instanceMap, context, mapServiceInfo);
+                     offlineDynamicSource.setSourceName(instanceMap.getName());
+                     offlineDynamicSource.setVisibility(1);
+                     sourceViews.add(offlineDynamicSource);
                   }
                }
             }
