@@ -63,7 +63,7 @@ public class ESFeatureSet extends FeatureSet
 		java.util.List<Polyline> m_plineList=new ArrayList<Polyline>();
 		java.util.List<Polygon> m_polyList=new ArrayList<Polygon>();
 		 ESFeatureSet  m_esfsSet=new ESFeatureSet();
-		 JsonParser  pcname;
+		 JsonParser  parser;
 		 String fldnameString;
 		 String fldtypeString;
 		 Field m_field;
@@ -85,17 +85,17 @@ public class ESFeatureSet extends FeatureSet
 		
 		JsonFactory f = new JsonFactory();
 		
-		 pcname=f.createJsonParser(jsonText);
+		 parser=f.createJsonParser(jsonText);
 		 
-	 if(pcname.nextToken()==JsonToken.START_OBJECT)
+	 if(parser.nextToken()==JsonToken.START_OBJECT)
 	 {
-		 while(pcname.nextToken()!=JsonToken.END_OBJECT)
+		 while(parser.nextToken()!=JsonToken.END_OBJECT)
 		 {
-			 String k=pcname.getCurrentName();
+			 String k=parser.getCurrentName();
 			 if("TotalCount".equalsIgnoreCase(k))
 			 {
-				 pcname.nextToken();
-				 String s=pcname.getText();
+				 parser.nextToken();
+				 String s=parser.getText();
 				 m_recCount=Long.parseLong(s);
 			 }else
 				 if("SFEleArray".equalsIgnoreCase(k))
@@ -103,47 +103,47 @@ public class ESFeatureSet extends FeatureSet
 					 // Jackson reports the enclosing field's name while on START_ARRAY. The
 					 // FIELD_NAME pass does nothing, and the next token, START_ARRAY, enters the
 					 // loop. The nested keys below use the same pattern.
-					 if(pcname.getCurrentToken()==JsonToken.START_ARRAY)
+					 if(parser.getCurrentToken()==JsonToken.START_ARRAY)
 					 {
-						 while(pcname.nextToken()!=JsonToken.END_ARRAY)
+						 while(parser.nextToken()!=JsonToken.END_ARRAY)
 						 {
-							 String pcnameString=pcname.getCurrentName();
+							 String fieldName=parser.getCurrentName();
 							 // FID starts a new record, attribute map and graphic list, so FID
 							 // must come before an element's other keys.
-							 if("FID".equalsIgnoreCase(pcnameString))
+							 if("FID".equalsIgnoreCase(fieldName))
 							 {
-								 pcname.nextToken();
-								  m_oid=pcname.getIntValue();
+								 parser.nextToken();
+								  m_oid=parser.getIntValue();
 								  feaRcd=new ESFeatureRecord();
 								  m_fmap=new HashMap<String,String>();
 								  m_grahic=new ArrayList<ESGraphic>();
 							 }
-							 if("FldName".equalsIgnoreCase(pcnameString))
+							 if("FldName".equalsIgnoreCase(fieldName))
 							 {
-								 if(pcname.getCurrentToken()==JsonToken.START_ARRAY)
+								 if(parser.getCurrentToken()==JsonToken.START_ARRAY)
 								 {		
-									 while(pcname.nextToken()!=JsonToken.END_ARRAY)
+									 while(parser.nextToken()!=JsonToken.END_ARRAY)
 									 {
-										 fldNameList.add(pcname.getText());
+										 fldNameList.add(parser.getText());
 									 }
 								 }
 							 }
-							 if("FldType".equalsIgnoreCase(pcnameString))
+							 if("FldType".equalsIgnoreCase(fieldName))
 							 {
-								 if(pcname.getCurrentToken()==JsonToken.START_ARRAY)
+								 if(parser.getCurrentToken()==JsonToken.START_ARRAY)
 								 {
-									 while(pcname.nextToken()!=JsonToken.END_ARRAY)
+									 while(parser.nextToken()!=JsonToken.END_ARRAY)
 									 {
-										 fldtypeList.add(pcname.getText());
+										 fldtypeList.add(parser.getText());
 									 }
 								 }
 							 }
-							 if("AttValue".equalsIgnoreCase(pcnameString))
+							 if("AttValue".equalsIgnoreCase(fieldName))
 							 {
-								 if(pcname.getCurrentToken()==JsonToken.START_ARRAY)
+								 if(parser.getCurrentToken()==JsonToken.START_ARRAY)
 								 {
 								    //一条记录属性值
-									 while(pcname.nextToken()!=JsonToken.END_ARRAY)
+									 while(parser.nextToken()!=JsonToken.END_ARRAY)
 									 {
 										 // A mismatch between name and type counts discards the
 										 // whole result.
@@ -182,57 +182,57 @@ public class ESFeatureSet extends FeatureSet
 										 // the earlier Field.
 										 m_esfsSet.m_fieldMap.put(fldnameString, m_field);
 										 // Values are stored as text whatever the field type.
-										 m_fmap.put(fldnameString,pcname.getText());
+										 m_fmap.put(fldnameString,parser.getText());
 										 m_fldFlg++;
 									 }
 									 feaRcd.setM_rcd(m_fmap);
 								 }
 									
 							 }
-							 if("LinGeom".equalsIgnoreCase(pcnameString))
+							 if("LinGeom".equalsIgnoreCase(fieldName))
 							 {
-								 if(pcname.getCurrentToken()==JsonToken.START_ARRAY)
+								 if(parser.getCurrentToken()==JsonToken.START_ARRAY)
 								 {
 					
-									 while(pcname.nextToken()!=JsonToken.END_ARRAY)
+									 while(parser.nextToken()!=JsonToken.END_ARRAY)
 									 {
 										 
-										 if("Arcs".equalsIgnoreCase(pcname.getCurrentName()))
+										 if("Arcs".equalsIgnoreCase(parser.getCurrentName()))
 											 
 										 {
-											 if(pcname.getCurrentToken()==JsonToken.START_ARRAY)
+											 if(parser.getCurrentToken()==JsonToken.START_ARRAY)
 											 {
 												 
-												 while(pcname.nextToken()!=JsonToken.END_ARRAY)
+												 while(parser.nextToken()!=JsonToken.END_ARRAY)
 												 {
-													 if("Dots".equalsIgnoreCase(pcname.getCurrentName()))
+													 if("Dots".equalsIgnoreCase(parser.getCurrentName()))
 													 {
-														 if(pcname.getCurrentToken()==JsonToken.START_ARRAY)
+														 if(parser.getCurrentToken()==JsonToken.START_ARRAY)
 														 {
 															
-															 while(pcname.nextToken()!=JsonToken.END_ARRAY)
+															 while(parser.nextToken()!=JsonToken.END_ARRAY)
 															 {
 																
-																 if("x".equalsIgnoreCase(pcname.getCurrentName()))
+																 if("x".equalsIgnoreCase(parser.getCurrentName()))
 																 { 
 																	 
-																	 pcname.nextToken();
-																	 x=pcname.getDoubleValue();
+																	 parser.nextToken();
+																	 x=parser.getDoubleValue();
 																	 
 																	 
 																 }
-																 if("y".equalsIgnoreCase(pcname.getCurrentName()))
+																 if("y".equalsIgnoreCase(parser.getCurrentName()))
 																 { 
 																	 
 																	
-																	 pcname.nextToken();
-																	 y=pcname.getDoubleValue();
+																	 parser.nextToken();
+																	 y=parser.getDoubleValue();
 																	
 																	 
 																 }
 																 // A dot is added when its object closes, using the
 																 // last x and y read.
-																 if(pcname.getCurrentToken()==JsonToken.END_OBJECT)
+																 if(parser.getCurrentToken()==JsonToken.END_OBJECT)
 																 { 
 																	 Point l_p=new Point(x,y);
 																	 
@@ -272,37 +272,37 @@ public class ESFeatureSet extends FeatureSet
 									
 								 }
 							 }
-							 if("PntGeom".equalsIgnoreCase(pcnameString))
+							 if("PntGeom".equalsIgnoreCase(fieldName))
 							 {
-								 if(pcname.getCurrentToken()==JsonToken.START_ARRAY)
+								 if(parser.getCurrentToken()==JsonToken.START_ARRAY)
 								 {
 										
-									 while(pcname.nextToken()!=JsonToken.END_ARRAY)
+									 while(parser.nextToken()!=JsonToken.END_ARRAY)
 									 {
 										 
-										 if("x".equalsIgnoreCase(pcname.getCurrentName()))
+										 if("x".equalsIgnoreCase(parser.getCurrentName()))
 										 { 
 											
-											 pcname.nextToken();
-											 x=pcname.getDoubleValue();
+											 parser.nextToken();
+											 x=parser.getDoubleValue();
 											
 											 
 										 }
-										 if("y".equalsIgnoreCase(pcname.getCurrentName()))
+										 if("y".equalsIgnoreCase(parser.getCurrentName()))
 										 { 
 											
 											
-											 pcname.nextToken();
-											 y=pcname.getDoubleValue();
+											 parser.nextToken();
+											 y=parser.getDoubleValue();
 											
 										 }
 										 // A point is created only when GID is reached, so x and y
 										 // must precede it.
-										 if("GID".equalsIgnoreCase(pcname.getCurrentName()))
+										 if("GID".equalsIgnoreCase(parser.getCurrentName()))
 										 { 
 											
 											
-											 pcname.nextToken();
+											 parser.nextToken();
 											 Point l_p=new Point(x,y);
 											 
 											 m_ptList.add(l_p);
@@ -319,57 +319,57 @@ public class ESFeatureSet extends FeatureSet
 									}
 								 }
 							 }
-							 if("RegGeom".equalsIgnoreCase(pcnameString))
+							 if("RegGeom".equalsIgnoreCase(fieldName))
 							 {
 								
-								 if(pcname.getCurrentToken()==JsonToken.START_ARRAY)
+								 if(parser.getCurrentToken()==JsonToken.START_ARRAY)
 								 {
-									 while(pcname.nextToken()!=JsonToken.END_ARRAY)
+									 while(parser.nextToken()!=JsonToken.END_ARRAY)
 									 {
 										 Integer sFlg=0;
 										 Polygon polygn=new Polygon();
 										 int ringStart=0;
 								
-										 if("Rings".equalsIgnoreCase(pcname.getCurrentName()))
+										 if("Rings".equalsIgnoreCase(parser.getCurrentName()))
 										 {
-											 if(pcname.getCurrentToken()==JsonToken.START_ARRAY)
+											 if(parser.getCurrentToken()==JsonToken.START_ARRAY)
 											 {
 												
-												 while(pcname.nextToken()!=JsonToken.END_ARRAY)
+												 while(parser.nextToken()!=JsonToken.END_ARRAY)
 												 {
-													 if("Arcs".equalsIgnoreCase(pcname.getCurrentName()))
+													 if("Arcs".equalsIgnoreCase(parser.getCurrentName()))
 													 {
-														 if(pcname.getCurrentToken()==JsonToken.START_ARRAY)
+														 if(parser.getCurrentToken()==JsonToken.START_ARRAY)
 														 {
 															 
-															 while(pcname.nextToken()!=JsonToken.END_ARRAY)
+															 while(parser.nextToken()!=JsonToken.END_ARRAY)
 															 {
-																 if("Dots".equalsIgnoreCase(pcname.getCurrentName()))
+																 if("Dots".equalsIgnoreCase(parser.getCurrentName()))
 																 {
-																	 if(pcname.getCurrentToken()==JsonToken.START_ARRAY)
+																	 if(parser.getCurrentToken()==JsonToken.START_ARRAY)
 																	 {
 																		
-																		 while(pcname.nextToken()!=JsonToken.END_ARRAY)
+																		 while(parser.nextToken()!=JsonToken.END_ARRAY)
 																		 {
 								
-																			 if("x".equalsIgnoreCase(pcname.getCurrentName()))
+																			 if("x".equalsIgnoreCase(parser.getCurrentName()))
 																			 { 
 																				
 																				 
-																				 pcname.nextToken();
-																				 x=pcname.getDoubleValue();
+																				 parser.nextToken();
+																				 x=parser.getDoubleValue();
 																				 
 																			 }
-																			 if("y".equalsIgnoreCase(pcname.getCurrentName()))
+																			 if("y".equalsIgnoreCase(parser.getCurrentName()))
 																			 { 
 																				
 																				
-																				 pcname.nextToken();
-																				 y=pcname.getDoubleValue();
+																				 parser.nextToken();
+																				 y=parser.getDoubleValue();
 																				
 																			 }
 																			
-																			 if(pcname.getCurrentToken()==JsonToken.END_OBJECT)
+																			 if(parser.getCurrentToken()==JsonToken.END_OBJECT)
 																			 { 
 																				
 																				
@@ -384,7 +384,7 @@ public class ESFeatureSet extends FeatureSet
 													 };
 													 // A ring ends with its object; its dots form one path, closed back to its
 													 // first dot. The last dot of the ring is not passed to lineTo.
-													 if(pcname.getCurrentToken()==JsonToken.END_OBJECT&&m_ptList.size()>ringStart)
+													 if(parser.getCurrentToken()==JsonToken.END_OBJECT&&m_ptList.size()>ringStart)
 													 {
 														 polygn.startPath(m_ptList.get(ringStart));
 														 for(sFlg=ringStart+1;sFlg<m_ptList.size()-1;sFlg++)
@@ -413,10 +413,10 @@ public class ESFeatureSet extends FeatureSet
 							 // ftype closes the record. The type is set after the graphics so the
 							 // plural check can count them. A duplicate FID replaces the earlier
 							 // record.
-							 if("ftype".equalsIgnoreCase(pcnameString))
+							 if("ftype".equalsIgnoreCase(fieldName))
 							 {
-								 pcname.nextToken();
-								 feaRcd.setM_ftype(pcname.getText());
+								 parser.nextToken();
+								 feaRcd.setM_ftype(parser.getText());
 								 m_esfsSet.m_feaRcd.put(m_oid, feaRcd);
 								 // Clearing the record means the next element must begin with FID.
 								 feaRcd =null;
@@ -427,7 +427,7 @@ public class ESFeatureSet extends FeatureSet
 			 else
 			 {
 				 // Skips the value of an unknown key, including nested objects and arrays.
-				 pcname.skipChildren();
+				 parser.skipChildren();
 			 }
 		 }
 		}else

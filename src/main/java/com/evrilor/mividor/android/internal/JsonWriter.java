@@ -240,22 +240,22 @@ public class JsonWriter {
                 Class<?> clazz = Class.forName("com.esri.core.renderer.SimpleRenderer");
 
                 Class<?>[] param = {JsonNode.class};
-                Constructor<?> const1 = clazz.getConstructor(param);
-                renderer = (Renderer<?>) const1.newInstance(node);
+                Constructor<?> constructor = clazz.getConstructor(param);
+                renderer = (Renderer<?>) constructor.newInstance(node);
 
             } else if ("uniqueValue".equals(type)) {
 
                 Class<?> clazz = Class.forName("com.esri.core.renderer.UniqueValueRenderer");
                 Class<?>[] param = {JsonNode.class};
-                Constructor<?> const1 = clazz.getConstructor(param);
-                renderer = (Renderer<?>) const1.newInstance(node);
+                Constructor<?> constructor = clazz.getConstructor(param);
+                renderer = (Renderer<?>) constructor.newInstance(node);
 
             } else if ("classBreaks".equals(type)) {
 
                 Class<?> clazz = Class.forName("com.esri.core.renderer.ClassBreaksRenderer");
                 Class<?>[] param = {JsonNode.class};
-                Constructor<?> const1 = clazz.getConstructor(param);
-                renderer = (Renderer<?>) const1.newInstance(node);
+                Constructor<?> constructor = clazz.getConstructor(param);
+                renderer = (Renderer<?>) constructor.newInstance(node);
             }
         }
 
@@ -288,36 +288,36 @@ public class JsonWriter {
                 // required.
                 Class<?> clazz = Class.forName("com.esri.core.symbol.TextSymbol");
                 Class<?>[] param = {JsonNode.class};
-                Constructor<?> const1 = clazz.getConstructor(param);
-                symbol = (Symbol) const1.newInstance(node);
+                Constructor<?> constructor = clazz.getConstructor(param);
+                symbol = (Symbol) constructor.newInstance(node);
 
             } else if ("esriSMS".equals(type)) {
 
                 Class<?> clazz = Class.forName("com.esri.core.symbol.SimpleMarkerSymbol");
 
                 Class<?>[] param = {JsonNode.class};
-                Constructor<?> const1 = clazz.getConstructor(param);
-                symbol = (Symbol) const1.newInstance(node);
+                Constructor<?> constructor = clazz.getConstructor(param);
+                symbol = (Symbol) constructor.newInstance(node);
             } else if ("esriSLS".equals(type)) {
 
                 Class<?> clazz = Class.forName("com.esri.core.symbol.SimpleLineSymbol");
                 Class<?>[] param = {JsonNode.class};
-                Constructor<?> const1 = clazz.getConstructor(param);
-                symbol = (Symbol) const1.newInstance(node);
+                Constructor<?> constructor = clazz.getConstructor(param);
+                symbol = (Symbol) constructor.newInstance(node);
 
             } else if ("esriSFS".equals(type)) {
 
                 Class<?> clazz = Class.forName("com.esri.core.symbol.SimpleFillSymbol");
                 Class<?>[] param = {JsonNode.class};
-                Constructor<?> const1 = clazz.getConstructor(param);
-                symbol = (Symbol) const1.newInstance(node);
+                Constructor<?> constructor = clazz.getConstructor(param);
+                symbol = (Symbol) constructor.newInstance(node);
 
             } else if ("esriPMS".equals(type)) {
 
                 Class<?> clazz = Class.forName("com.esri.core.symbol.PictureMarkerSymbol");
                 Class<?>[] param = {JsonNode.class};
-                Constructor<?> const1 = clazz.getConstructor(param);
-                symbol = (Symbol) const1.newInstance(node);
+                Constructor<?> constructor = clazz.getConstructor(param);
+                symbol = (Symbol) constructor.newInstance(node);
 
             }
         }
