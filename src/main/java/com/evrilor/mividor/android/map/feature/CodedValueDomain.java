@@ -11,7 +11,7 @@ import org.codehaus.jackson.JsonToken;
  */
 public class CodedValueDomain extends Domain {
 	/**
-	 * Maps each entry's "name" to its "code". Only the constructor and fromJson_2 fill it.
+	 * Maps each entry's "name" to its "code". Only the constructor and codedValuesFromJson fill it.
 	 */
 	private Hashtable<String, String> codeValueHashTable;
 
@@ -25,7 +25,7 @@ public class CodedValueDomain extends Domain {
 	public static Domain fromJson(JsonParser jsonParser) throws Exception {
 		// Expects the parser on the codedValues array itself, not on an enclosing domain object.
 		// Domain.fromJson handles the whole object.
-		return fromJson_2(jsonParser);
+		return codedValuesFromJson(jsonParser);
 	}
 
 	public CodedValueDomain(String domainName, Hashtable<String, String> codedValueHashTable) {
@@ -61,7 +61,7 @@ public class CodedValueDomain extends Domain {
 	 * @return jsonToKCodedValuesDomain
 	 * @throws Exception
 	 */
-	public static CodedValueDomain fromJson_2(JsonParser jsonParser) throws Exception {
+	public static CodedValueDomain codedValuesFromJson(JsonParser jsonParser) throws Exception {
 		// Returns null unless the current token is START_ARRAY. An empty array gives an empty
 		// table. On return the parser sits on the array's END_ARRAY.
 		CodedValueDomain codedValues = new CodedValueDomain();

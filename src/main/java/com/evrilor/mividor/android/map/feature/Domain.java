@@ -53,7 +53,7 @@ public abstract class Domain {
 			} else if (name.equals("type")) {
 				// 类型由codedValues或range决定，此处忽略
 			} else if (name.equals("codedValues")) {
-				CodedValueDomain codedValues = CodedValueDomain.fromJson_2(jsonParser);
+				CodedValueDomain codedValues = CodedValueDomain.codedValuesFromJson(jsonParser);
 				domain = codedValues;
 			} else if (name.equals("range")) {
 				RangeDomain range = RangeDomain.rangeFromJson(jsonParser);
