@@ -52,7 +52,7 @@ public class CalloutHandler extends Handler {
                     calloutInner.bringToFront();
                 }
                 break;
-            case 4:
+            case Callout.CalloutInner.HIDE_MSG:
                 calloutInner.mapView.removeView(calloutInner);
                 break;
             case 10:
