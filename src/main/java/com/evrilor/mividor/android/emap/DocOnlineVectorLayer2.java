@@ -184,24 +184,24 @@ public class DocOnlineVectorLayer2 extends TileLayer
         {
             try
             {
-                String stest = "";
+                String jsonText = "";
                 // Removes one pair of surrounding quotes and every backslash, so a JSON text
                 // returned as an escaped string becomes parseable.
                 if( ( sJSON.startsWith("\"")) && ( sJSON.endsWith("\"")) )
-                    stest = sJSON.substring(1,sJSON.length()-1);
+                    jsonText = sJSON.substring(1,sJSON.length()-1);
                 else
-                    stest = sJSON;
+                    jsonText = sJSON;
 
-                stest = stest.replace("\\","");
+                jsonText = jsonText.replace("\\","");
 
                 JsonFactory jf = new JsonFactory();
-                JsonParser jpInfo = jf.createJsonParser(stest);
+                JsonParser jpInfo = jf.createJsonParser(jsonText);
                 // Consumes the outer START_OBJECT. The loop then scans its fields up to END_OBJECT
                 // and descends into each array it meets.
                 jpInfo.nextToken();
-                if( stest.length() > 14 )
+                if( jsonText.length() > 14 )
                 {
-                    String stemp = stest.substring(0, 15);
+                    String stemp = jsonText.substring(0, 15);
                     stemp.indexOf("\"error\"");
                 }
 

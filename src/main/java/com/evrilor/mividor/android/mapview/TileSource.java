@@ -420,7 +420,7 @@ public abstract class TileSource extends
         if (!stringFutureHashMap.containsKey(fbKey)) {
             // Note: 将下载瓦片子线程存入stringFutureHashMap
             synchronized (stringFutureHashMap) {
-            Future<?> prt = CacheExecutorService.primaryExecutor
+            Future<?> future = CacheExecutorService.primaryExecutor
                     .submit(new Runnable() {
 
                         @Override
@@ -443,7 +443,7 @@ public abstract class TileSource extends
                             }
                         }
                     });
-            stringFutureHashMap.put(fbKey, prt);
+            stringFutureHashMap.put(fbKey, future);
             }
         }
     }
@@ -471,7 +471,7 @@ public abstract class TileSource extends
             Log.d("MiviDor 线程池", "XXXXX" + fbKey + " in pending pool.");
         } else {
             synchronized (stringFutureHashMap) {
-            Future<?> prt = CacheExecutorService.primaryExecutor
+            Future<?> future = CacheExecutorService.primaryExecutor
                     .submit(new Runnable() {
 
                         @Override
@@ -496,7 +496,7 @@ public abstract class TileSource extends
                             }
                         }
                     });
-            stringFutureHashMap.put(fbKey, prt);
+            stringFutureHashMap.put(fbKey, future);
             }
         }
     }
