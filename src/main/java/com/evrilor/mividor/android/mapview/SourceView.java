@@ -138,8 +138,7 @@ public abstract class SourceView<V extends SourceModel> extends View {
 					setUrl(attrs.getAttributeValue(i));
 				}
 				if ("longLifeCache".compareToIgnoreCase(attrs.getAttributeName(i)) == 0) {
-					boolean long_life_cache = attrs.getAttributeBooleanValue(i, true);
-					longLifeCache = long_life_cache;
+					longLifeCache = attrs.getAttributeBooleanValue(i, true);
 				}
 			}
 			return;

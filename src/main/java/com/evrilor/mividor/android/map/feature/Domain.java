@@ -53,11 +53,9 @@ public abstract class Domain {
 			} else if (name.equals("type")) {
 				// 类型由codedValues或range决定，此处忽略
 			} else if (name.equals("codedValues")) {
-				CodedValueDomain codedValues = CodedValueDomain.codedValuesFromJson(jsonParser);
-				domain = codedValues;
+				domain = CodedValueDomain.codedValuesFromJson(jsonParser);
 			} else if (name.equals("range")) {
-				RangeDomain range = RangeDomain.rangeFromJson(jsonParser);
-				domain = range;
+				domain = RangeDomain.rangeFromJson(jsonParser);
 			}
 
 		}
