@@ -821,7 +821,7 @@ public class OperatePrinterHelper {
 
 		for (int i = 0; i < (getByteNum.length - 1); i++) {
 			int temp = Integer
-					.parseInt(ByteHelper.Bytes2HexString(new byte[] { (byte) getByteNum[i] }),
+					.parseInt(ByteHelper.Bytes2HexString(new byte[] { getByteNum[i] }),
 							16);
 			currTotalNum = (currTotalNum + temp) & 0xFF;
 		}
