@@ -1,5 +1,7 @@
 package com.ralvivan.support.speedtest;
 
+import com.ralvivan.support.openapi.BandwidthMeterKit;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -19,8 +21,8 @@ public class DownloadWorker extends Thread {
 
     // Reports a worker error to the listener
     private void reportError(int errorId) {
-        SpeedTestThread.notifier.onNotify(170,
-                4, errorId, null);
+        SpeedTestThread.notifier.onNotify(BandwidthMeterKit.WHAT,
+                BandwidthMeterKit.ARG1_ERROR, errorId, null);
     }
 
     public void run() {
@@ -41,12 +43,12 @@ public class DownloadWorker extends Thread {
             // HTTP_OK = 200; HTTP_PARTIAL = 206;
             if (HttpURLConnection.HTTP_OK != responseCode
                     && HttpURLConnection.HTTP_PARTIAL != responseCode) {
-                reportError(6);// 异常6
+                reportError(BandwidthMeterKit.ARG2_ERROR_WORKER_THREAD_BAD_RESPONSE_CODE);// 异常6
                 uc.disconnect();
                 return;
             }
         } catch (Exception e) {
-            reportError(5);// 异常5
+            reportError(BandwidthMeterKit.ARG2_ERROR_WORKER_THREAD_EXCEPTION);// 异常5
             return;
         }
 
@@ -85,7 +87,7 @@ public class DownloadWorker extends Thread {
                 SpeedTestThread.recordCompletion();
         }
         catch (Exception e) {
-            reportError(5);// 文件读写
+            reportError(BandwidthMeterKit.ARG2_ERROR_WORKER_THREAD_EXCEPTION);// 文件读写
         }
         finally {
             try {

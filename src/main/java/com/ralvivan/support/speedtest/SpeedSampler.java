@@ -95,9 +95,9 @@ public class SpeedSampler extends TimerTask {
             b1 = 0; // ∑xy
             int x2 = 0; // ∑x2
             if (tickIndex == sampleWindow) // first full sample window is available
-                SpeedTestThread.notifier.onNotify(170,
-                        1,
-                        3,
+                SpeedTestThread.notifier.onNotify(BandwidthMeterKit.WHAT,
+                        BandwidthMeterKit.ARG1_WORKING,
+                        BandwidthMeterKit.ARG2_WORKING_STAGE_2,
                         null);
             for (int i = 0; i < sampleWindow; i++) {
                 // Speed samples taken at t+1 ... t+5
@@ -134,8 +134,8 @@ public class SpeedSampler extends TimerTask {
         meter.setAverage(SpeedTestThread.averageSpeed);
         meter.setMaximum(SpeedTestThread.maxSpeed);
         meter.setEvaluation(SpeedTestThread.evaluation);
-        SpeedTestThread.notifier.onNotify(170, 1,
-                5, meter);
+        SpeedTestThread.notifier.onNotify(BandwidthMeterKit.WHAT, BandwidthMeterKit.ARG1_WORKING,
+                BandwidthMeterKit.ARG2_WORKING_REPORT, meter);
 
         // Finish when the test time is up, the test was aborted or all workers completed
         // 测速时间到达默认值
@@ -144,19 +144,19 @@ public class SpeedSampler extends TimerTask {
             // Setting aborted makes the workers leave their read loops.
             meter.recheckEva();
             SpeedTestThread.aborted = true;
-            SpeedTestThread.notifier.onNotify(170, 3,
-                    1, meter);
+            SpeedTestThread.notifier.onNotify(BandwidthMeterKit.WHAT, BandwidthMeterKit.ARG1_END,
+                    BandwidthMeterKit.ARG2_END_WITH_TIME_UP, meter);
             cancel();
         } else if (SpeedTestThread.aborted) {
             meter.recheckEva();
-            SpeedTestThread.notifier.onNotify(170, 3,
-                    3, meter);
+            SpeedTestThread.notifier.onNotify(BandwidthMeterKit.WHAT, BandwidthMeterKit.ARG1_END,
+                    BandwidthMeterKit.ARG2_END_BY_FORCE, meter);
             cancel();
         } else if (SpeedTestThread.completedWorkers >= threadCount) {
             meter.recheckEva();
             SpeedTestThread.aborted = true;
-            SpeedTestThread.notifier.onNotify(170, 3,
-                    2, meter);
+            SpeedTestThread.notifier.onNotify(BandwidthMeterKit.WHAT, BandwidthMeterKit.ARG1_END,
+                    BandwidthMeterKit.ARG2_END_BY_FILE_TOO_SMALL, meter);
             cancel();
         } else {
             // The interval baseline moves only when the test goes on.

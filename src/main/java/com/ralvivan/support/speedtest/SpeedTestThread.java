@@ -1,5 +1,6 @@
 package com.ralvivan.support.speedtest;
 
+import com.ralvivan.support.openapi.BandwidthMeterKit;
 import com.ralvivan.support.openapi.BandwidthTestKit;
 import com.ralvivan.support.openapi.IHandlerLikeNotify;
 
@@ -85,7 +86,7 @@ public class SpeedTestThread extends Thread {
      */
     public static boolean isAborted(String fileNameString) {
         if (aborted)
-            notifier.onNotify(170, 2, 0, fileNameString);
+            notifier.onNotify(BandwidthMeterKit.WHAT, BandwidthMeterKit.ARG1_STOPPED, 0, fileNameString);
         return aborted;
     }
 
@@ -99,7 +100,7 @@ public class SpeedTestThread extends Thread {
      */
     public static synchronized void recordFailure() {
         if (maxFailures-- < 0) {
-            notifier.onNotify(170, 4, 7,
+            notifier.onNotify(BandwidthMeterKit.WHAT, BandwidthMeterKit.ARG1_ERROR, BandwidthMeterKit.ARG2_ERROR_TOO_MANY_CONNECT_TIMEOUT,
                     null);
             // 超过了最大失败次数则直接取消
             aborted = true;
@@ -166,8 +167,8 @@ public class SpeedTestThread extends Thread {
             // HTTP_OK = 200; HTTP_PARTIAL = 206;
             if (HttpURLConnection.HTTP_OK != responseCode
                     && HttpURLConnection.HTTP_PARTIAL != responseCode) {
-                notifier.onNotify(170, 4,
-                        3, responseCode + "");
+                notifier.onNotify(BandwidthMeterKit.WHAT, BandwidthMeterKit.ARG1_ERROR,
+                        BandwidthMeterKit.ARG2_ERROR_BAD_RESPONSE_CODE, responseCode + "");
                 return;
             }
             totalBytes = uc.getContentLength();
@@ -175,8 +176,8 @@ public class SpeedTestThread extends Thread {
             // Connection failed
             aborted = true;
             // A bad URL, a refused connection or a timeout all end here.
-            notifier.onNotify(170, 4,
-                    4, null);
+            notifier.onNotify(BandwidthMeterKit.WHAT, BandwidthMeterKit.ARG1_ERROR,
+                    BandwidthMeterKit.ARG2_ERROR_TIMEOUT_WHEN_CONNECT, null);
             return;
         } finally {
             if (uc != null)
@@ -210,8 +211,8 @@ public class SpeedTestThread extends Thread {
                 timer.cancel();
                 timer = null;
             }
-            notifier.onNotify(170, 1,
-                    2,
+            notifier.onNotify(BandwidthMeterKit.WHAT, BandwidthMeterKit.ARG1_WORKING,
+                    BandwidthMeterKit.ARG2_WORKING_STAGE_1,
                     null);
             // Sampling starts 500 ms after this point and repeats every 500 ms. The workers start
             // after it is scheduled.
@@ -224,8 +225,8 @@ public class SpeedTestThread extends Thread {
                 workers[i].start();
         } catch (Exception e) {
             aborted = true;
-            notifier.onNotify(170, 4,
-                    5, null);
+            notifier.onNotify(BandwidthMeterKit.WHAT, BandwidthMeterKit.ARG1_ERROR,
+                    BandwidthMeterKit.ARG2_ERROR_WORKER_THREAD_EXCEPTION, null);
         }
     }
 }
