@@ -1,5 +1,6 @@
 package com.ralvivan.support.network;
 
+import com.ralvivan.support.openapi.StConst;
 import com.ralvivan.support.state.NetControlManager;
 import com.ralvivan.support.util.IpAddressUtils;
 import com.ralvivan.support.util.SystemProps;
@@ -23,7 +24,7 @@ public class DhcpClient extends NetworkTask {
             NetworkUtils.prepareNetwork(true);
         } catch (InterruptedException e) {
             e.printStackTrace();
-            errorCode = 512;
+            errorCode = StConst.E_NCARD_OPEN;
             return false;
         }
 
@@ -35,7 +36,7 @@ public class DhcpClient extends NetworkTask {
             NetControlManager.getInstance().resetPppoe();
             NetControlManager.getInstance().startDhcp();
         } else {
-            errorCode = 512;
+            errorCode = StConst.E_NCARD_OPEN;
             return false;
         }
 
@@ -68,7 +69,7 @@ public class DhcpClient extends NetworkTask {
             }
 
             if (retry++ > 5) {
-                errorCode = 272;
+                errorCode = StConst.E_DHCP_TIMEOUT;
                 return false;
             }
 

@@ -2,6 +2,7 @@ package com.ralvivan.support.network;
 
 import com.ralvivan.support.openapi.IHandlerLikeNotify;
 import com.ralvivan.support.openapi.IpConfig;
+import com.ralvivan.support.openapi.StConst;
 import com.ralvivan.support.util.SystemProps;
 
 class DhcpThread extends Thread {
@@ -36,10 +37,10 @@ class DhcpThread extends Thread {
                 // 512 is reported as "network card failed to open" and 272 as "DHCP timeout". Any
                 // other code gets a generic "unknown error" text.
                 switch (errorId) {
-                    case 512:
+                    case StConst.E_NCARD_OPEN:
                         errString = "网卡打开失败";
                         break;
-                    case 272:
+                    case StConst.E_DHCP_TIMEOUT:
                         errString = "DHCP 超时";
                         break;
                     default:

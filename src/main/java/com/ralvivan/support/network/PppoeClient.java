@@ -3,6 +3,7 @@ package com.ralvivan.support.network;
 import android.os.SystemClock;
 
 import com.ralvivan.support.openapi.IpConfig;
+import com.ralvivan.support.openapi.StConst;
 import com.ralvivan.support.state.NetControlManager;
 import com.ralvivan.support.util.DebugLog;
 import com.ralvivan.support.util.ShellExecutor;
@@ -61,14 +62,14 @@ public class PppoeClient extends NetworkTask {
                 flag = NetworkUtils.prepareNetwork(true);
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                errorCode = 512;
+                errorCode = StConst.E_NCARD_OPEN;
                 return false;
             }
             if (flag)
                 break;
         }
         if (tries == 3) {
-            errorCode = 512;
+            errorCode = StConst.E_NCARD_OPEN;
             return false;
         }
         // Pause for a sec

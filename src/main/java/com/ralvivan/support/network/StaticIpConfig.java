@@ -1,5 +1,6 @@
 package com.ralvivan.support.network;
 
+import com.ralvivan.support.openapi.StConst;
 import com.ralvivan.support.util.DebugLog;
 import com.ralvivan.support.util.IpAddressUtils;
 import com.ralvivan.support.util.ShellExecutor;
@@ -53,7 +54,7 @@ public class StaticIpConfig extends NetworkTask {
             NetworkUtils.prepareNetwork(true);
         } catch (InterruptedException e) {
             e.printStackTrace();
-            errorCode = 512;
+            errorCode = StConst.E_NCARD_OPEN;
             return flag;
         }
         DebugLog.logDebug(TAG, "sleep finish");
@@ -61,31 +62,31 @@ public class StaticIpConfig extends NetworkTask {
         if (ipAddress != null) {
             if (ipAddress.length() > 0)
                 if (!isEmptyOrValid(ipAddress)) {
-                    errorCode = 256;
+                    errorCode = StConst.E_INVALID_IP;
                     return flag;
                 }
         }
         if (!isEmptyOrValid(netmask)) {
-            errorCode = 257;
+            errorCode = StConst.E_INVALID_SUBMASK;
             return flag;
         }
         if (!isEmptyOrValid(gateway)) {
-            errorCode = 258;
+            errorCode = StConst.E_INVALID_GATEWAY;
             return flag;
         }
         if (!isEmptyOrValid(dns1)) {
-            errorCode = 259;
+            errorCode = StConst.E_INVALID_DNS1;
             return flag;
         }
         if (!isEmptyOrValid(dns2)) {
-            errorCode = 260;
+            errorCode = StConst.E_INVALID_DNS2;
             return flag;
         }
         // An empty address passes the checks above but is refused here, which also gives 256. A
         // blank gateway leaves the routes unchanged.
         if (NetworkUtils.configureInterface(ipAddress, netmask)) {
             if (!NetworkUtils.setGateway(gateway)) {
-                errorCode = 258;
+                errorCode = StConst.E_INVALID_GATEWAY;
                 return flag;
             }
             // Each DNS server is written both to the eth0 property and to the global one.
@@ -112,7 +113,7 @@ public class StaticIpConfig extends NetworkTask {
             flag = true;
             return flag;
         } else {
-            errorCode = 256;
+            errorCode = StConst.E_INVALID_IP;
             return flag;
         }
     }
