@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.ralvivan.support.openapi.IHandlerLikeNotify;
 import com.ralvivan.support.openapi.IpConfig;
 import com.ralvivan.support.openapi.NetworkKit;
+import com.ralvivan.support.openapi.StConst;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -126,14 +127,14 @@ public class NetLayerAPI {
 				if (line == null) {
 					line = error.readLine();
 					if (line == null) {
-						defaultNotifier.onNotify(165, 0x55, 0,
+						defaultNotifier.onNotify(165, StConst.S_REPORT, 0,
 								null);
 						break;
 					}
 				}
 				if (!isBlank(line)) {
 					resBuff.append(line + "\n");
-					defaultNotifier.onNotify(165, 0x55, 1,
+					defaultNotifier.onNotify(165, StConst.S_REPORT, 1,
 							line);
 				}
 			}
