@@ -209,15 +209,11 @@ public class NetworkUtils {
     }
 
     public static String getDns1() {
-        String dns1;
-        dns1 = SystemProps.getProperty("net.dns1");
-        return dns1;
+        return SystemProps.getProperty("net.dns1");
     }
 
     public static String getDns2() {
-        String dns2;
-        dns2 = SystemProps.getProperty("net.dns2");
-        return dns2;
+        return SystemProps.getProperty("net.dns2");
     }
 
     /**
