@@ -62,21 +62,21 @@ public class ScannerSt307 implements BarcodeReader {
 
 				// One-element flag shared with PortOpenTaskSt307. The loop below copes with the
 				// task setting it before this thread waits, and with spurious wakeups.
-				Object wait = new boolean[] { false };
+				boolean[] started = new boolean[] { false };
 
-				openThread = new Thread(new PortOpenTaskSt307(this, (boolean[]) wait));
+				openThread = new Thread(new PortOpenTaskSt307(this, started));
 				openThread.start();
 
-				synchronized (wait) {
-					while (!((boolean[]) wait)[0]) {
+				synchronized (started) {
+					while (!started[0]) {
 						try {
-							((boolean[]) wait).wait();
+							started.wait();
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 							throw e;
 						}
 					}
-					((boolean[]) wait).notifyAll();
+					started.notifyAll();
 				}
 
 			}
