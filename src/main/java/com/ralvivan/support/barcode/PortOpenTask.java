@@ -4,11 +4,11 @@ import com.ralvivan.support.util.DebugLog;
 
 class PortOpenTask implements Runnable {
 
-	final ScannerCompatible bsr;
+	final ScannerCompatible scanner;
 
-	PortOpenTask(ScannerCompatible bsr) {
+	PortOpenTask(ScannerCompatible scanner) {
 
-		this.bsr = bsr;
+		this.scanner = scanner;
 
 	}
 
@@ -16,20 +16,20 @@ class PortOpenTask implements Runnable {
 	public void run() {
 
 		{
-			synchronized (bsr.monitor) {
+			synchronized (scanner.monitor) {
 				// opening stays true for the whole openSerialPort call. start2 waits on monitor
 				// for it to turn false. Both changes are made under monitor with notifyAll.
-				bsr.opening = true;
-				bsr.monitor.notifyAll();
+				scanner.opening = true;
+				scanner.monitor.notifyAll();
 			}
 			DebugLog.logError("BarcodeSerialReadCompatible",
 					"openSerialPort:开始" + Thread.currentThread().getId());
-			bsr.serialRead.openSerialPort();
+			scanner.serialRead.openSerialPort();
 			DebugLog.logError("BarcodeSerialReadCompatible",
 					"openSerialPort:结束" + Thread.currentThread().getId());
-			synchronized (bsr.monitor) {
-				bsr.opening = false;
-				bsr.monitor.notifyAll();
+			synchronized (scanner.monitor) {
+				scanner.opening = false;
+				scanner.monitor.notifyAll();
 			}
 		}
 	}

@@ -4,11 +4,11 @@ import com.ralvivan.support.util.DebugLog;
 
 class PortOpenTaskSt307 implements Runnable {
 
-	final ScannerSt307 bsr;
+	final ScannerSt307 scanner;
 	private final boolean[] started;
 
-	PortOpenTaskSt307(ScannerSt307 bsr, boolean[] started) {
-		this.bsr = bsr;
+	PortOpenTaskSt307(ScannerSt307 scanner, boolean[] started) {
+		this.scanner = scanner;
 		this.started = started;
 	}
 
@@ -16,7 +16,7 @@ class PortOpenTaskSt307 implements Runnable {
 	public void run() {
 		// Set before signalling started. The lock on started makes this write visible to start2 by
 		// the time it returns.
-		bsr.opening = true;
+		scanner.opening = true;
 
 		// signal that the opening thread has started
 		synchronized (started) {
@@ -25,14 +25,14 @@ class PortOpenTaskSt307 implements Runnable {
 		}
 		DebugLog.logError("SerialReadJni",
 				"openSerialPort:开始" + Thread.currentThread().getId());
-		bsr.serialRead.openSerialPort();
+		scanner.serialRead.openSerialPort();
 		DebugLog.logError("SerialReadJni",
 				"openSerialPort:结束" + Thread.currentThread().getId());
-		synchronized (bsr.monitor) {
-			bsr.opening = false;
+		synchronized (scanner.monitor) {
+			scanner.opening = false;
 			// Cleared when openSerialPort returns, together with opening, under monitor.
-			bsr.openThread = null;
-			bsr.monitor.notifyAll();
+			scanner.openThread = null;
+			scanner.monitor.notifyAll();
 		}
 
 	}
