@@ -139,7 +139,7 @@ public class DotArrayHelper {
   * 参    数： 参数1---文本打印列表；参数2---图像打印列表；参数3---倍率；参数4---打印宽度；参数5--打印高度；参数6---字体；参数7---打印方式
   * 返 回 值：图像点阵
   **************************************************************************************/
-  public ArrayList<Hashtable<printGetBackParam, Object>> getDotArrayFromByte(ArrayList<Hashtable<printParam, Object>> printTextList,ArrayList<Hashtable<printImgParam,Object>> printImgList,float getFontMultiple,int currPrintWidth,int currPrintHeight,Typeface face,printTypeParam _printTypeParam)
+  public ArrayList<Hashtable<printGetBackParam, Object>> getDotArrayFromByte(ArrayList<Hashtable<printParam, Object>> printTextList,ArrayList<Hashtable<printImgParam,Object>> printImgList,float fontMultiple,int currPrintWidth,int currPrintHeight,Typeface face,printTypeParam _printTypeParam)
   { 
 	  try{
 		  ArrayList<Hashtable<printGetBackParam, Object>> printGetBack = new ArrayList<Hashtable<printGetBackParam, Object>>();
@@ -155,15 +155,15 @@ public class DotArrayHelper {
 				  int top = Integer.parseInt(printTextList.get(i).get(printParam.top).toString());//获取top位置
 				  
 				  //倍率适配
-				  left = doMathForInteger(left/getFontMultiple);
-	  			  top = doMathForInteger(top/getFontMultiple);
+				  left = doMathForInteger(left/fontMultiple);
+	  			  top = doMathForInteger(top/fontMultiple);
 				  
 				  String text = ToDBC(printTextList.get(i).get(printParam.text).toString());//获取文本
 				  int rotate = Integer.parseInt(printTextList.get(i).get(printParam.rotate).toString());
 				  // The unscaled width is what autoSplit measures against, while its text size is
 				  // scaled up by the same multiple. The scaled-down width sizes the bitmap.
 				  float oldwidth = Float.parseFloat(printTextList.get(i).get(printParam.width).toString());//获取原宽度，用于切割
-				  float width = ((Float.parseFloat(printTextList.get(i).get(printParam.width).toString())) / getFontMultiple);//获取宽度，用于照片宽高度
+				  float width = ((Float.parseFloat(printTextList.get(i).get(printParam.width).toString())) / fontMultiple);//获取宽度，用于照片宽高度
 				  
 				  if(text.length() > 0){
 					  Bitmap img = null;
@@ -190,7 +190,7 @@ public class DotArrayHelper {
 					  try{
 						  float baseline = fm.descent-fm.ascent;
 						  String content;
-						  textArray = autoSplit(text, paint, oldwidth,getFontMultiple);
+						  textArray = autoSplit(text, paint, oldwidth,fontMultiple);
 						  float measureWidth = 0;//自适应宽度
 						  for(int ii = 0; ii < textArray.size(); ii++){
 							  content = textArray.get(ii);
@@ -298,8 +298,8 @@ public class DotArrayHelper {
 				  int top = Integer.parseInt(printImgList.get(x).get(printImgParam.top).toString());//获取top位置
 			  
 				  //倍率适配
-				  left = doMathForInteger(left/getFontMultiple);
-	  			  top = doMathForInteger(top/getFontMultiple);
+				  left = doMathForInteger(left/fontMultiple);
+	  			  top = doMathForInteger(top/fontMultiple);
 			  
 				  Bitmap img = (Bitmap) printImgList.get(x).get(printImgParam.img);
 				  int rotate = Integer.parseInt(printImgList.get(x).get(printImgParam.rotate).toString());
@@ -537,14 +537,14 @@ public class DotArrayHelper {
   * 参    数： 参数1---文本；参数2---画笔；参数3---最大宽度；参数4---倍率
   * 返 回 值：切割的text文本
   **************************************************************************************/
-  private ArrayList<String> autoSplit(String contentStr, Paint p, float width,float getFontMultiple) {  
+  private ArrayList<String> autoSplit(String contentStr, Paint p, float width,float fontMultiple) {  
       ArrayList<String> reList = new ArrayList<String>();
       // Splits on runs of newlines. Empty pieces produce no line.
       String[] tempSplit = contentStr.split("\\n+");
       int length = 0;  
       float temp_textSize = p.getTextSize();
       // The size is scaled by the multiple only while measuring, and restored before returning.
-      p.setTextSize(temp_textSize*getFontMultiple);
+      p.setTextSize(temp_textSize*fontMultiple);
       for(int x=0; x<tempSplit.length; x++){
     	  String content = tempSplit[x];
     	  if(content.length() > 0){
@@ -561,7 +561,7 @@ public class DotArrayHelper {
 		      				  //超出部分大于末字宽度的一小段时才换行
 		      				  float tempWidth = p.measureText(content, start, end) - width;
 		      				  String lastChar = content.substring(end-1, end);
-		      				  float charWidth = p.measureText(lastChar)*0.25f/getFontMultiple;//取一小段小数进行计算所以0.25f
+		      				  float charWidth = p.measureText(lastChar)*0.25f/fontMultiple;//取一小段小数进行计算所以0.25f
 		      			  	  // A line breaks only when the overflow exceeds a quarter of the last
 		      			  	  // character's width divided by the multiple. Smaller overflows are
 		      			  	  // allowed through.

@@ -34,7 +34,7 @@ public class OperatePrinterHelper {
 
 	private int PrintCounts = 1;
 
-	private static String getMessage = "";
+	private static String message = "";
 
 	private static final int Message_Empty = 0x001;
 
@@ -62,9 +62,9 @@ public class OperatePrinterHelper {
 
 	private Typeface face = null;
 
-	private int setDirect = 0;
+	private int direction = 0;
 
-	private float getFontMultiple = 1f;
+	private float fontMultiple = 1f;
 
 	private int contentLines = 0;
 
@@ -81,15 +81,15 @@ public class OperatePrinterHelper {
 	 * <p>
 	 * <font color="red">注：printList对象不为空时，才会执行打印操作。
 	 */
-	public OperatePrinterHelper(int modelWidth, int modelHeight, int _printCounts, Object operateObject, int _setDirect,
-			float _getFontMultiple, Typeface _face) {
+	public OperatePrinterHelper(int modelWidth, int modelHeight, int _printCounts, Object operateObject, int _direction,
+			float _fontMultiple, Typeface _face) {
 		this.ModelWidth = modelWidth;
 		this.ModelHeight = modelHeight;
 		this.PrintCounts = _printCounts;
 		// operateObject must be a Bluetooth instance, or this cast throws.
 		this.bluetooth = (Bluetooth) operateObject;
-		this.setDirect = _setDirect;
-		this.getFontMultiple = _getFontMultiple;
+		this.direction = _direction;
+		this.fontMultiple = _fontMultiple;
 		this.face = _face;
 		this.printList.clear();
 		this.backgroundArray = null;
@@ -101,12 +101,12 @@ public class OperatePrinterHelper {
 	 * <p>
 	 * <font color="red">注：printList对象不为空时，才会执行打印操作。
 	 */
-	public OperatePrinterHelper(int _printCounts, Object operateObject, int _setDirect, float _getFontMultiple,
+	public OperatePrinterHelper(int _printCounts, Object operateObject, int _direction, float _fontMultiple,
 			Typeface _face) {
 		this.PrintCounts = _printCounts;
 		this.bluetooth = (Bluetooth) operateObject;
-		this.setDirect = _setDirect;
-		this.getFontMultiple = _getFontMultiple;
+		this.direction = _direction;
+		this.fontMultiple = _fontMultiple;
 		this.face = _face;
 		this.printList.clear();
 		this.backgroundArray = null;
@@ -375,7 +375,7 @@ public class OperatePrinterHelper {
 						int ByteArrayModelHeight;
 						// Directions 0 and 2 keep the template upright. Other values swap width
 						// and height.
-						if (setDirect == 0 || setDirect == 2) {
+						if (direction == 0 || direction == 2) {
 							ByteArrayModelHeight = ModelHeight;
 						} else {
 							ByteArrayModelHeight = ModelWidth;
@@ -587,7 +587,7 @@ public class OperatePrinterHelper {
 
 							double ByteArrayWidth, ByteArrayHeight;
 
-							if (setDirect == 0 || setDirect == 2) {
+							if (direction == 0 || direction == 2) {
 								ByteArrayWidth = ModelWidth;
 								ByteArrayHeight = ModelHeight;
 							} else {
@@ -596,7 +596,7 @@ public class OperatePrinterHelper {
 							}
 
 							ArrayList<Hashtable<printGetBackParam, Object>> currDotByteArray = new DotArrayHelper()
-									.getDotArrayFromByte(hashtableTextlist, hashtableImglist, getFontMultiple,
+									.getDotArrayFromByte(hashtableTextlist, hashtableImglist, fontMultiple,
 											(int) ByteArrayWidth, (int) ByteArrayHeight, face,
 											printTypeParam.total);
 							int ByteArrayHeigh4Check = 0;
@@ -816,12 +816,12 @@ public class OperatePrinterHelper {
 	 * because it holds the checksum itself. For example, 102 + 5 + 0xA1 + 0 = 268, which is 12
 	 * after masking, so the result is 256 - 12 = 0xF4. A total of 0 gives 0.
 	 */
-	public static byte getCheckNum(byte[] getByteNum) {
+	public static byte getCheckNum(byte[] frame) {
 		int currTotalNum = 0;
 
-		for (int i = 0; i < (getByteNum.length - 1); i++) {
+		for (int i = 0; i < (frame.length - 1); i++) {
 			int temp = Integer
-					.parseInt(ByteHelper.Bytes2HexString(new byte[] { getByteNum[i] }),
+					.parseInt(ByteHelper.Bytes2HexString(new byte[] { frame[i] }),
 							16);
 			currTotalNum = (currTotalNum + temp) & 0xFF;
 		}
@@ -953,7 +953,7 @@ public class OperatePrinterHelper {
 	}
 
 	/**
-	 * Maps message codes to text in the shared static getMessage and prints it. Codes without a
+	 * Maps message codes to text in the shared static message and prints it. Codes without a
 	 * case get the generic text.
 	 */
 	static class MyHandler extends Handler {
@@ -961,44 +961,44 @@ public class OperatePrinterHelper {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case Message_Empty:
-				getMessage = "请输入您要打印的内容！";
+				message = "请输入您要打印的内容！";
 				break;
 			case OperateError:
-				getMessage = "发送控制指令至打印机失败！";
+				message = "发送控制指令至打印机失败！";
 				break;
 			case Connect_Error:
-				getMessage = "打印机连接失败，请重试！";
+				message = "打印机连接失败，请重试！";
 				break;
 			case Address_Error:
-				getMessage = "系统检测到尚未与打印机配对，现在进入系统设置？";
+				message = "系统检测到尚未与打印机配对，现在进入系统设置？";
 				break;
 			case Socket_Error:
-				getMessage = "通信错误，请重试！";
+				message = "通信错误，请重试！";
 				break;
 			case Switch_Not_In_Place_Error:
-				getMessage = "打印模组到位开关没有合上，请合上开头后重试！";
+				message = "打印模组到位开关没有合上，请合上开头后重试！";
 				break;
 			case EEPRom_Failed_Error:
-				getMessage = "数据存储器失效，请重试！";
+				message = "数据存储器失效，请重试！";
 				break;
 			case Ribbon_Lost_Error:
-				getMessage = "没有插入炭带，请插入炭带后重试！";
+				message = "没有插入炭带，请插入炭带后重试！";
 				break;
 			case Ribbon_Over_Error:
-				getMessage = "炭带已用完或炭带检测出错，请尝试更换炭带或整理炭带后重新插入！";
+				message = "炭带已用完或炭带检测出错，请尝试更换炭带或整理炭带后重新插入！";
 				break;
 			case Label_Lost_Error:
-				getMessage = "没有放入标签，请放入标签后重试！";
+				message = "没有放入标签，请放入标签后重试！";
 				break;
 			case Printer_Busy_Error:
-				getMessage = "打印机繁忙，请稍候重试！";
+				message = "打印机繁忙，请稍候重试！";
 				break;
 			default:
-				getMessage = "操作打印机异常！";
+				message = "操作打印机异常！";
 				break;
 			}
 
-			System.out.print(getMessage);
+			System.out.print(message);
 		}
 	}
 
@@ -1065,7 +1065,7 @@ public class OperatePrinterHelper {
 			try {
 				double ByteArrayWidth, ByteArrayHeight;
 
-				if (setDirect == 0 || setDirect == 2) {
+				if (direction == 0 || direction == 2) {
 					ByteArrayWidth = ModelWidth;
 					ByteArrayHeight = ModelHeight;
 				} else {
@@ -1080,7 +1080,7 @@ public class OperatePrinterHelper {
 
 				DotArrayHelper dotHelper = new DotArrayHelper();
 				ArrayList<Hashtable<DotArrayHelper.printGetBackParam, Object>> currDotByteArray = dotHelper
-						.getDotArrayFromByte(hashtableTextlist, hashtableImglist, getFontMultiple, (int) ByteArrayWidth,
+						.getDotArrayFromByte(hashtableTextlist, hashtableImglist, fontMultiple, (int) ByteArrayWidth,
 								(int) ByteArrayHeight, face, printTypeParam.part);
 				synchronized (currDotByteArrayList) {
 					currDotByteArrayList.add(currDotByteArray);
