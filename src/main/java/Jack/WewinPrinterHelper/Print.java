@@ -20,7 +20,7 @@ import java.util.Set;
 
 public class Print{
 
-	protected String deviceMask = "";
+	protected String deviceAddress = "";
 	protected boolean chkBounded = false;
 
 	protected Bluetooth bluetooth=null;
@@ -56,7 +56,7 @@ public class Print{
 					if (deviceName.indexOf("p1200") >= 0) {
 						chkBounded = true;
 						bdtemp = device;
-						deviceMask = device.getAddress();
+						deviceAddress = device.getAddress();
 						end_deviceName = deviceName;
 						break;
 					}
@@ -65,19 +65,19 @@ public class Print{
 					result=0;
 					return result;
 				}
-				int cc=0;
+				int tries=0;
 				bluetooth = new Bluetooth();
-				boolean ss=false;
+				boolean connected=false;
 				// 最多尝试连接5次
-				while (!ss&&++cc<=5) {
+				while (!connected&&++tries<=5) {
 					try {
 						Thread.sleep(200);
-						ss=bluetooth.connect(deviceMask);
+						connected=bluetooth.connect(deviceAddress);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
 				}
-				if (!ss){
+				if (!connected){
 					result=-1;
 					return  result;
 				}
