@@ -63,16 +63,16 @@ public class SerialReadJni {
 	 * Sizes of 0 or 1 are ignored. Otherwise the native side fills a fresh buffer of exactly that
 	 * many bytes, decoded with the platform default charset.
 	 */
-	public void PimPktProcess(int ifineEfsSize)
+	public void PimPktProcess(int size)
 	{
 
-		if(ifineEfsSize>1)
+		if(size>1)
 		{
 			final Pattern enter = Pattern.compile("\r|\n");
 
-			receiveBuffer = new byte[ifineEfsSize];
-			setInputArray(receiveBuffer, ifineEfsSize);
-			String recs = new String(receiveBuffer,0,ifineEfsSize);
+			receiveBuffer = new byte[size];
+			setInputArray(receiveBuffer, size);
+			String recs = new String(receiveBuffer,0,size);
 
 
 
