@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import backend.BackendServer;
 import backend.Store;
 
-/** I1 the new forum that another system opens through LoginActivity's cfg, and the older forum screens. */
+/** The new forum that another system opens through LoginActivity's cfg, and the older forum screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BbsForumTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
 
-/** F1 address query: keyword search, an address's resource ability, its coverage detail and covering device. */
+/** Address query: keyword search, an address's resource ability, its coverage detail and covering device. */
 @RunWith(RobolectricTestRunner.class)
 public class AddrActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * 更改纤 (D1): a number queried on the change-fibre screen gets a new OBD port, chosen through the
+ * 更改纤: a number queried on the change-fibre screen gets a new OBD port, chosen through the
  * route-editing screens (entity query of the OBD's cross box, its OBD list, the OBD's idle ports),
  * confirmed with a reason.
  */

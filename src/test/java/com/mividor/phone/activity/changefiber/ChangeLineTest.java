@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** 更改线 (D2) and 更改端口 (D3) of a copper number queried on the change-fibre screen. */
+/** 更改线 and 更改端口 of a copper number queried on the change-fibre screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLineTest {
 
@@ -78,7 +78,7 @@ public class ChangeLineTest {
 		return Robolectric.buildActivity(KdsxActivity.class, ChangeFiberTest.parcelled(LoginRun.nextStarted(sn.get()))).setup();
 	}
 
-	/** D3: the number's panel port, the MDF's panels, a panel's ports (an occupied one shows its broadband), an idle one chosen and submitted. */
+	/** 更改端口: the number's panel port, the MDF's panels, a panel's ports (an occupied one shows its broadband), an idle one chosen and submitted. */
 	@Test
 	public void numberMovesToAnIdlePortOfItsMdfPanel() {
 		ActivityController<KdsxActivity> kdsx = kdsx(ChangeFiberTest.queryNumber("05792200001"), "05792200001");
@@ -109,7 +109,7 @@ public class ChangeLineTest {
 				+ Store.find("nmPorts", "terminalId", "71106").str("code") + " " + Store.find("nmPorts", "terminalId", "71105").str("portStatus"));
 	}
 
-	/** D2: the cross box on the route, its trunk pairs (after the menu right), an idle pair chosen, the line change confirmed with a reason. */
+	/** 更改线: the cross box on the route, its trunk pairs (after the menu right), an idle pair chosen, the line change confirmed with a reason. */
 	@Test
 	public void numberMovesToAnIdleTrunkPairOfItsCrossBox() {
 		ActivityController<SnActivity> sn = ChangeFiberTest.queryNumber("05792200002");
@@ -138,7 +138,7 @@ public class ChangeLineTest {
 		assertEquals("1 2", Store.find("pairLines", "cdslhid0", "35202").str("zt") + " " + Store.find("pairLines", "cdslhid0", "35201").str("zt"));
 	}
 
-	/** D2: a cross box whose pairs reach none of the MDFs of the route's cross box cannot take its place. */
+	/** 更改线: a cross box whose pairs reach none of the MDFs of the route's cross box cannot take its place. */
 	@Test
 	public void crossBoxOutsideTheRoutesMdfIsRefused() {
 		ActivityController<SnActivity> sn = ChangeFiberTest.queryNumber("05792200002");

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** I2: the customer service system opens the device information by code through LoginActivity's cfg extra. */
+/** The customer service system opens the device information by code through LoginActivity's cfg extra. */
 @RunWith(RobolectricTestRunner.class)
 public class DevInfoByBmQueryActivityTest {
 

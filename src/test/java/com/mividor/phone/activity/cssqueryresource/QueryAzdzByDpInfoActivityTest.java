@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** I2: the customer service system opens the DP helper through LoginActivity's cfg extra. */
+/** The customer service system opens the DP helper through LoginActivity's cfg extra. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryAzdzByDpInfoActivityTest {
 

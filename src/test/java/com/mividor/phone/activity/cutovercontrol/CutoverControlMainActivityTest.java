@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** H1 cutover control: the task list, then a task's cable routes handed to the alarm screen. */
+/** Cutover control: the task list, then a task's cable routes handed to the alarm screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CutoverControlMainActivityTest {
 

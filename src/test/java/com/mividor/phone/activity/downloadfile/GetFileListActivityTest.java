@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import backend.BackendServer;
 import backend.Store;
 
-/** E4 the file library: categories, file list, a PDF downloaded and handed to a viewer, a video streamed. */
+/** The file library: categories, file list, a PDF downloaded and handed to a viewer, a video streamed. */
 @RunWith(RobolectricTestRunner.class)
 public class GetFileListActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** C5 optical cable: list, detail, sections, routes in a section, alarms, mark start point, cables at a device. */
+/** Optical cable: list, detail, sections, routes in a section, alarms, mark start point, cables at a device. */
 @RunWith(RobolectricTestRunner.class)
 public class CableQueryTest {
 

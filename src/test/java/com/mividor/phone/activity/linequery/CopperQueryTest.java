@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** C6 copper cable, sections and terminated pairs; C10 the trunk, distribution and link pairs of a copper cross box. */
+/** Copper cable, sections and terminated pairs; the trunk, distribution and link pairs of a copper cross box. */
 @RunWith(RobolectricTestRunner.class)
 public class CopperQueryTest {
 

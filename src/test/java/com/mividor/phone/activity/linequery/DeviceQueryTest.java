@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import backend.Store;
 
-/** C8 device by code → DzActivity, C9 its ports → DzDetailActivity (service on a port, release a port). */
+/** Device by code → DzActivity, its ports → DzDetailActivity (service on a port, release a port). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceQueryTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** C1/C2: a number or a broadband account queried from 线路查询 opens its route, related numbers, address and grid. */
+/** A number or a broadband account queried from 线路查询 opens its route, related numbers, address and grid. */
 @RunWith(RobolectricTestRunner.class)
 public class NumberQueryTest {
 

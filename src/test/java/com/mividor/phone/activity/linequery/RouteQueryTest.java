@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import backend.Store;
 
-/** C3/C4 fibre route by code and route lists, C7 circuit → its routes. */
+/** Fibre route by code and route lists, circuit → its routes. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteQueryTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import backend.Store;
 
-/** E1–E3 from the 日志查询 menu: login statistics, change-fibre logs, the work-order forum. */
+/** From the 日志查询 menu: login statistics, change-fibre logs, the work-order forum. */
 @RunWith(RobolectricTestRunner.class)
 public class LogActivityTest {
 

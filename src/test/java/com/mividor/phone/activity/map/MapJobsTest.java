@@ -65,8 +65,8 @@ import backend.BackendServer;
 import backend.licence.LicenceServer;
 
 /**
- * The map jobs through the real screens: the map with my GPS position (G1), the nearby search
- * (G2), locating line-query results (C14) and the calls another system makes (I3). The GPS fix is
+ * The map jobs through the real screens: the map with my GPS position, the nearby search,
+ * locating line-query results and the calls another system makes. The GPS fix is
  * (119.65686, 29.10585), about 466520 / 3221100 in the server's plane metres, beside the 八一北街
  * devices of the stand-in data.
  */
@@ -135,7 +135,7 @@ public class MapJobsTest {
 		return rows;
 	}
 
-	/** G1: 地图定位 opens the map; the location button finds no fix, then draws and centres on the GPS position. */
+	/** 地图定位 opens the map; the location button finds no fix, then draws and centres on the GPS position. */
 	@Test
 	public void mapMenuShowsMyGpsPosition() {
 		MapActivity map = openMap().get();
@@ -157,7 +157,7 @@ public class MapJobsTest {
 	}
 
 	/**
-	 * G2: 周边查询 from the map around the GPS fix: a shake searches 200 m for the chosen type; a
+	 * 周边查询 from the map around the GPS fix: a shake searches 200 m for the chosen type; a
 	 * code opens the device, checked rows are located on the map; a smaller radius finds nothing.
 	 */
 	@Test
@@ -205,7 +205,7 @@ public class MapJobsTest {
 	}
 
 	/**
-	 * G3: the nearby search's precision-marketing types (the spinner as for area 571): the ADSL
+	 * The nearby search's precision-marketing types (the spinner as for area 571): the ADSL
 	 * customers within 200 m, nearest first; a number opens its line query with the customer.
 	 */
 	@Test
@@ -263,7 +263,7 @@ public class MapJobsTest {
 	}
 
 	/**
-	 * C14: 定位 in the line-query long-press menus: a route node's device as a bubble with its tip,
+	 * 定位 in the line-query long-press menus: a route node's device as a bubble with its tip,
 	 * the number's grid as a polygon, a fibre route and a cable as polylines; a route without devices is
 	 * reported.
 	 */
@@ -344,7 +344,7 @@ public class MapJobsTest {
 	}
 
 	/**
-	 * I3: WebGIS's locate call shows the device on the map and makes it the nearby search's first
+	 * WebGIS's locate call shows the device on the map and makes it the nearby search's first
 	 * row; an unknown code is reported; its address call opens the address query with the
 	 * address, whose ability screen confirms back to the caller.
 	 */

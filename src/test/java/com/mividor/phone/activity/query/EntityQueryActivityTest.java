@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** C13: 模糊查询 from 线路查询 lists the devices of a type whose code holds the text (fibre boxes with their pairs and address). */
+/** 模糊查询 from 线路查询 lists the devices of a type whose code holds the text (fibre boxes with their pairs and address). */
 @RunWith(RobolectricTestRunner.class)
 public class EntityQueryActivityTest {
 

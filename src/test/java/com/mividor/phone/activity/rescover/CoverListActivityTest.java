@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.BackendServer;
 
 /**
- * J4 resource cover. The device screen offers 查询覆盖 / 增加覆盖 only when the area literal is
+ * Resource cover. The device screen offers 查询覆盖 / 增加覆盖 only when the area literal is
  * "578", so the test makes those menu items' calls (message, handler and thread as
  * DzActivity's listeners build them) from the screen the user is on after login.
  */

@@ -39,7 +39,7 @@ import backend.BackendServer;
 import backend.Store;
 
 /**
- * J5 routing inspection. The main menu opens the inspection menu only in the enterprise build, so
+ * Routing inspection. The main menu opens the inspection menu only in the enterprise build, so
  * the test starts it as that branch does (the menu's intent, with cfg and user) and goes on
  * through the screens; the item screen is started as DzActivity's inspection rows start it.
  */
