@@ -103,7 +103,6 @@ public class DefaultNetControl implements NetControl {
 	@Override
 	public int getPppoeExitCode() {
 		String s = SystemProps.getProperty("net.gprs.ppp-exit").trim();
-		final String logTag = "SYSCTL_7627";
 		Log.d(logTag, "检查pppoe状态-----down , error --" + s);
 		// Empty or non-digit values give 0. A digit string beyond int range throws
 		// NumberFormatException.

@@ -102,7 +102,6 @@ public class St306NetControl implements NetControl {
 	@Override
 	public int getPppoeExitCode() {
 		String s = SystemProps.getProperty("net.gprs.ppp-exit").trim();
-		final String logTag = "SYSCTL_7627";
 		Log.d(logTag, "检查pppoe状态-----down , error --" + s);
 		// Empty or non-digit values give 0. A digit string beyond int range makes parseInt throw
 		// NumberFormatException.
