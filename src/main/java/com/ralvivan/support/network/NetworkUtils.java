@@ -128,9 +128,9 @@ public class NetworkUtils {
                     do {
                         if (j >= subPiece.length)
                             break;
-                        String subProduce = subPiece[j].trim();
-                        if (subProduce.startsWith("addr:"))
-                            ip = subProduce.substring(subPiece[j]
+                        String token = subPiece[j].trim();
+                        if (token.startsWith("addr:"))
+                            ip = token.substring(subPiece[j]
                                     .indexOf(':') + 1);
                         j++;
                     } while (true);
@@ -163,9 +163,9 @@ public class NetworkUtils {
                     do {
                         if (j >= subPiece.length)
                             break;
-                        String subProduce = subPiece[j].trim();
-                        if (subProduce.startsWith("Mask:"))
-                            nm = subProduce.substring(subPiece[j].indexOf(':') + 1);
+                        String token = subPiece[j].trim();
+                        if (token.startsWith("Mask:"))
+                            nm = token.substring(subPiece[j].indexOf(':') + 1);
                         j++;
                     } while (true);
                     break;
