@@ -94,9 +94,9 @@ public class BandwidthMeterKit {
 	 */
 	public void recheckEva() {
 		float evaInMbps = evaluation / 1024 / 1024 * 8;
-		int weideInt = (int) (evaInMbps * 10) % 10;
-		if (weideInt > 5) {
-			evaluation = ((evaInMbps * 10 - (float) weideInt + 9) / 10 * 1024 * 1024) / 8;
+		int tenths = (int) (evaInMbps * 10) % 10;
+		if (tenths > 5) {
+			evaluation = ((evaInMbps * 10 - (float) tenths + 9) / 10 * 1024 * 1024) / 8;
 		}
 
 	}
