@@ -96,7 +96,7 @@ public class BandwidthMeterKit {
 		float evaInMbps = evaluation / 1024 / 1024 * 8;
 		int tenths = (int) (evaInMbps * 10) % 10;
 		if (tenths > 5) {
-			evaluation = ((evaInMbps * 10 - (float) tenths + 9) / 10 * 1024 * 1024) / 8;
+			evaluation = ((evaInMbps * 10 - tenths + 9) / 10 * 1024 * 1024) / 8;
 		}
 
 	}
