@@ -111,7 +111,7 @@ public class GetZgPairLineInfoJjxActivityHandler extends ActivityHandler {
                 pairLine.setIdle(queryResultElement.getElementsByTagName("IDLEDZ").item(0).getFirstChild().getNodeValue());
                 pairLine.setOther(queryResultElement.getElementsByTagName("OTHERDZ").item(0).getFirstChild().getNodeValue());
 
-                NodeList pairLineInfoElementList = (NodeList)queryResultElement.getElementsByTagName("PL");
+                NodeList pairLineInfoElementList = queryResultElement.getElementsByTagName("PL");
                 int i=0,num=pairLineInfoElementList.getLength();
                 // Each PL element becomes one PairLineInfo, in document order. An empty child
                 // element leaves that field unset, but all six child elements must exist.
@@ -151,7 +151,7 @@ public class GetZgPairLineInfoJjxActivityHandler extends ActivityHandler {
 
                 // The current activity must be an ActivityBase; its cfg and user are forwarded
                 // with the intent.
-                IntentBase intent = new IntentBase((Activity)activity, ZgPairLineInfoActivity.class, params, ((ActivityBase) activity).getCfg(),((ActivityBase)activity).getUser_2());
+                IntentBase intent = new IntentBase(activity, ZgPairLineInfoActivity.class, params, ((ActivityBase) activity).getCfg(),((ActivityBase)activity).getUser_2());
                 activity.startActivity(intent);
             }
             else

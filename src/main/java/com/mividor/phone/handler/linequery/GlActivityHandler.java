@@ -95,7 +95,7 @@ public class GlActivityHandler extends ActivityHandler {
             }
 
             //获取光缆信息
-            NodeList GLMCElementList=(NodeList)root.getElementsByTagName("GL");
+            NodeList GLMCElementList=root.getElementsByTagName("GL");
             Element glxxElement;
             Glxx glxx;
             // The list is replaced on every successful reply, so getGlxxlist() returns the last
@@ -120,9 +120,9 @@ public class GlActivityHandler extends ActivityHandler {
                 params.putInt("counpage", countpage);
                 params.putSerializable("glxxList", (Serializable)glxxList);
                 if("3".equals(queryFlag)){
-                    intent = new IntentBase((Activity)activity, DevGlmcListActivity.class, params,((ActivityBase)activity).getCfg(), ((ActivityBase) activity).getUser_2());
+                    intent = new IntentBase(activity, DevGlmcListActivity.class, params,((ActivityBase)activity).getCfg(), ((ActivityBase) activity).getUser_2());
                 }else{
-                    intent = new IntentBase((Activity)activity, GlmcListActivity.class, params,((ActivityBase)activity).getCfg(), ((ActivityBase) activity).getUser_2());
+                    intent = new IntentBase(activity, GlmcListActivity.class, params,((ActivityBase)activity).getCfg(), ((ActivityBase) activity).getUser_2());
                 }
                 activity.startActivity(intent);
             }
