@@ -55,7 +55,7 @@ public class AddrAbilityActivityHandler extends ActivityHandler {
 		} catch (IOException e) {
 			// Error code 102000 marks an I/O failure while reading the response; 103000 below
 			// marks any other failure.
-			exp = new Exp(102000, e.getMessage());
+			exp = new Exp(Exp.IO_EXP, e.getMessage());
 
 		} catch (Exception e) {
 			exp = new Exp(103000, e.getMessage());

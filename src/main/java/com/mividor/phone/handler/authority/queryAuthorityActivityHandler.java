@@ -55,7 +55,7 @@ public class queryAuthorityActivityHandler extends ActivityHandler {
             success = success_NodeList.item(0).getFirstChild().getNodeValue();
 
         } catch (IOException ioException) {
-            exp = new Exp(102000, ioException.getMessage());
+            exp = new Exp(Exp.IO_EXP, ioException.getMessage());
         } catch (Exception exception) {
             exp = new Exp(103000, exception.getMessage());
         }

@@ -75,7 +75,7 @@ public class HlmbDetailActivityHandler extends ActivityHandler {
     		Element successElement = (Element)root.getElementsByTagName("SUCCESS").item(0);
     		success = successElement.getFirstChild().getNodeValue();
     	} catch(IOException ioExp) {
-    		exp = new Exp(102000, ioExp.getMessage());
+    		exp = new Exp(Exp.IO_EXP, ioExp.getMessage());
         } catch(Exception e) {
         	exp = new Exp(103000, e.getMessage());
         }

@@ -37,7 +37,7 @@ public class QueryAssetByCodeActivityHandler extends ActivityHandler {
 			Element successElement = (Element)root.getElementsByTagName("SUCCESS").item(0);
 			success = successElement.getFirstChild().getNodeValue();
 		} catch(IOException e) {
-			exp = new Exp(102000, e.getMessage());
+			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch(Exception e) {
 			exp = new Exp(103000, e.getMessage());
 		}

@@ -34,7 +34,7 @@ public class QueryFiberQxToZJActivityHandler extends ActivityHandler {
 			Element successElement = (Element)root.getElementsByTagName("SUCCESS").item(0);
 			success = successElement.getFirstChild().getNodeValue();
 		} catch(IOException e) {
-			exp = new Exp(102000, e.getMessage());
+			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch(Exception e) {
 			exp = new Exp(103000, e.getMessage());
 		}

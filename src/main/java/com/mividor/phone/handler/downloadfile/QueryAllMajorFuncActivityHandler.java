@@ -58,7 +58,7 @@ public class QueryAllMajorFuncActivityHandler extends ActivityHandler{
 		} catch (IOException e) {
 			// 102000 marks a read failure and 103000 any other failure; in both cases success
 			// stays empty, so no list is built.
-			exp = new Exp(102000, e.getMessage());
+			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
 			exp = new Exp(103000, e.getMessage());
 		}

@@ -63,7 +63,7 @@ public class QueryMinorFuncByMajorFuncActivityHandler extends ActivityHandler{
 		} catch (IOException e) {
 			// 102000 marks a read failure and 103000 any other failure; success stays empty, so no
 			// list is built.
-			exp = new Exp(102000, e.getMessage());
+			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
 			exp = new Exp(103000, e.getMessage());
 		}

@@ -48,7 +48,7 @@ public class CallWebgisChangelineActivityHandler extends ActivityHandler impleme
 			success = successNode.getNodeValue();
 
 		} catch (IOException ioExp) {
-			exp = new Exp(102000, ioExp.getMessage());
+			exp = new Exp(Exp.IO_EXP, ioExp.getMessage());
 		} catch (Exception ex) {
 			exp = new Exp(103000, ex.getMessage());
 		}

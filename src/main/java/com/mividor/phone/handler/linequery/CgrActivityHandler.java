@@ -43,7 +43,7 @@ public class CgrActivityHandler extends ActivityHandler {
 			success = successNode.getNodeValue();
 
 		} catch (IOException ioExp) {
-			exp = new Exp(102000, ioExp.getMessage());
+			exp = new Exp(Exp.IO_EXP, ioExp.getMessage());
 		} catch (Exception ex) {
 			exp = new Exp(103000, ex.getMessage());
 		}

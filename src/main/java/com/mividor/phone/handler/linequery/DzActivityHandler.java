@@ -304,7 +304,7 @@ public class DzActivityHandler extends ActivityHandler {
 
 			// 102000 marks an I/O failure while reading the reply, and 103000 marks any other
 			// parse failure, such as a missing SUCCESS element.
-			exp = new Exp(102000, ioExp.getMessage());
+			exp = new Exp(Exp.IO_EXP, ioExp.getMessage());
 		} catch (Exception e) {
 			exp = new Exp(103000, e.getMessage());
 		}

@@ -180,7 +180,7 @@ public class DzDetailActivityHandler extends ActivityHandler{
             root = (new DomReadBase(res)).getRoot();
             successFlag = root.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
         } catch (IOException e) {
-            exp = new Exp(102000, e.getMessage());
+            exp = new Exp(Exp.IO_EXP, e.getMessage());
         } catch (Exception e) {
             exp = new Exp(103000, e.getMessage());
         }

@@ -51,7 +51,7 @@ public class GetDpByJJXActivityHandler extends ActivityHandler {
             root = (new DomReadBase(res)).getRoot();
             successFlag = root.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
         } catch (IOException e) {
-            exp = new Exp(102000, e.getMessage());
+            exp = new Exp(Exp.IO_EXP, e.getMessage());
         } catch (Exception e) {
             exp = new Exp(103000, e.getMessage());
         }

@@ -45,7 +45,7 @@ public class GetDzByDevidAndDzActivityHandler extends ActivityHandler {
 		catch(IOException ex){
 			// Read failures are recorded as 102000 and any other parse failure as 103000.
 			// Server-reported errors use 100000.
-			exp	= new Exp(102000, ex.getMessage());
+			exp	= new Exp(Exp.IO_EXP, ex.getMessage());
 		}
 		catch(Exception ex){
 			exp	= new Exp(103000, ex.getMessage());

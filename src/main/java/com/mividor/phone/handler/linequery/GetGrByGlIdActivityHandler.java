@@ -76,7 +76,7 @@ public class GetGrByGlIdActivityHandler extends ActivityHandler {
 			success				= success_node.getFirstChild().getNodeValue();
 		}
 		catch(IOException ex){
-			exp	= new Exp(102000, ex.getMessage());
+			exp	= new Exp(Exp.IO_EXP, ex.getMessage());
 		}
 		catch(Exception ex){
 			exp	= new Exp(103000, ex.getMessage());

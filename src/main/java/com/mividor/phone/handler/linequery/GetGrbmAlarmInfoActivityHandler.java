@@ -71,7 +71,7 @@ public class GetGrbmAlarmInfoActivityHandler extends ActivityHandler{
 			Node success_node = root.getElementsByTagName("SUCCESS").item(0);
 			success = success_node.getFirstChild().getNodeValue();
 		} catch (IOException ex) {
-			exp = new Exp(102000, ex.getMessage());
+			exp = new Exp(Exp.IO_EXP, ex.getMessage());
 		} catch (Exception ex) {
 			exp = new Exp(103000, ex.getMessage());
 		}

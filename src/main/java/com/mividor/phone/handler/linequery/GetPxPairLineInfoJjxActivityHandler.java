@@ -78,7 +78,7 @@ public class GetPxPairLineInfoJjxActivityHandler extends ActivityHandler {
 			success				= success_node.getFirstChild().getNodeValue();
 		}
 		catch(IOException ex){
-			exp	= new Exp(102000, ex.getMessage());
+			exp	= new Exp(Exp.IO_EXP, ex.getMessage());
 		}
 		catch(Exception ex){
 			exp	= new Exp(103000, ex.getMessage());

@@ -76,7 +76,7 @@ public class GetYwCodeAndGrbmByDzActivityHandler extends ActivityHandler{
 	        nodelist.item(0).getFirstChild().getNodeValue();
 		}
 		catch (IOException ex) { //io异常
-			exp = new Exp(102000, ex.getMessage());
+			exp = new Exp(Exp.IO_EXP, ex.getMessage());
 		}
 		catch (Exception ex) { //解析异常
 			exp = new Exp(103000, ex.getMessage());

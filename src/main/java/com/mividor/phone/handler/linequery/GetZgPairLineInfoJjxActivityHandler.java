@@ -86,7 +86,7 @@ public class GetZgPairLineInfoJjxActivityHandler extends ActivityHandler {
         }
         catch (IOException ex)
         {
-            exp = new Exp(102000, ex.getMessage());
+            exp = new Exp(Exp.IO_EXP, ex.getMessage());
         }
         catch (Exception ex) {
             exp = new Exp(103000, ex.getMessage());

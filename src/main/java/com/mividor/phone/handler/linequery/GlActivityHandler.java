@@ -79,7 +79,7 @@ public class GlActivityHandler extends ActivityHandler {
             success = nodelist.item(0).getFirstChild().getNodeValue();
         }
         catch (IOException ex) {
-            exp = new Exp(102000, ex.getMessage());
+            exp = new Exp(Exp.IO_EXP, ex.getMessage());
         }
         catch (Exception ex) {
             exp = new Exp(103000, ex.getMessage());

@@ -77,7 +77,7 @@ public class KdsxOfOccupyDzActivityHandler extends ActivityHandler {
 			root=new DomReadBase(mapResult).getRoot();
 			flag=root.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 		}catch (IOException e) {
-			this.exp=new Exp(102000, e.getMessage());
+			this.exp=new Exp(Exp.IO_EXP, e.getMessage());
 		} catch(Exception e){
 			this.exp=new Exp(103000, e.getMessage());
 		}

@@ -62,7 +62,7 @@ public class MarkStartPntHandler extends ActivityHandler
                     .getFirstChild().getNodeValue();
         } catch (IOException e)
         {
-            exp = new Exp(102000, e.getMessage());
+            exp = new Exp(Exp.IO_EXP, e.getMessage());
         } catch (Exception e)
         {
             exp = new Exp(103000, e.getMessage());

@@ -67,7 +67,7 @@ public class QueryDkDetailActivityHandler extends ActivityHandler{
 			success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 			
 		} catch (IOException ex) {
-			exp = new Exp(102000, ex.getMessage());
+			exp = new Exp(Exp.IO_EXP, ex.getMessage());
 		} catch (Exception ex) {
 			exp = new Exp(103000, ex.getMessage());
 		}

@@ -53,7 +53,7 @@ public class QueryPonInfoByDevNoActivityHandler extends ActivityHandler {
 		} catch (IOException e) {
 			// 102000 marks a read failure, 103000 any other parse failure, such as a missing
 			// SUCCESS node.
-			exp = new Exp(102000, e.getMessage());
+			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
 			exp = new Exp(103000, e.getMessage());
 		}

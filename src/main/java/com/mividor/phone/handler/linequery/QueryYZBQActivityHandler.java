@@ -80,7 +80,7 @@ public class QueryYZBQActivityHandler extends ActivityHandler {
 			Bundle bundle = new Bundle();
 			bundle.putString("yzbq", yzbq);
 		} catch (IOException e) {
-			exp = new Exp(102000, e.getMessage());
+			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
 			exp = new Exp(103000, e.getMessage());
 		}

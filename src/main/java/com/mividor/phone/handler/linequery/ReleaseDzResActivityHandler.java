@@ -51,7 +51,7 @@ public class ReleaseDzResActivityHandler extends ActivityHandler {
 						.getFirstChild().getNodeValue();
 			}
 		} catch (IOException e) {
-			exp = new Exp(102000, e.getMessage());
+			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
 			exp = new Exp(103000, e.getMessage());
 		}

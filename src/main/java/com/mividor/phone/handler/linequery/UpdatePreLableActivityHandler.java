@@ -45,7 +45,7 @@ public class UpdatePreLableActivityHandler extends ActivityHandler {
 			root = new DomReadBase(responseResult).getRoot();
 			success = root.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 		} catch (IOException e) {
-			this.exp = new Exp(102000, e.getMessage());
+			this.exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
 			this.exp = new Exp(103000, e.getMessage());
 		}

@@ -49,7 +49,7 @@ public class QueryLoginLogActivityHandler extends ActivityHandler {
 			success = root.getElementsByTagName("SUCCESS").item(0)
 					.getFirstChild().getNodeValue();
 		} catch (IOException e) {
-			exp = new Exp(102000, e.getMessage());
+			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
 			exp = new Exp(103000, e.getMessage());
 		}

@@ -56,7 +56,7 @@ public class QuerySubJectMainActivityHandler extends ActivityHandler {
 			success = ((Element) root.getElementsByTagName("SUCCESS").item(0))
 					.getFirstChild().getNodeValue();
 		} catch (IOException ioExp) {
-			exp = new Exp(102000, ioExp.getMessage());
+			exp = new Exp(Exp.IO_EXP, ioExp.getMessage());
 		} catch (Exception e) {
 			exp = new Exp(103000, e.getMessage());
 		}

@@ -93,7 +93,7 @@ public class GetPositionByEntityIdActivityHandler extends ActivityHandler {
 					.getFirstChild().getNodeValue();
 
 		} catch (IOException e) {
-			exp = new Exp(102000, e.getMessage());
+			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
 			exp = new Exp(103000, e.getMessage());
 		}

@@ -52,7 +52,7 @@ public class AddCoverFirstAddrActivityHandler extends ActivityHandler {
 		} catch (IOException e) {
 			// Codes: 102000 for read errors, 103000 for any other parse failure, 100000 for a
 			// server-reported failure.
-			exp = new Exp(102000,e.getMessage());
+			exp = new Exp(Exp.IO_EXP,e.getMessage());
 		}  catch (Exception e) {
 			exp = new Exp(103000,e.getMessage());
 		}

@@ -48,7 +48,7 @@ public class AddCoverNextAddrActivityHandler extends ActivityHandler {
 	
 		} catch (IOException e) {
 			// 102000 marks read errors, 103000 any other parse failure.
-			exp = new Exp(102000,e.getMessage());
+			exp = new Exp(Exp.IO_EXP,e.getMessage());
 		}  catch (Exception e) {
 			exp = new Exp(103000,e.getMessage());
 		}

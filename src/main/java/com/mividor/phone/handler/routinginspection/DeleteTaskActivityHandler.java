@@ -49,7 +49,7 @@ public class DeleteTaskActivityHandler extends ActivityHandler {
 		} catch (IOException e) {
 			// I/O failures map to code 102000. Every other failure, including an absent tag, maps
 			// to 103000.
-			exp = new Exp(102000,
+			exp = new Exp(Exp.IO_EXP,
 					e.getMessage());
 		} catch (Exception e) {
 			exp = new Exp(103000, e.getMessage());

@@ -93,7 +93,7 @@ public class DevRouteQueryOWnHasDoneInfoAcivityHandler extends
 			success = eltRoot.getElementsByTagName("SUCCESS").item(0)
 					.getFirstChild().getNodeValue();
 		} catch (IOException e) {
-			exp = new Exp(102000,
+			exp = new Exp(Exp.IO_EXP,
 					e.getMessage());
 		} catch (Exception e) {
 			exp = new Exp(103000, e.getMessage());

@@ -122,7 +122,7 @@ public class InsertTaskIntoDbOwnActivityHandler extends ActivityHandler {
 			success = eltRoot.getElementsByTagName("SUCCESS").item(0)
 					.getFirstChild().getNodeValue();
 		} catch (IOException e) {
-			exp = new Exp(102000,
+			exp = new Exp(Exp.IO_EXP,
 					e.getMessage());
 		} catch (Exception e) {
 			exp = new Exp(103000, e.getMessage());

@@ -71,7 +71,7 @@ public class SkillTableQueryOWnHasDoneInfoActivityHandler extends ActivityHandle
 					.getFirstChild().getNodeValue();
 
 		} catch (IOException e) {
-			exp = new Exp(102000, e.getMessage());
+			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
 			exp = new Exp(103000, e.getMessage());
 		}

@@ -51,7 +51,7 @@ public class UpdatePhotoIntoDbActivityHandler extends ActivityHandler {
 			}
 			
 		} catch (IOException e) {
-			setExp(new Exp(102000, e.getMessage()));
+			setExp(new Exp(Exp.IO_EXP, e.getMessage()));
 		} catch (Exception e) {
 			setExp(new Exp(103000, e.getMessage()));
 		}

@@ -56,7 +56,7 @@ public class BbsQuerySubJectMainActivityHandler extends ActivityHandler {
 			nlFlag = dom.getElementsByTagName("SUCCESS");
 			success = nlFlag.item(0).getFirstChild().getNodeValue();
 		} catch (IOException ioExp) {
-			exp = new Exp(102000, ioExp.getMessage());
+			exp = new Exp(Exp.IO_EXP, ioExp.getMessage());
 		} catch (Exception expe) {
 			exp = new Exp(103000, expe.getMessage());
 		}
