@@ -58,7 +58,7 @@ public class AddrAbilityActivityHandler extends ActivityHandler {
 			exp = new Exp(Exp.IO_EXP, e.getMessage());
 
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 
 		}
 		

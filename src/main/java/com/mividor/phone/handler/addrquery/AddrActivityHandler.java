@@ -66,7 +66,7 @@ public class AddrActivityHandler extends ActivityHandler {
 		} catch (IOException e) {
 			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		
 		// resultStr stays "" after any parse error, so only a response with Result "1" is read.

@@ -57,7 +57,7 @@ public class queryAuthorityActivityHandler extends ActivityHandler {
         } catch (IOException ioException) {
             exp = new Exp(Exp.IO_EXP, ioException.getMessage());
         } catch (Exception exception) {
-            exp = new Exp(103000, exception.getMessage());
+            exp = new Exp(Exp.XML_EXP, exception.getMessage());
         }
 
         // A FLAG other than "1" is ignored here and no exp is set for it.

@@ -54,7 +54,7 @@ public class GetOneDzxxActivityHandler extends ActivityHandler {
         } catch (IOException ioException) {
             exp = new Exp(Exp.IO_EXP, ioException.getMessage());
         } catch (Exception exception) {
-            exp = new Exp(103000, exception.getMessage());
+            exp = new Exp(Exp.XML_EXP, exception.getMessage());
         }
 
         if ("1".equals(success)) {

@@ -77,7 +77,7 @@ public class HlmbDetailActivityHandler extends ActivityHandler {
     	} catch(IOException ioExp) {
     		exp = new Exp(Exp.IO_EXP, ioExp.getMessage());
         } catch(Exception e) {
-        	exp = new Exp(103000, e.getMessage());
+        	exp = new Exp(Exp.XML_EXP, e.getMessage());
         }
     	if("1".equals(success)) {
 	    	boolean isStatusGotten = false; //是否已获取Status标识

@@ -49,7 +49,7 @@ public class QueryChangeFiberRouteActivityHandler extends ActivityHandler {
         } catch(IOException e) {
         	exp = new Exp(Exp.IO_EXP, e.getMessage());
         } catch(Exception e) {
-        	exp = new Exp(103000, e.getMessage());
+        	exp = new Exp(Exp.XML_EXP, e.getMessage());
         }
         if("1".equals(success)) {
         	Element flagElement = (Element)root.getElementsByTagName("FLAG").item(0);

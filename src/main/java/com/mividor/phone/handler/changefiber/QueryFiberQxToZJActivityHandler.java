@@ -36,7 +36,7 @@ public class QueryFiberQxToZJActivityHandler extends ActivityHandler {
 		} catch(IOException e) {
 			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch(Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		// Only SUCCESS is checked; FLAG and the rest of the body are not read.
 		if("1".equals(success)) {

@@ -45,7 +45,7 @@ public class QueryHlmbActivityHandler extends ActivityHandler
         }catch (IOException e) {
 			exp=new Exp(Exp.IO_EXP, e.getMessage());
 		}catch (Exception e) {
-			exp=new Exp(103000, e.getMessage());
+			exp=new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		
 		// Only a SUCCESS text of "1" enters this branch. A parse error leaves SUCCESS empty, so

@@ -41,7 +41,7 @@ public class UpdateJxgqDzStateActivityHandler extends ActivityHandler
         }catch (IOException e) {
 			exp=new Exp(Exp.IO_EXP, e.getMessage());
 		}catch (Exception e) {
-			exp=new Exp(103000, e.getMessage());
+			exp=new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		// On success exp and errInfo are left as they were.
 		if ("1".equals(SUCCESS)) 

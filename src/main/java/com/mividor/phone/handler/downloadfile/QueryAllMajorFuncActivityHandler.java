@@ -60,7 +60,7 @@ public class QueryAllMajorFuncActivityHandler extends ActivityHandler{
 			// stays empty, so no list is built.
 			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		
 		// 如果标志为1表示成功，否则为失败

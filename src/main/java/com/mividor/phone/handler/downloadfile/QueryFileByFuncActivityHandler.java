@@ -76,7 +76,7 @@ public class QueryFileByFuncActivityHandler extends ActivityHandler{
 		} catch (IOException e) {
 			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		
 		// 如果标志为1表示查询成功，否则为失败

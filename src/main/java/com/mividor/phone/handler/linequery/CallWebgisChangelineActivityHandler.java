@@ -50,7 +50,7 @@ public class CallWebgisChangelineActivityHandler extends ActivityHandler impleme
 		} catch (IOException ioExp) {
 			exp = new Exp(Exp.IO_EXP, ioExp.getMessage());
 		} catch (Exception ex) {
-			exp = new Exp(103000, ex.getMessage());
+			exp = new Exp(Exp.XML_EXP, ex.getMessage());
 		}
 
 		// The constant comes first so a null value cannot throw; only the exact text "1" counts as

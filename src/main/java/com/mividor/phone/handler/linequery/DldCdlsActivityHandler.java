@@ -54,7 +54,7 @@ public class DldCdlsActivityHandler extends ActivityHandler {
 		} catch (IOException ioExp) {
 			exp = new Exp(Exp.IO_EXP, ioExp.getMessage());
 		} catch (Exception ex) {
-			exp = new Exp(103000, ex.getMessage());
+			exp = new Exp(Exp.XML_EXP, ex.getMessage());
 		}
 
 		if ("1".equals(success)) {

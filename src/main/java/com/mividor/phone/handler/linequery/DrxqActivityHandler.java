@@ -50,7 +50,7 @@ public class DrxqActivityHandler extends ActivityHandler {
 		} catch (IOException ioExp) {
 			exp = new Exp(Exp.IO_EXP, ioExp.getMessage());
 		} catch (Exception ex) {
-			exp = new Exp(103000, ex.getMessage());
+			exp = new Exp(Exp.XML_EXP, ex.getMessage());
 		}
 
 		if ("1".equals(success)) {

@@ -306,7 +306,7 @@ public class DzActivityHandler extends ActivityHandler {
 			// parse failure, such as a missing SUCCESS element.
 			exp = new Exp(Exp.IO_EXP, ioExp.getMessage());
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 
 		// If parsing failed, sSuccess stays "" and the earlier Exp stands. If the root parsed but

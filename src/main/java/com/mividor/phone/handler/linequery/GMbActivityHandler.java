@@ -56,7 +56,7 @@ public class GMbActivityHandler extends ActivityHandler{
         } catch (IOException e) {
             exp = new Exp(Exp.IO_EXP, e.getMessage());
         } catch (Exception e) {
-            exp = new Exp(103000, e.getMessage());
+            exp = new Exp(Exp.XML_EXP, e.getMessage());
         }
 
         // 当调用服务接口成功时

@@ -44,7 +44,7 @@ public class GetDevOfDlActivityHandler extends ActivityHandler{
         } catch (IOException e) {
             exp = new Exp(Exp.IO_EXP, e.getMessage());
         } catch (Exception e) {
-            exp = new Exp(103000, e.getMessage());
+            exp = new Exp(Exp.XML_EXP, e.getMessage());
         }
         
         // 当调用服务接口成功时

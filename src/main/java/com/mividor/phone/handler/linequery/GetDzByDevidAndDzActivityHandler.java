@@ -48,7 +48,7 @@ public class GetDzByDevidAndDzActivityHandler extends ActivityHandler {
 			exp	= new Exp(Exp.IO_EXP, ex.getMessage());
 		}
 		catch(Exception ex){
-			exp	= new Exp(103000, ex.getMessage());
+			exp	= new Exp(Exp.XML_EXP, ex.getMessage());
 		}
 
 		if("1".equals(success)){

@@ -73,7 +73,7 @@ public class GetGrbmAlarmInfoActivityHandler extends ActivityHandler{
 		} catch (IOException ex) {
 			exp = new Exp(Exp.IO_EXP, ex.getMessage());
 		} catch (Exception ex) {
-			exp = new Exp(103000, ex.getMessage());
+			exp = new Exp(Exp.XML_EXP, ex.getMessage());
 		}
 		if ("1".equals(success)) {
 			// Any other functionFlag leaves grList and iReturnCode untouched.

@@ -79,7 +79,7 @@ public class GetYwCodeAndGrbmByDzActivityHandler extends ActivityHandler{
 			exp = new Exp(Exp.IO_EXP, ex.getMessage());
 		}
 		catch (Exception ex) { //解析异常
-			exp = new Exp(103000, ex.getMessage());
+			exp = new Exp(Exp.XML_EXP, ex.getMessage());
 		}
 		if (root == null) {
 			return;

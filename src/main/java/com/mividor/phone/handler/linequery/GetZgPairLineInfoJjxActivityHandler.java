@@ -89,7 +89,7 @@ public class GetZgPairLineInfoJjxActivityHandler extends ActivityHandler {
             exp = new Exp(Exp.IO_EXP, ex.getMessage());
         }
         catch (Exception ex) {
-            exp = new Exp(103000, ex.getMessage());
+            exp = new Exp(Exp.XML_EXP, ex.getMessage());
         }
         // Only the literal "1" counts as success; anything else falls to the ErrInfo branch,
         // except an unparsable reply (root null), which keeps its parse error.

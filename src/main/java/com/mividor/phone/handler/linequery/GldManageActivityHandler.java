@@ -64,7 +64,7 @@ public class GldManageActivityHandler extends ActivityHandler {
             exp = new Exp(Exp.IO_EXP, ex.getMessage());
         }
         catch (Exception ex) {
-            exp = new Exp(103000, ex.getMessage());
+            exp = new Exp(Exp.XML_EXP, ex.getMessage());
         }
 
         // Only SUCCESS "1" opens the screen. Any other value reports the ErrInfo text, if there is

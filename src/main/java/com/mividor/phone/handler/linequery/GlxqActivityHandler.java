@@ -51,7 +51,7 @@ public class GlxqActivityHandler extends ActivityHandler {
 		} catch (IOException e) {
 			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 
 		// Any value other than "1" goes to the else branches. They report the reply's ErrInfo text

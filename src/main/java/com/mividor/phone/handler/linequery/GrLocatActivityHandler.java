@@ -66,7 +66,7 @@ public class GrLocatActivityHandler extends ActivityHandler {
 		} catch (IOException e) {
 			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		
 		// The shared popup and its bm label are created before success is checked, so they are

@@ -44,7 +44,7 @@ public class GrOnDevActivityHandler extends ActivityHandler{
 		} catch (IOException e) {
 			this.exp=new Exp(Exp.IO_EXP, e.getMessage());
 		} catch(Exception e){
-			this.exp=new Exp(103000, e.getMessage());
+			this.exp=new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		// Only the exact text "1" counts as success.
 		if("1".equals(flag)){

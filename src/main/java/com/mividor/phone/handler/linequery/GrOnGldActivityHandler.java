@@ -65,7 +65,7 @@ public class GrOnGldActivityHandler extends ActivityHandler{
 		} catch (IOException e) {
 			this.exp=new Exp(Exp.IO_EXP, e.getMessage());
 		} catch(Exception e){
-			this.exp=new Exp(103000, e.getMessage());
+			this.exp=new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		// Only the exact text "1" counts as success. A parse failure leaves flag as "", and an
 		// unparsable reply (root null) keeps its parse error instead of reading ErrInfo.

@@ -62,7 +62,7 @@ public class GrmcListActivityHandler extends ActivityHandler{
 		} catch (IOException e) {
 			this.exp=new Exp(Exp.IO_EXP, e.getMessage());
 		} catch(Exception e){
-			this.exp=new Exp(103000, e.getMessage());
+			this.exp=new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		if("1".equals(flag)){
 			// COUNTPAGE must exist and hold integer text. parseInt throws NumberFormatException

@@ -75,7 +75,7 @@ public class KdsxActivityHandler extends ActivityHandler{
 		} catch (IOException e) {
 			this.exp=new Exp(Exp.IO_EXP, e.getMessage());
 		} catch(Exception e){
-			this.exp=new Exp(103000, e.getMessage());
+			this.exp=new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		if("1".equals(flag)){
 			// FLAG is a second status inside a successful reply. It decides between data and the

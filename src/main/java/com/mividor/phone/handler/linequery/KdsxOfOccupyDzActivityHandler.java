@@ -79,7 +79,7 @@ public class KdsxOfOccupyDzActivityHandler extends ActivityHandler {
 		}catch (IOException e) {
 			this.exp=new Exp(Exp.IO_EXP, e.getMessage());
 		} catch(Exception e){
-			this.exp=new Exp(103000, e.getMessage());
+			this.exp=new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		if("1".equals(flag)){
 			// Starting at "-1" means a reply without a Status element is treated as failure.

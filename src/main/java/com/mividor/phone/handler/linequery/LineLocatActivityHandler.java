@@ -68,7 +68,7 @@ public class LineLocatActivityHandler extends ActivityHandler
             exp = new Exp(Exp.IO_EXP, e.getMessage());
         } catch (Exception e)
         {
-            exp = new Exp(103000, e.getMessage());
+            exp = new Exp(Exp.XML_EXP, e.getMessage());
         }
         
         // popupWindowList, clickViewList and codeDevAll are filled together, so index i refers to

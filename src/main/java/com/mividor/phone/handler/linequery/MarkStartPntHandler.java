@@ -65,7 +65,7 @@ public class MarkStartPntHandler extends ActivityHandler
             exp = new Exp(Exp.IO_EXP, e.getMessage());
         } catch (Exception e)
         {
-            exp = new Exp(103000, e.getMessage());
+            exp = new Exp(Exp.XML_EXP, e.getMessage());
         }
         // If parsing fails, success stays empty and the else branch runs.
         if ("1".equals(success))

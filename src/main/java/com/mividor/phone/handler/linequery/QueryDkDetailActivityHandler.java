@@ -69,7 +69,7 @@ public class QueryDkDetailActivityHandler extends ActivityHandler{
 		} catch (IOException ex) {
 			exp = new Exp(Exp.IO_EXP, ex.getMessage());
 		} catch (Exception ex) {
-			exp = new Exp(103000, ex.getMessage());
+			exp = new Exp(Exp.XML_EXP, ex.getMessage());
 		}
 		if("1".equals(success)){//无错	
 			//先获取QUERYRESULT节点下的所有节点

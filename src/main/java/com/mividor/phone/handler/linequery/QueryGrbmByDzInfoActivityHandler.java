@@ -77,7 +77,7 @@ public class QueryGrbmByDzInfoActivityHandler  extends ActivityHandler{
 		} catch (IOException ex) {
 			exp = new Exp(Exp.IO_EXP, ex.getMessage());
 		} catch (Exception ex) {
-			exp = new Exp(103000, ex.getMessage());
+			exp = new Exp(Exp.XML_EXP, ex.getMessage());
 		}
 		if("1".equals(success)){//无错	
 			String flag = rootElement.getElementsByTagName("FLAG").item(0).getFirstChild().getNodeValue();//“1”有数据，“0”没有数据

@@ -66,7 +66,7 @@ public class QueryMbdkInfoOfChangeDkHzOrSxActivityHandler extends ActivityHandle
 		} catch (IOException ex) {
 			exp = new Exp(Exp.IO_EXP, ex.getMessage());
 		} catch (Exception ex) {
-			exp = new Exp(103000, ex.getMessage());
+			exp = new Exp(Exp.XML_EXP, ex.getMessage());
 		}
 		if("1".equals(success)){//无错	
 			// Both values are attributes of the first HLMBLIST element. A missing attribute reads

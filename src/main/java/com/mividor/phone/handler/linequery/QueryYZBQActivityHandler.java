@@ -82,7 +82,7 @@ public class QueryYZBQActivityHandler extends ActivityHandler {
 		} catch (IOException e) {
 			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 	}
 }

@@ -160,7 +160,7 @@ public class SnActivityHandler extends ActivityHandler{
 		}catch(IOException e){
 			this.exp = new Exp(Exp.IO_EXP,e.getMessage());
 		}catch (Exception e) {
-			this.exp = new Exp(103000,e.getMessage());
+			this.exp = new Exp(Exp.XML_EXP,e.getMessage());
 		}
 		
 		if("1".equals(success)){
@@ -492,7 +492,7 @@ public class SnActivityHandler extends ActivityHandler{
 			}catch(IOException e){
 				this.activityHandler.setExp(new Exp(Exp.IO_EXP,e.getMessage()));
 			}catch (Exception e) {
-				this.activityHandler.setExp(new Exp(103000,e.getMessage()));
+				this.activityHandler.setExp(new Exp(Exp.XML_EXP,e.getMessage()));
 			}
 			
 			//SUCCESS为1，正常

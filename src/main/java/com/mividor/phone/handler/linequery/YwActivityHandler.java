@@ -45,7 +45,7 @@ public class YwActivityHandler extends ActivityHandler {
 		}catch(IOException e){
 			this.exp = new Exp(Exp.IO_EXP,e.getMessage());
 		}catch (Exception e) {
-			this.exp = new Exp(103000,e.getMessage());
+			this.exp = new Exp(Exp.XML_EXP,e.getMessage());
 		}
 		
 		if("1".equals(success)){

@@ -57,7 +57,7 @@ public class AddReplyBbsActivityHandler extends ActivityHandler {
 		} catch (IOException e) {
 			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		// success stays empty when parsing throws, so only a parsed "1" takes this branch.
 		if ("1".equals(success)) {

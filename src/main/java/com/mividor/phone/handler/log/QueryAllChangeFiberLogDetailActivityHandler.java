@@ -65,7 +65,7 @@ public class QueryAllChangeFiberLogDetailActivityHandler extends
 		} catch (IOException e) {
 			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 
 		if ("1".equals(success)) {

@@ -51,7 +51,7 @@ public class QueryLoginLogActivityHandler extends ActivityHandler {
 		} catch (IOException e) {
 			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		// There are two levels of status: SUCCESS "1" means the call went through, and FLAG "1"
 		// means the query itself succeeded. Each failure reads its message from a different tag.

@@ -72,7 +72,7 @@ public class QuerySubjectDetailActivityHandler extends ActivityHandler {
 		} catch (IOException ioExp) {
 			exp = new Exp(Exp.IO_EXP, ioExp.getMessage());
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		if ("1".equals(success)) {
 

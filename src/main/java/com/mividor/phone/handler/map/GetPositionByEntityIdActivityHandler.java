@@ -95,7 +95,7 @@ public class GetPositionByEntityIdActivityHandler extends ActivityHandler {
 		} catch (IOException e) {
 			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		// Only a SUCCESS value of exactly "1" counts as success.
 		if ("1".equals(success)) {

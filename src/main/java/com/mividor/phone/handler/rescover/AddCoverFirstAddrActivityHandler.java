@@ -54,7 +54,7 @@ public class AddCoverFirstAddrActivityHandler extends ActivityHandler {
 			// server-reported failure.
 			exp = new Exp(Exp.IO_EXP,e.getMessage());
 		}  catch (Exception e) {
-			exp = new Exp(103000,e.getMessage());
+			exp = new Exp(Exp.XML_EXP,e.getMessage());
 		}
 		
 		if("1".equals(success)){

@@ -50,7 +50,7 @@ public class AddCoverNextAddrActivityHandler extends ActivityHandler {
 			// 102000 marks read errors, 103000 any other parse failure.
 			exp = new Exp(Exp.IO_EXP,e.getMessage());
 		}  catch (Exception e) {
-			exp = new Exp(103000,e.getMessage());
+			exp = new Exp(Exp.XML_EXP,e.getMessage());
 		}
 		
 		// Only the literal "1" counts as success; any other value with a parsed root reports

@@ -48,7 +48,7 @@ public class CoverListActivityHandler extends ActivityHandler {
 		} catch (IOException e) {
 			exp = new Exp(Exp.IO_EXP,e.getMessage());
 		}  catch (Exception e) {
-			exp = new Exp(103000,e.getMessage());
+			exp = new Exp(Exp.XML_EXP,e.getMessage());
 		}
 		
 		// Only "1" is success; otherwise, if the root parsed, ErrInfo is copied into exp with code

@@ -125,7 +125,7 @@ public class InsertTaskIntoDbOwnActivityHandler extends ActivityHandler {
 			exp = new Exp(Exp.IO_EXP,
 					e.getMessage());
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		// 如果返回执行成功，则解析具体信息内容
 		if ("1".equals(success)) {

@@ -69,7 +69,7 @@ public class QueryDevDzRouteRateActivityHandler extends ActivityHandler {
 		} catch (IOException e) {
 			exp = new Exp(Exp.IO_EXP,e.getMessage());
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 		// 如果返回执行成功，则解析具体信息内容
 		if ("1".equals(success)) {

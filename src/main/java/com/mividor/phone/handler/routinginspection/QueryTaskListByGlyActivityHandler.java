@@ -70,7 +70,7 @@ public class QueryTaskListByGlyActivityHandler extends ActivityHandler {
 		} catch (IOException e) {
 			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 
 		// Only SUCCESS text exactly "1" builds the list; any other value from a parsed reply

@@ -73,7 +73,7 @@ public class SkillTableQueryOWnHasDoneInfoActivityHandler extends ActivityHandle
 		} catch (IOException e) {
 			exp = new Exp(Exp.IO_EXP, e.getMessage());
 		} catch (Exception e) {
-			exp = new Exp(103000, e.getMessage());
+			exp = new Exp(Exp.XML_EXP, e.getMessage());
 		}
 
 		// Only SUCCESS text exactly "1" builds the list; otherwise a parsed reply's ErrInfo text

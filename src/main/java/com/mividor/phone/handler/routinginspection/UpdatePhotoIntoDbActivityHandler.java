@@ -53,7 +53,7 @@ public class UpdatePhotoIntoDbActivityHandler extends ActivityHandler {
 		} catch (IOException e) {
 			setExp(new Exp(Exp.IO_EXP, e.getMessage()));
 		} catch (Exception e) {
-			setExp(new Exp(103000, e.getMessage()));
+			setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 		}
 	}
 }

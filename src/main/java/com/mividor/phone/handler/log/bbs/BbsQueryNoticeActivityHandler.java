@@ -42,7 +42,7 @@ public class BbsQueryNoticeActivityHandler extends ActivityHandler {
 		} catch (IOException ioExp) {
 			exp = new Exp(Exp.IO_EXP, ioExp.getMessage());
 		} catch (Exception expe) {
-			exp = new Exp(103000, expe.getMessage());
+			exp = new Exp(Exp.XML_EXP, expe.getMessage());
 		}
 
 		// SUCCESS and FLAG must both be "1" before QUERYRESULT is read; otherwise the server's

@@ -58,7 +58,7 @@ public class BbsQuerySubJectMainActivityHandler extends ActivityHandler {
 		} catch (IOException ioExp) {
 			exp = new Exp(Exp.IO_EXP, ioExp.getMessage());
 		} catch (Exception expe) {
-			exp = new Exp(103000, expe.getMessage());
+			exp = new Exp(Exp.XML_EXP, expe.getMessage());
 		}
 
 		if ("1".equals(success)) {
