@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Message;
 
+import com.mividor.phone.Exception.Exp;
 import com.mividor.phone.service.ServiceBase;
 import com.mividor.phone.util.PhoneSystemServiceUtil;
 
@@ -45,7 +46,7 @@ public abstract class ActivityMessage {
 			}
 		}else{
 			// no network connection
-			message.what = 101002;
+			message.what = Exp.SOCKET_NOT_CONNECT_EXP;
 		}
 		return message;
 	}
