@@ -83,7 +83,7 @@ public class AddCoverFirstAddrActivityHandler extends ActivityHandler {
 			bundle.putSerializable("teaddrs", (Serializable)dataList);
 			intent.putExtras(bundle);
 			// Request code 1 lets the caller match the result in onActivityResult.
-			activity.startActivityForResult(intent,1);
+			activity.startActivityForResult(intent,AddCoverActivity.REQUESTCODE_ADDCOVER);
 			
 		}else if (resultElement != null){
 			exp = new Exp(100000,"100000: " + resultElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());	   
