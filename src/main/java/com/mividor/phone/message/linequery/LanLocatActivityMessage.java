@@ -15,12 +15,12 @@ public class LanLocatActivityMessage extends ActivityMessage {
     private String className = "com.mividor.service.ires.servlet.linequery.LanLocatByIdOrBmServlet";
     private String lineId = "";
     private String lineBm = "";
-    private String lineTpye;
+    private String lineType;
 
     public LanLocatActivityMessage(String lineId, String lineBm, String lineType) {
         this.lineId = lineId;
         this.lineBm = lineBm;
-        lineTpye = lineType;
+        this.lineType = lineType;
     }
 
     /**
@@ -39,7 +39,7 @@ public class LanLocatActivityMessage extends ActivityMessage {
             e.printStackTrace();
         }
         service.setParamMap("lineId", lineId);
-        service.setParamMap("lineType", lineTpye);
+        service.setParamMap("lineType", lineType);
         callResult = service.call();
 
     }

@@ -16,12 +16,12 @@ public class LineLocatActivityMessage extends ActivityMessage {
     private String className = "com.mividor.service.ires.servlet.linequery.LineLocatByIdOrBmServlet";
     private String lineId = "";
     private String lineBm = "";
-    private String lineTpye;
+    private String lineType;
 
     public LineLocatActivityMessage(String lineId, String lineBm, String lineType) {
         this.lineId = lineId;
         this.lineBm = lineBm;
-        lineTpye = lineType;
+        this.lineType = lineType;
     }
 
     /**
@@ -40,7 +40,7 @@ public class LineLocatActivityMessage extends ActivityMessage {
             e.printStackTrace();
         }
         service.setParamMap("lineId", lineId);
-        service.setParamMap("lineType", lineTpye);
+        service.setParamMap("lineType", lineType);
         callResult = service.call();
 
     }
