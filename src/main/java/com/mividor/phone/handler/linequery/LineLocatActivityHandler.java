@@ -86,7 +86,7 @@ public class LineLocatActivityHandler extends ActivityHandler
         if ("1".equals(success))
         {
             NodeList devsNodeList = root.getElementsByTagName("DEVS");
-            List<List<LocatCodeDev>> codedevscodedevList = new ArrayList<List<LocatCodeDev>>();
+            List<List<LocatCodeDev>> codedevLists = new ArrayList<List<LocatCodeDev>>();
             OffsetManager offsetManager = OffsetManager.getInstance(activity, "579");
             List<LocatCodeDev> codeDevAll = new ArrayList<LocatCodeDev>();
             for (int i = 0, lengthDevs = devsNodeList.getLength(); i < lengthDevs; i++)
@@ -126,21 +126,21 @@ public class LineLocatActivityHandler extends ActivityHandler
                         popupWindowList.add(clickPopupWindow);
                     }
                 }
-                codedevscodedevList.add(codedevList);
+                codedevLists.add(codedevList);
             }
             
             Log.d("createPopupWindow", "after");
             
-            // lines matches codedevscodedevList one to one, keeping the same order and repeated
+            // lines matches codedevLists one to one, keeping the same order and repeated
             // dots.
             List<List<Dot>> lines = new ArrayList<List<Dot>>();
             List<Dot> dotAll = new ArrayList<Dot>();
-            for(int i=0, length=codedevscodedevList.size();i<length;i++)
+            for(int i=0, length=codedevLists.size();i<length;i++)
             {
                 List<Dot> line = new ArrayList<Dot>();
-                for(int j=0, len=codedevscodedevList.get(i).size();j<len;j++)
+                for(int j=0, len=codedevLists.get(i).size();j<len;j++)
                 {
-                    line.add(codedevscodedevList.get(i).get(j).getDot());
+                    line.add(codedevLists.get(i).get(j).getDot());
                 }
                 lines.add(line);
             }
@@ -208,17 +208,17 @@ public class LineLocatActivityHandler extends ActivityHandler
     private boolean contain(List<LocatCodeDev> codedevList, LocatCodeDev obj)
     {
         LocatCodeDev temp = new LocatCodeDev();
-        boolean bolean = false;
+        boolean found = false;
         for(int i=0, length=codedevList.size();i<length;i++)
         {
             temp = codedevList.get(i);
             if(temp.getId0()==obj.getId0())
             {
-                bolean = true;
+                found = true;
                 break;
             }
 
         }
-        return bolean;
+        return found;
     }
 }
