@@ -66,42 +66,42 @@ public class GetOneDzxxActivityHandler extends ActivityHandler {
                 // first match under the first QUERYRESULT, and its text child is taken.
                 dzxx = new Dzxx();
                 NodeList query_result = root.getElementsByTagName("QUERYRESULT");
-                Element queryRe = (Element) query_result.item(0);
+                Element queryResultElement = (Element) query_result.item(0);
 
-                NodeList cdslhidNodeList = queryRe.getElementsByTagName("CDSLHID");
+                NodeList cdslhidNodeList = queryResultElement.getElementsByTagName("CDSLHID");
                 String cdslhid = cdslhidNodeList.item(0).getFirstChild().getNodeValue();
                 dzxx.setCdslhid(cdslhid);
 
-                NodeList xxNodeList = queryRe.getElementsByTagName("XX");
+                NodeList xxNodeList = queryResultElement.getElementsByTagName("XX");
                 String xx = xxNodeList.item(0).getFirstChild().getNodeValue();
                 dzxx.setXx(xx);
 
-                NodeList xxztNodeList = queryRe.getElementsByTagName("XXZT");
+                NodeList xxztNodeList = queryResultElement.getElementsByTagName("XXZT");
                 String xxzt = xxztNodeList.item(0).getFirstChild().getNodeValue();
                 dzxx.setXxzt(xxzt);
 
-                NodeList dzbmNodeList = queryRe.getElementsByTagName("DZBM");
+                NodeList dzbmNodeList = queryResultElement.getElementsByTagName("DZBM");
                 String dzbm = dzbmNodeList.item(0).getFirstChild().getNodeValue();
                 dzxx.setDzbm(dzbm);
 
-                NodeList dzztNodeList = queryRe.getElementsByTagName("DZZT");
+                NodeList dzztNodeList = queryResultElement.getElementsByTagName("DZZT");
                 String dzzt = dzztNodeList.item(0).getFirstChild().getNodeValue();
                 dzxx.setDzzt(dzzt);
 
-                NodeList dlidNodeList = queryRe.getElementsByTagName("DLID");
+                NodeList dlidNodeList = queryResultElement.getElementsByTagName("DLID");
                 String dlid = dlidNodeList.item(0).getFirstChild().getNodeValue();
                 dzxx.setDlid(dlid);
 
-                NodeList dlbmNodeList = queryRe.getElementsByTagName("DLBM");
+                NodeList dlbmNodeList = queryResultElement.getElementsByTagName("DLBM");
                 String dlbm = dlbmNodeList.item(0).getFirstChild().getNodeValue();
                 dzxx.setDlbm(dlbm);
 
-                NodeList djsbdzidNodeList = queryRe.getElementsByTagName("DJSBDZID");
+                NodeList djsbdzidNodeList = queryResultElement.getElementsByTagName("DJSBDZID");
                 String djsbdzid = djsbdzidNodeList.item(0).getFirstChild().getNodeValue();
                 dzxx.setDjsbDzid(djsbdzid);
 
                 // WEBGISDZID goes into webgisDzid, not into dzxx.
-                NodeList webgisdzidNodeList = queryRe.getElementsByTagName("WEBGISDZID");
+                NodeList webgisdzidNodeList = queryResultElement.getElementsByTagName("WEBGISDZID");
                 webgisDzid = webgisdzidNodeList.item(0).getFirstChild().getNodeValue();
             } else {
                 // FLAG other than "1" reports the ERROR text with code 100000.
