@@ -45,7 +45,7 @@ public class SnActivityHandler extends ActivityHandler{
 	 * Defaults to FROM_DEFAULT (0), which adds no page title and runs no extra authority check
 	 * before navigating.
 	 */
-	private int preActivityFlag = 0;
+	private int preActivityFlag = FROM_DEFAULT;
 	
 	private String IsHaveYwOrGrString = "";
 	
