@@ -50,7 +50,7 @@ public class ReplyBbsActivity extends ActivityBase {
 			// This fills the custom title requested earlier, and it only works after
 			// setContentView. The reply button stays null in this branch.
 			getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.app_window_title);
-			backImgBtn = (View) findViewById(R.id.bbs_app_back_btn);
+			backImgBtn = findViewById(R.id.bbs_app_back_btn);
 		}
 		// Both buttons are null-checked because a layout may lack them, and repliyBtn is only
 		// looked up in the top-title branch.

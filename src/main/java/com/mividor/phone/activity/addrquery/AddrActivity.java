@@ -269,7 +269,7 @@ public class AddrActivity extends ActivityBase implements OnScrollListener {
 			}
 			TextView resCoverAddritemsTextView = (TextView) view
 					.findViewById(R.id.app_listview_item_onlyone_text);
-			ResCoverAddr resCoverAddr = (ResCoverAddr)resCoverAddritems.get(position);
+			ResCoverAddr resCoverAddr = resCoverAddritems.get(position);
 			// The result shows fgfw followed by jxbm in red brackets, rendered through
 			// Html.fromHtml.
 			String html = resCoverAddr.getFgfw()+"(<font color='red'>"+resCoverAddr.getJxbm()+"</font>)";
@@ -292,7 +292,7 @@ public class AddrActivity extends ActivityBase implements OnScrollListener {
             	for (int i=0;i<resCoverAddrList.size();i++) {
             		
             		resCoverAddritem = new ResCoverAddr();
-            		resCoverAddritem = (ResCoverAddr)resCoverAddrList.get(i);
+            		resCoverAddritem = resCoverAddrList.get(i);
 					this.addResCoverAddrItem(resCoverAddritem);
 				}
             }
@@ -321,7 +321,7 @@ public class AddrActivity extends ActivityBase implements OnScrollListener {
 			DialogUtil.createProgressDialog(AddrActivity.this, null,null);
 	        // The click position indexes the adapter's current list. The ability lookup then runs
 	        // on a separate ActivityThread.
-	        String resCoverId = ((ResCoverAddr) adapter.getResCoverAddritems().get(position)).getId();
+	        String resCoverId = adapter.getResCoverAddritems().get(position).getId();
 			ActivityHandler activityHandler = new AddrAbilityActivityHandler(
 					AddrActivity.this);
 			activityHandler.setFunctionFlag(functionFlag);

@@ -61,8 +61,8 @@ public class AddReplyBbsActivity extends ActivityBase {
 		querySubJect = (QuerySubJect) intent.getSerializableExtra("querySubJect");
 		// subjectId0 is parsed with Integer.parseInt on submit, so a missing or non-numeric extra
 		// throws there.
-		subjectId0 = (String) intent.getStringExtra("subjectId0");
-		usernameOwn = (String) intent.getStringExtra("usernameOwn");
+		subjectId0 = intent.getStringExtra("subjectId0");
+		usernameOwn = intent.getStringExtra("usernameOwn");
 
 		Button btn = new Button(this);
 		LayoutParams btnLayoutParams = new LayoutParams(
@@ -285,7 +285,7 @@ public class AddReplyBbsActivity extends ActivityBase {
 			
 			} else if (parsed) {
 				//系统调用失败
-				Element root = (Element) rootNode;
+				Element root = rootNode;
 				// 信息说明
 				String info = root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue();
 				// This branch is skipped when parsing threw, so the recorded exception stays.

@@ -237,7 +237,7 @@ error = "";
 
 } else if (rootNode != null) {
 //系统调用失败
-Element root = (Element) rootNode;
+Element root = rootNode;
 //信息说明
 String info = root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue();
 // Also reached when parsing threw after the root was read, because SUCCESS keeps its initial empty value.

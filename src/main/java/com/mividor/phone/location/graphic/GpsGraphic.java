@@ -41,7 +41,7 @@ public class GpsGraphic extends Graphic
 			canvas.drawBitmap(gpsGraphicDev.getBitmap(),	p.x - gpsGraphicDev.getBitmap().getWidth() / 2,	p.y - gpsGraphicDev.getBitmap().getHeight() / 2, gpsGraphicDev.getBitmapPaint());
 			// The radius is in canvas pixels, so the circle stays the same screen size at every
 			// zoom.
-			canvas.drawCircle(p.x, p.y, (float) gpsGraphicDev.getRadius(), gpsGraphicDev.getCirclePaint());
+			canvas.drawCircle(p.x, p.y, gpsGraphicDev.getRadius(), gpsGraphicDev.getCirclePaint());
 		}
 	}
 	

@@ -49,15 +49,15 @@ public class GridGraphic extends Graphic
 			
 			for (int i = 0; i < getGridGraphicDev().getDotlist().size(); i++)
 			{
-				dotbegin = (Dot) getGridGraphicDev().getDotlist().get(i);
+				dotbegin = getGridGraphicDev().getDotlist().get(i);
 				// The last dot connects back to the first to close the outline. A single dot
 				// produces one zero-length line.
 				if (i + 1 == getGridGraphicDev().getDotlist().size())
 				{
-					dotend = (Dot) getGridGraphicDev().getDotlist().get(0);
+					dotend = getGridGraphicDev().getDotlist().get(0);
 				} else
 				{
-					dotend = (Dot) getGridGraphicDev().getDotlist().get(i + 1);
+					dotend = getGridGraphicDev().getDotlist().get(i + 1);
 				}
 				pbegin = mapView.mapPointToScreenPoint(dotbegin.getX(), dotbegin.getY());
 				pend = mapView.mapPointToScreenPoint(dotend.getX(), dotend.getY());

@@ -28,7 +28,7 @@ public class TipGraphic extends TipGraphicBase {
 
 			// Shifts left by half the content width and up 135 px. Width 200 at (300,500) puts the
 			// popup at (200,365).
-			pointF.x = pointF.x - ((int) tipGraphicDev.getPopupWindow().getContentView().getWidth()) / 2;
+			pointF.x = pointF.x - tipGraphicDev.getPopupWindow().getContentView().getWidth() / 2;
 			// 弹出窗口显示在点的上方
 			pointF.y = pointF.y - 135;
 

@@ -476,7 +476,7 @@ public class BbsQuerySubjectDetailActivity extends ActivityBase{
 								R.layout.bbs_detail_file_layout, null);
 						TextView fileTitle = (TextView)rel.findViewById(R.id.bbs_detail_file_title);
 						Button fileDown = (Button)rel.findViewById(R.id.bbs_detail_file_down);
-						final String fullpath = (String) querySubJectInfo.getFileNames().get(i);
+						final String fullpath = querySubJectInfo.getFileNames().get(i);
 						String filename = lastPathSegment(fullpath);
 						if(filename.contains("-)"))
 							fileTitle.setText(filename.substring(filename.lastIndexOf("-)")+2));
@@ -567,7 +567,7 @@ public class BbsQuerySubjectDetailActivity extends ActivityBase{
 						HttpService service = new HttpService(mContext, 10160112);
 						service.setParamMap("className", "com.mividor.service.ires.servlet.bbs.getBbsPhotoServlet");
 						try {
-							service.setParamMap("fileName", URLEncoder.encode((String) querySubJectInfo.getImageNames().get(i),"UTF-8"));
+							service.setParamMap("fileName", URLEncoder.encode(querySubJectInfo.getImageNames().get(i),"UTF-8"));
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
@@ -792,7 +792,7 @@ public class BbsQuerySubjectDetailActivity extends ActivityBase{
 								R.layout.bbs_detail_file_layout, null);
 						TextView fileTitle = (TextView)rel.findViewById(R.id.bbs_detail_file_title);
 						Button fileDown = (Button)rel.findViewById(R.id.bbs_detail_file_down);
-						final String fullpath = (String) replyInfos.get(0).getFileNames().get(i);
+						final String fullpath = replyInfos.get(0).getFileNames().get(i);
 						String filename = lastPathSegment(fullpath);
 						if(filename.contains("-)"))
 							fileTitle.setText(filename.substring(filename.lastIndexOf("-)")+2));
@@ -881,7 +881,7 @@ public class BbsQuerySubjectDetailActivity extends ActivityBase{
 						HttpService service = new HttpService(mContext, 10160112);
 						service.setParamMap("className", "com.mividor.service.ires.servlet.bbs.getBbsPhotoServlet");
 						try {
-							service.setParamMap("fileName", URLEncoder.encode((String) replyInfos.get(0).getImageNames().get(i),"UTF-8"));
+							service.setParamMap("fileName", URLEncoder.encode(replyInfos.get(0).getImageNames().get(i),"UTF-8"));
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
