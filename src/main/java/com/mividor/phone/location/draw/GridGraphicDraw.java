@@ -18,14 +18,11 @@ public class GridGraphicDraw extends GraphicDrawBase {
         this.gridGraphicDev = gridGraphicDev;
     }
 
-    /**
-     * These accessors read and write gridGraphicDev, despite their route names.
-     */
-    public GridGraphicDev getRouteGraphicDev() {
+    public GridGraphicDev getGridGraphicDev() {
         return gridGraphicDev;
     }
 
-    public void setRouteGraphicDev(GridGraphicDev gridGraphicDev) {
+    public void setGridGraphicDev(GridGraphicDev gridGraphicDev) {
         this.gridGraphicDev = gridGraphicDev;
     }
 

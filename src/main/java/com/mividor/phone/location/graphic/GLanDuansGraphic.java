@@ -24,12 +24,12 @@ public class GLanDuansGraphic extends Graphic
 		this.gLanDuansGraphicDev = gLanDuansGraphicDev;
 	}
 
-	public GLanDuansGraphicDev getgLanGraphicDev()
+	public GLanDuansGraphicDev getgLanDuansGraphicDev()
 	{
 		return gLanDuansGraphicDev;
 	}
 
-	public void setgLanGraphicDev( GLanDuansGraphicDev gLanDuansGraphicDev )
+	public void setgLanDuansGraphicDev( GLanDuansGraphicDev gLanDuansGraphicDev )
 	{
 		this.gLanDuansGraphicDev = gLanDuansGraphicDev;
 	}
