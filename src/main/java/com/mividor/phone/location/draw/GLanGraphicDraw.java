@@ -14,8 +14,8 @@ public class GLanGraphicDraw extends GraphicDrawBase {
 
     private GLanGraphicDev gLanGraphicDev;
 
-    public GLanGraphicDraw(GLanGraphicDev gLangraphicDev) {
-        this.gLanGraphicDev = gLangraphicDev;
+    public GLanGraphicDraw(GLanGraphicDev gLanGraphicDev) {
+        this.gLanGraphicDev = gLanGraphicDev;
     }
 
     public GLanGraphicDev getgLanGraphicDev() {
