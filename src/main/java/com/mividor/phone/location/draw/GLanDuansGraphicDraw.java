@@ -7,8 +7,6 @@ import com.mividor.phone.util.DotUtil;
 import com.evrilor.mividor.android.emapview.MapView;
 import com.evrilor.mividor.android.emapview.graphic.Graphic;
 
-import java.util.List;
-
 /**
  * The dev holds several dot lists, one per segment.
  */
@@ -35,7 +33,7 @@ public class GLanDuansGraphicDraw extends GraphicDrawBase {
 
         // Centres on the middle of the middle segment. With 5 lists index 2 is used; with 4 lists,
         // also index 2. An empty list makes get(0) throw.
-        mapView.moveTo(DotUtil.getMiddleDot((List) this.gLanDuansGraphicDev.getDotLists().get(
+        mapView.moveTo(DotUtil.getMiddleDot(this.gLanDuansGraphicDev.getDotLists().get(
                 this.gLanDuansGraphicDev.getDotLists().size() / 2)));
 
     }
