@@ -77,26 +77,26 @@ public class MapActivity extends MapActivityBase {
 		View view = LayoutInflater.from(this).inflate(R.layout.map_specific_circumsearch, null);
 		
 		/* 周边查询 */
-		ImageButton btnZoomIn = (ImageButton) view.findViewById(R.id.circumSearch);
+		ImageButton circumSearch = (ImageButton) view.findViewById(R.id.circumSearch);
 		// The 64x64 buttons sit at 4/5 of the screen width. Their tops are at half height -160 and
 		// -80, stacked above the base's zoom-in (+0), zoom-out (+80) and location (+160) buttons.
 		// With height 800 the column is 240, 320, 400, 480, 560.
-		RelativeLayout.LayoutParams zoominparams = new RelativeLayout.LayoutParams(64, 64);
-		zoominparams.setMargins(
+		RelativeLayout.LayoutParams circumSearchParams = new RelativeLayout.LayoutParams(64, 64);
+		circumSearchParams.setMargins(
 				new Resolution(this).getWidth() / 5 * 4,
 				new Resolution(this).getHeight() / 2 - 160, 0, 0);
 		// 布局应用
-		btnZoomIn.setLayoutParams(zoominparams);
-		btnZoomIn.setOnClickListener(new RangeSearchOnclickListener());
+		circumSearch.setLayoutParams(circumSearchParams);
+		circumSearch.setOnClickListener(new RangeSearchOnclickListener());
 		
 		/* 实体查询 */
 		ImageButton entityQuery = (ImageButton) view.findViewById(R.id.entityQuery);
-		RelativeLayout.LayoutParams zoominparams1 = new RelativeLayout.LayoutParams(64, 64);
-		zoominparams1.setMargins(
+		RelativeLayout.LayoutParams entityQueryParams = new RelativeLayout.LayoutParams(64, 64);
+		entityQueryParams.setMargins(
 				new Resolution(this).getWidth() / 5 * 4,
 				new Resolution(this).getHeight() / 2 - 80, 0, 0);
 		// 布局应用
-		entityQuery.setLayoutParams(zoominparams1);
+		entityQuery.setLayoutParams(entityQueryParams);
 		entityQuery.setOnClickListener(new EntityQueryOnclickListener());
 		
 		specificRelativeLayout.addView(view);
