@@ -213,10 +213,10 @@ public class ActivityBase extends Activity{
 	@Override
 	public void startActivity(Intent intent) {
 		if(intent instanceof IntentBase){
-			IntentBase intent2 = (IntentBase)intent;
-			if(intent2.getToActivityClass()==null)
+			IntentBase intentBase = (IntentBase)intent;
+			if(intentBase.getToActivityClass()==null)
 				return;
-			intent2.setClass(intent2.getFromActivityContext(), intent2.getToActivityClass());
+			intentBase.setClass(intentBase.getFromActivityContext(), intentBase.getToActivityClass());
 		}
 		
 		super.startActivity(intent);
@@ -225,10 +225,10 @@ public class ActivityBase extends Activity{
 	@Override
 	public void startActivityForResult(Intent intent, int requestCode) {
 		if(intent instanceof IntentBase){
-			IntentBase intent2 = (IntentBase)intent;
-			if(intent2.getToActivityClass()==null)
+			IntentBase intentBase = (IntentBase)intent;
+			if(intentBase.getToActivityClass()==null)
 				return;
-			intent2.setClass(intent2.getFromActivityContext(), intent2.getToActivityClass());
+			intentBase.setClass(intentBase.getFromActivityContext(), intentBase.getToActivityClass());
 		}
 		super.startActivityForResult(intent, requestCode);
 	}
