@@ -379,17 +379,17 @@ public class CircumSearchActivity extends ActivityBase implements SensorEventLis
         ActivityThread activityThread = new ActivityThread(this, activityHandler, activityMessage);
         activityThread.start();
         {//半径保存处理
-            String existedRadius1 = "";
+            String radiusHistory = "";
             try {
                 // This runs on the UI thread right after the query thread starts, so saving the
                 // radius does not wait for the result. If the file is missing, the read throws and
                 // nothing is written.
-                existedRadius1 = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt");
+                radiusHistory = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt");
                 // The radius history is '%'-separated with the latest first. Removing the current
                 // value and then prepending it keeps each value once. Example: "50%100%200%" after
                 // a 100 m search becomes "100%50%200%".
-                existedRadius1 = ("%" + existedRadius1).replace("%" + searchRadiusAutoText.getText().toString() + "%", "%").substring(1);
-                FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt", searchRadiusAutoText.getText().toString() + "%" + existedRadius1);
+                radiusHistory = ("%" + radiusHistory).replace("%" + searchRadiusAutoText.getText().toString() + "%", "%").substring(1);
+                FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt", searchRadiusAutoText.getText().toString() + "%" + radiusHistory);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -410,11 +410,11 @@ public class CircumSearchActivity extends ActivityBase implements SensorEventLis
         ActivityThread activityThread = new ActivityThread(this, activityHandler, activityMessage);
         activityThread.start();
         {//半径保存处理
-            String existedRadius1 = "";
+            String radiusHistory = "";
             try {
-                existedRadius1 = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt");
-                existedRadius1 = ("%" + existedRadius1).replace("%" + searchRadiusAutoText.getText().toString() + "%", "%").substring(1);
-                FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt", searchRadiusAutoText.getText().toString() + "%" + existedRadius1);
+                radiusHistory = FileUtil.readFileDataFromSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt");
+                radiusHistory = ("%" + radiusHistory).replace("%" + searchRadiusAutoText.getText().toString() + "%", "%").substring(1);
+                FileUtil.writeFileDataToSDCard("/sdcard/mividor/loveres", "MIVIDOR_LOVERES_MAP_CIRCUMSEARCH_RADIUM.txt", searchRadiusAutoText.getText().toString() + "%" + radiusHistory);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -721,11 +721,11 @@ public class CircumSearchActivity extends ActivityBase implements SensorEventLis
                     String[] strings = new String[locationList.size()];
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.locationqipao);
                     for (int i = 0; i < locationList.size(); i++) {
-                        CircumSearchResultItemDev circumSearchResultItem1 = locationList.get(i);
+                        CircumSearchResultItemDev circumSearchResultItem = locationList.get(i);
 
                         GraphicDrawBase circumSearchGraphicDraw = new BubbleGraphicDraw(
-                                new BubbleGraphicDev(circumSearchResultItem1.getDevbm(),
-                                        bitmap, Double.valueOf(circumSearchResultItem1.getX()), Double.valueOf(circumSearchResultItem1.getY()))
+                                new BubbleGraphicDev(circumSearchResultItem.getDevbm(),
+                                        bitmap, Double.valueOf(circumSearchResultItem.getX()), Double.valueOf(circumSearchResultItem.getY()))
                         );
                         graphicDrawBases[i] = circumSearchGraphicDraw;
                         strings[i] = "CircumSearchTip" + i;
