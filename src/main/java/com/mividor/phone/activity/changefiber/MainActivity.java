@@ -509,10 +509,10 @@ public class MainActivity extends ActivityBase {
 			catch (IOException ioExp) {
 				// 102000 marks read errors, 103000 any other parse failure, and 100000 errors
 				// reported in the reply.
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			}
 			catch (Exception exp) {
-				activityHandler.setExp(new Exp(103000, exp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, exp.getMessage()));
 			}
 
 			// 返回结果无法解析时，错误已记录
@@ -531,12 +531,12 @@ public class MainActivity extends ActivityBase {
 					}
 				}
 				else {
-					activityHandler.setExp(new Exp(100000, 
+					activityHandler.setExp(new Exp(Exp.EXP, 
 							"100000: " + root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
 				}
 			}
 			else {
-				activityHandler.setExp(new Exp(100000, 
+				activityHandler.setExp(new Exp(Exp.EXP, 
 						"100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}
 		}
@@ -573,10 +573,10 @@ public class MainActivity extends ActivityBase {
 				}
 			}
 			catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			}
 			catch (Exception exp) {
-				activityHandler.setExp(new Exp(103000, exp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, exp.getMessage()));
 			}
 		}
 	}

@@ -540,11 +540,11 @@ public class DevInfoByBmQueryActivity extends ActivityBase {
 					
 			} catch (IOException e) {
 
-				activityHandler.setExp(new Exp(102000, e.getMessage()));	
+				activityHandler.setExp(new Exp(Exp.IO_EXP, e.getMessage()));	
 				
 			} catch (Exception e) {
 					
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 
 			// Data is read only when both SUCCESS and FLAG are "1". Otherwise a FLAG other than
@@ -684,14 +684,14 @@ public class DevInfoByBmQueryActivity extends ActivityBase {
 
 				}else{
 						
-					activityHandler.setExp(new Exp(100000, "100000: " + errorText(rootElement, "ERROR")));
+					activityHandler.setExp(new Exp(Exp.EXP, "100000: " + errorText(rootElement, "ERROR")));
 						
 				}
 					
 			}else{
 				
 				if(rootElement != null){
-					activityHandler.setExp(new Exp(100000, "100000: " + errorText(rootElement, "ErrInfo")));
+					activityHandler.setExp(new Exp(Exp.EXP, "100000: " + errorText(rootElement, "ErrInfo")));
 				}
 				
 			}

@@ -684,11 +684,11 @@ public class QueryAzdzByDpInfoActivity extends ActivityBase
 			}
 			catch (IOException ioExp)
 			{
-				this.activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				this.activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			}
 			catch (Exception e)
 			{
-				this.activityHandler.setExp(new Exp(103000, e.getMessage()));
+				this.activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 
 		}
@@ -738,11 +738,11 @@ public class QueryAzdzByDpInfoActivity extends ActivityBase
 			}
 			catch (IOException ioExp)
 			{
-				this.activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				this.activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			}
 			catch (Exception e)
 			{
-				this.activityHandler.setExp(new Exp(103000, e.getMessage()));
+				this.activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 
 			// If parsing failed, success is still "" and rootElement may be null. This falls
@@ -794,7 +794,7 @@ public class QueryAzdzByDpInfoActivity extends ActivityBase
 				// Any reply other than SUCCESS "1" is expected to carry ErrInfo, which is reported
 				// under code 100000.
 				errInfoNode = rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild();
-				activityHandler.setExp(new Exp(100000, "100000: " + errInfoNode.getNodeValue()));
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: " + errInfoNode.getNodeValue()));
 			}
 			this.resultlist = circumSearchResultItemDevs;
 		}
@@ -1063,11 +1063,11 @@ public class QueryAzdzByDpInfoActivity extends ActivityBase
 			}
 			catch (IOException ioExp)
 			{
-				this.activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				this.activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			}
 			catch (Exception e)
 			{
-				this.activityHandler.setExp(new Exp(103000, e.getMessage()));
+				this.activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 
 			if ("1".equals(success))
@@ -1101,7 +1101,7 @@ public class QueryAzdzByDpInfoActivity extends ActivityBase
 			{
 				Node errInfoNode;
 				errInfoNode = rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild();
-				activityHandler.setExp(new Exp(100000, "100000: " + errInfoNode.getNodeValue()));
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: " + errInfoNode.getNodeValue()));
 			}
 			this.resultlist = circumSearchResultItemDevs;
 		}

@@ -261,11 +261,11 @@ public class AddReplyBbsActivity extends ActivityBase {
 				// Code 102000 marks an IOException while parsing; 103000 marks any other
 				// exception.
 				activityHandler.setExp(new Exp(
-						102000,
+						Exp.IO_EXP,
 						ioExp.getMessage()));
 			} catch (Exception exp) {
 				activityHandler.setExp(new Exp(
-						103000, exp.getMessage()));
+						Exp.XML_EXP, exp.getMessage()));
 			}
 			
 			//若系统调用成功
@@ -291,7 +291,7 @@ public class AddReplyBbsActivity extends ActivityBase {
 				// This branch is skipped when parsing threw, so the recorded exception stays.
 				// The message is prefixed with "100000: ".
 				activityHandler.setExp(new Exp(
-						100000,
+						Exp.EXP,
 						"100000: "
 								+ info));
 			}

@@ -215,11 +215,11 @@ SUCCESS = root.getElementsByTagName("SUCCESS").item(0)
 } catch (IOException ioExp) {
 // Code 102000 marks an IOException while parsing; 103000 marks any other exception.
 activityHandler.setExp(new Exp(
-		102000,
+		Exp.IO_EXP,
 		ioExp.getMessage()));
 } catch (Exception exp) {
 activityHandler.setExp(new Exp(
-		103000, exp.getMessage()));
+		Exp.XML_EXP, exp.getMessage()));
 }
 
 //若系统调用成功
@@ -242,7 +242,7 @@ Element root = rootNode;
 String info = root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue();
 // Also reached when parsing threw after the root was read, because SUCCESS keeps its initial empty value.
 activityHandler.setExp(new Exp(
-		100000,
+		Exp.EXP,
 		"100000: "
 				+ info));
 }

@@ -444,9 +444,9 @@ public class QueryAllChangeFiberLogActivity extends ActivityBase {
 				// success stays "", and the branches below then do nothing.
 				success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 			
 			// Server-side failures are recorded as 100000. When FLAG is not "1", the text comes
@@ -495,12 +495,12 @@ public class QueryAllChangeFiberLogActivity extends ActivityBase {
 					}
 					
 				} else {
-					activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
+					activityHandler.setExp(new Exp(Exp.EXP, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
 					return;
 				}
 			} else if (rootElement != null && activityHandler.getExp() == null) {
 				// 解析失败时异常已在上面记录
-				activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 				return;
 			}
 		}

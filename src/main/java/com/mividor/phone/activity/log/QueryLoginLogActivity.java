@@ -378,9 +378,9 @@ public class QueryLoginLogActivity extends ActivityBase {
 				rootElement = new DomReadBase(result).getRoot();
 				success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 
 			if ("1".equals(success)) {
@@ -423,14 +423,14 @@ public class QueryLoginLogActivity extends ActivityBase {
 				}
 				// 运行错误
 				else {
-					activityHandler.setExp(new Exp(100000, "100000: "
+					activityHandler.setExp(new Exp(Exp.EXP, "100000: "
 							+ rootElement.getElementsByTagName("ERROR").item(0).getFirstChild()
 									.getNodeValue()));
 				}
 			}
 			// 连接错误
 			else if (rootElement != null && rootElement.getElementsByTagName("ErrInfo").item(0) != null) {
-				activityHandler.setExp(new Exp(100000, "100000: "
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: "
 						+ rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}
 		}

@@ -520,9 +520,9 @@ public class QueryOwnChangeFiberLogActivity extends ActivityBase {
                 // to 103000.
                 success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
             } catch (IOException ioExp) {
-                activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+                activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
             } catch (Exception e) {
-                activityHandler.setExp(new Exp(103000, e.getMessage()));
+                activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
             }
 
             if ("1".equals(success)) {
@@ -559,10 +559,10 @@ public class QueryOwnChangeFiberLogActivity extends ActivityBase {
                         queryOwnChangeFiberLogRvoList.add(queryOwnChangeFiberLogRvo);
                     }
                 } else {
-                    activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
+                    activityHandler.setExp(new Exp(Exp.EXP, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
                 }
             } else if (rootElement != null) {
-                activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
+                activityHandler.setExp(new Exp(Exp.EXP, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
             }
         }
     }

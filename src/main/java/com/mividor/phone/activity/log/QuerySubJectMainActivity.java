@@ -309,9 +309,9 @@ public class QuerySubJectMainActivity extends ActivityBase {
 				success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 
 			} catch (IOException ioExp) {
-				this.activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				this.activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				this.activityHandler.setExp(new Exp(103000, e.getMessage()));
+				this.activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 
 			if ("1".equals(success)) {
@@ -385,10 +385,10 @@ public class QuerySubJectMainActivity extends ActivityBase {
 
 				} else {
 					String errinfo = rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue();
-					this.activityHandler.setExp(new Exp(100000, "100000: " + errinfo));
+					this.activityHandler.setExp(new Exp(Exp.EXP, "100000: " + errinfo));
 				}
 			} else if (rootElement != null) {
-				this.activityHandler.setExp(new Exp(100000, "100000: "
+				this.activityHandler.setExp(new Exp(Exp.EXP, "100000: "
 						+ rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}
 		}

@@ -340,9 +340,9 @@ public class BindUserActivity extends ActivityBase {
 				success = root.getElementsByTagName("SUCCESS").item(0)
 						.getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 			// Only "1" counts as success. Any other value with a parsed root sets Exp 100000 from
 			// ErrInfo.
@@ -383,7 +383,7 @@ public class BindUserActivity extends ActivityBase {
 
 			} else if (root != null) {
 				// 获取异常信息
-				activityHandler.setExp(new Exp(100000, "100000: "
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: "
 						+ root.getElementsByTagName("ErrInfo").item(0)
 								.getFirstChild().getNodeValue()));
 			}

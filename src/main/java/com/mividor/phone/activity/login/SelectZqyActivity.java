@@ -325,10 +325,10 @@ public class SelectZqyActivity extends ActivityBase {
 			} catch (IOException ioExp) {
 				// 102000 marks an I/O failure while reading the reply and 103000 any other parse
 				// error; success stays "", so no fields are filled.
-				activityHandler.setExp(new Exp(102000,
+				activityHandler.setExp(new Exp(Exp.IO_EXP,
 						ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000,
+				activityHandler.setExp(new Exp(Exp.XML_EXP,
 						e.getMessage()));
 			}
 
@@ -363,7 +363,7 @@ public class SelectZqyActivity extends ActivityBase {
 								.item(0)).getFirstChild().getNodeValue();
 			} else if (rootElement != null) {
 				// 解析失败时保留已设置的异常信息
-				activityHandler.setExp(new Exp(100000, "100000: "
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: "
 						+ rootElement.getElementsByTagName("ErrInfo").item(0)
 								.getFirstChild().getNodeValue()));
 			}

@@ -171,9 +171,9 @@ public class SignTelIdActivity extends ActivityBase {
 			} catch (IOException ioExp) {
 				// 102000 marks an I/O failure and 103000 any other parse error; signResult then
 				// stays 0.
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 
 			if ("1".equals(success)) {
@@ -182,7 +182,7 @@ public class SignTelIdActivity extends ActivityBase {
 				this.signResult = Integer.valueOf(((Element) rootElement.getElementsByTagName("SIGNRESULT").item(0)).getFirstChild().getNodeValue());
 			} else if (rootElement != null) {
 				// 解析失败时保留已设置的异常信息
-				activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}
 		}
 	}

@@ -474,9 +474,9 @@ public class CircumSearchActivity extends ActivityBase implements SensorEventLis
 
                 success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
             } catch (IOException exp) {
-                activityHandler.setExp(new Exp(102000, exp.getMessage()));
+                activityHandler.setExp(new Exp(Exp.IO_EXP, exp.getMessage()));
             } catch (Exception exp) {
-                activityHandler.setExp(new Exp(103000, exp.getMessage()));
+                activityHandler.setExp(new Exp(Exp.XML_EXP, exp.getMessage()));
             }
             if ("1".equals(success)) {
                 // The "more" bar stays visible while pages remain. With totalpage 3, pages 1 and 2
@@ -525,7 +525,7 @@ public class CircumSearchActivity extends ActivityBase implements SensorEventLis
                     }
                 }
             } else if (rootElement != null) {
-                activityHandler.setExp(new Exp(100000, "100000: " +
+                activityHandler.setExp(new Exp(Exp.EXP, "100000: " +
                         rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
             }
             resultlist = circumSearchResultItemDevs;
@@ -774,9 +774,9 @@ public class CircumSearchActivity extends ActivityBase implements SensorEventLis
 
                 success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
             } catch (IOException exp) {
-                activityHandler.setExp(new Exp(102000, exp.getMessage()));
+                activityHandler.setExp(new Exp(Exp.IO_EXP, exp.getMessage()));
             } catch (Exception exp) {
-                activityHandler.setExp(new Exp(103000, exp.getMessage()));
+                activityHandler.setExp(new Exp(Exp.XML_EXP, exp.getMessage()));
             }
             if ("1".equals(success)) {
                 totalPage = Integer.valueOf(((Element) rootElement.getElementsByTagName("yjjys").item(0)).getAttribute("totalpage"));
@@ -805,7 +805,7 @@ public class CircumSearchActivity extends ActivityBase implements SensorEventLis
                     circumSearchResultItemDevs.add(yjjyInfo);
                 }
             } else if (rootElement != null) {
-                activityHandler.setExp(new Exp(100000, "100000: " +
+                activityHandler.setExp(new Exp(Exp.EXP, "100000: " +
                         rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
             }
             yjjyInfos = circumSearchResultItemDevs;
@@ -948,9 +948,9 @@ public class CircumSearchActivity extends ActivityBase implements SensorEventLis
                         error = rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue();
                     }
                 } catch (IOException exp) {
-                    activityHandler.setExp(new Exp(102000, exp.getMessage()));
+                    activityHandler.setExp(new Exp(Exp.IO_EXP, exp.getMessage()));
                 } catch (Exception exp) {
-                    activityHandler.setExp(new Exp(103000, exp.getMessage()));
+                    activityHandler.setExp(new Exp(Exp.XML_EXP, exp.getMessage()));
                 }
             }
         }

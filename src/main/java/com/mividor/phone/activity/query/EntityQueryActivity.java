@@ -1156,9 +1156,9 @@ public class EntityQueryActivity extends ActivityBase {
 				
 				success = successNode.getFirstChild().getNodeValue();
 			} catch (IOException e) {
-				activityHandler.setExp(new Exp(102000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, e.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(102000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, e.getMessage()));
 			}
 			if ("1".equals(success)) {
 				Node flagNode = rootElement.getElementsByTagName("FLAG").item(0);
@@ -1208,7 +1208,7 @@ public class EntityQueryActivity extends ActivityBase {
 					this.setCountPage(countPageElement.getFirstChild().getNodeValue());
 				} else {
 					activityHandler.setExp(new Exp(
-							100000,
+							Exp.EXP,
 							"100000: "
 									+ rootElement.getElementsByTagName("ERROR")
 											.item(0).getFirstChild()
@@ -1216,7 +1216,7 @@ public class EntityQueryActivity extends ActivityBase {
 				}
 			} else if (rootElement != null) {
 				activityHandler.setExp(new Exp(
-						100000,
+						Exp.EXP,
 						"100000: "
 								+ rootElement
 										.getElementsByTagName("ErrInfo")
@@ -1275,9 +1275,9 @@ public class EntityQueryActivity extends ActivityBase {
 				Node successNode = rootElement.getElementsByTagName("SUCCESS").item(0);
 				success = successNode.getFirstChild().getNodeValue();
 			} catch (IOException e) {
-				activityHandler.setExp(new Exp(102000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, e.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 			if ("1".equals(success)) {
 				Element resultElement = (Element) rootElement.getElementsByTagName("QUERYRESULT").item(0);
@@ -1306,7 +1306,7 @@ public class EntityQueryActivity extends ActivityBase {
 				this.setCountPage(countPageElement.getFirstChild().getNodeValue());
 			} else {
 				activityHandler.setExp(new Exp(
-						100000,"100000: "
+						Exp.EXP,"100000: "
 								+ (rootElement == null ? (String) message.obj:
 										rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue())));
 			}
@@ -1350,9 +1350,9 @@ public class EntityQueryActivity extends ActivityBase {
 				Node successNode = rootElement.getElementsByTagName("SUCCESS").item(0);
 				success = successNode.getFirstChild().getNodeValue();
 			} catch (IOException e) {
-				activityHandler.setExp(new Exp(102000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, e.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 			if ("1".equals(success)) {
 				Element resultElement = (Element) rootElement.getElementsByTagName("QUERYRESULT").item(0);
@@ -1375,7 +1375,7 @@ public class EntityQueryActivity extends ActivityBase {
 				}
 			} else if (rootElement != null) {
 				activityHandler.setExp(new Exp(
-						100000,
+						Exp.EXP,
 						"100000: "
 								+ rootElement
 										.getElementsByTagName("ErrInfo")
@@ -1416,9 +1416,9 @@ public class EntityQueryActivity extends ActivityBase {
 					error = rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue();
 				}
 			} catch (IOException e) {
-				activityHandler.setExp(new Exp(102000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, e.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 		}
 	}

@@ -517,9 +517,9 @@ public class AddCoverActivity extends ActivityBase{
 			} catch (IOException ioExp) {
 				// Read failures and other parse errors are recorded as separate Exp codes. A
 				// server-side failure is recorded as 100000 below.
-				exp = new Exp(102000, ioExp.getMessage());
+				exp = new Exp(Exp.IO_EXP, ioExp.getMessage());
 			} catch (Exception e) {
-				exp = new Exp(103000, e.getMessage());
+				exp = new Exp(Exp.XML_EXP, e.getMessage());
 			}
 			switch (levelNum) {
 			case 1:
@@ -568,7 +568,7 @@ public class AddCoverActivity extends ActivityBase{
 				}
 				createDialog(itemData, addrView, levelNum);
 			} else if (root != null) {
-				exp = new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
+				exp = new Exp(Exp.EXP, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
 			}
 		}
 	}

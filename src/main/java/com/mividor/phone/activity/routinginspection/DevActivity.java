@@ -567,11 +567,11 @@ public class DevActivity extends ActivityBase{
 				// marks an I/O failure, 103000 any other one.
 				success = successElement.getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				this.activityHandler.setExp(new Exp(102000, ioExp
+				this.activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp
 						.getMessage()));
 
 			} catch (Exception e) {
-				this.activityHandler.setExp(new Exp(103000, e
+				this.activityHandler.setExp(new Exp(Exp.XML_EXP, e
 						.getMessage()));
 			}
 			if ("1".equals(success)) {
@@ -609,7 +609,7 @@ public class DevActivity extends ActivityBase{
 				Exp exp;
 				// With no parsed root the raw reply becomes the message, otherwise the ErrInfo
 				// text is used; ErrInfo "x" gives "100000: x".
-				this.activityHandler.setExp(exp = new Exp(100000,
+				this.activityHandler.setExp(exp = new Exp(Exp.EXP,
 						"100000: "+(rootElement == null ? (String) message.obj
 								: rootElement
 										.getElementsByTagName("ErrInfo").item(0)

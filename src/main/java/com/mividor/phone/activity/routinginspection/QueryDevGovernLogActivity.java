@@ -377,10 +377,10 @@ public class QueryDevGovernLogActivity extends ActivityBase{
 						"SUCCESS").item(0)
 						.getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000,
+				activityHandler.setExp(new Exp(Exp.IO_EXP,
 						ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e
 						.getMessage()));
 			}
 
@@ -434,10 +434,10 @@ public class QueryDevGovernLogActivity extends ActivityBase{
 						queryRouteSkillLogRvoList.add(teIresTask);
 					}
 				} else {
-					activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
+					activityHandler.setExp(new Exp(Exp.EXP, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
 				}
 			} else if (rootElement != null) {
-				activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}
 		}
 		

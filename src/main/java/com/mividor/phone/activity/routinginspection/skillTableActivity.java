@@ -608,12 +608,12 @@ public class skillTableActivity extends ActivityBase
 			{
 				// On a parse failure success stays "", so the else branch below also runs.
 				activityHandler.setExp(new Exp(
-						102000, e.getMessage()));
+						Exp.IO_EXP, e.getMessage()));
 			} 
 			catch (Exception e) 
 			{
 				activityHandler.setExp(new Exp(
-						103000, e.getMessage()));
+						Exp.XML_EXP, e.getMessage()));
 			}
 			
 			if("1".equals(success))
@@ -657,7 +657,7 @@ public class skillTableActivity extends ActivityBase
 			else
 			{
 				activityHandler.setExp(new Exp(
-						100000, 
+						Exp.EXP, 
 						"100000: " + (rootElement == null ?
 								(String) message.obj : rootElement.getElementsByTagName(
 										"ErrInfo").item(0).getFirstChild().getNodeValue())));

@@ -993,9 +993,9 @@ public class BbsAddReplyActivity extends ActivityBase {
             } catch (IOException ioExp) {
                 // Parse failures are reported through the handler: 102000 for I/O errors, 103000
                 // for anything else.
-                activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+                activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
             } catch (Exception e) {
-                activityHandler.setExp(new Exp(103000, e.getMessage()));
+                activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
             }
             // 成功返回
             if ("1".equals(success)) {
@@ -1029,7 +1029,7 @@ public class BbsAddReplyActivity extends ActivityBase {
                 // Server-side failure: the ERROR text is reported under code 100000, with "100000:
                 // " prefixed to the message.
                 Node errorElement = rootElement.getElementsByTagName("ERROR").item(0);
-                activityHandler.setExp(new Exp(100000, "100000: "
+                activityHandler.setExp(new Exp(Exp.EXP, "100000: "
                         + (errorElement != null && errorElement.getFirstChild() != null
                         ? errorElement.getFirstChild().getNodeValue() : "")));
             }

@@ -275,10 +275,10 @@ public class BbsAddSubReplyActivity extends ActivityBase {
 						.item(0).getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
 				error = "102000: " + ioExp.getMessage();
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
 				error = "103000: " + e.getMessage();
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 
 			if ("1".equals(success)) {
@@ -302,7 +302,7 @@ public class BbsAddSubReplyActivity extends ActivityBase {
 				String errText = (errElement != null && errElement.getFirstChild() != null)
 						? errElement.getFirstChild().getNodeValue() : "";
 				error = "100000: " + errText;
-				activityHandler.setExp(new Exp(100000, error));
+				activityHandler.setExp(new Exp(Exp.EXP, error));
 
 			}
 

@@ -784,9 +784,9 @@ public class BbsAddSubjectActivity extends ActivityBase {
 				rootElement = new DomReadBase(result).getRoot();
 				success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 
 			if ("1".equals(success)) { // 成功
@@ -824,7 +824,7 @@ public class BbsAddSubjectActivity extends ActivityBase {
 					DialogUtil.oneAlertDialog(BbsAddSubjectActivity.this, error, "温馨提示", null, null);
 				}
 			} else if (rootElement != null) {
-				activityHandler.setExp(new Exp(100000, "100000: "
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: "
 						+ rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
 			}
 		}

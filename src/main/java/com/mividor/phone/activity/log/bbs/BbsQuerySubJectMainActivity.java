@@ -395,9 +395,9 @@ public class BbsQuerySubJectMainActivity extends ActivityBase {
 					root = domReadBase.getRoot();
 					success = root.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 				}  catch (IOException eIOException) {
-					activityHandler.setExp(new Exp(102000,eIOException.getMessage()));
+					activityHandler.setExp(new Exp(Exp.IO_EXP,eIOException.getMessage()));
 				}catch (Exception e) {
-					activityHandler.setExp(new Exp(103000,e.getMessage()));
+					activityHandler.setExp(new Exp(Exp.XML_EXP,e.getMessage()));
 				}
 				// If parsing throws, success stays "" and the exception's Exp is already set. The
 				// ErrInfo branch then runs only when a root was parsed.
@@ -487,10 +487,10 @@ public class BbsQuerySubJectMainActivity extends ActivityBase {
 						}	
 						querySubJectInfoAll.setQuerySubJectInfoList(querySubJectInfoListNext);
 					}else{
-						activityHandler.setExp(new Exp(100000,"100000: "+root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
+						activityHandler.setExp(new Exp(Exp.EXP,"100000: "+root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
 					}
 				}else if(root != null){
-					activityHandler.setExp(new Exp(100000,"100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
+					activityHandler.setExp(new Exp(Exp.EXP,"100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 				}
 			}
 			
