@@ -376,8 +376,8 @@ public class BbsAddSubjectActivity extends ActivityBase {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		// -1 is Activity.RESULT_OK, so cancelled pickers and croppers are ignored.
-		if (resultCode == -1) {
+		// Only RESULT_OK is handled, so cancelled pickers and croppers are ignored.
+		if (resultCode == RESULT_OK) {
 			if (requestCode == PHOTO_ZOOM) {
 				Uri uri = data.getData();
 				photoZoom(uri);
