@@ -666,8 +666,9 @@ public class BbsAddReplyActivity extends ActivityBase {
                         imagePaths = new ArrayList<String>();
                     }
                     // The cropped image is saved at JPEG quality 80 to a timestamped path; that
-                    // path is uploaded, and the scaled copy from comp() is only for display.
-                    String path = getAName();
+                    // path is uploaded, and the scaled copy from compressImage() is only for
+                    // display.
+                    String path = newImagePath();
                     // imagePaths and images are appended together and removed by the same index,
                     // so positions in the two lists must stay aligned.
                     FileOutputStream out = null;
@@ -689,7 +690,7 @@ public class BbsAddReplyActivity extends ActivityBase {
                             }
                         }
                     }
-                    Bitmap image = comp(photo);
+                    Bitmap image = compressImage(photo);
                     images.add(image);
                     showImages();
                 }
@@ -702,7 +703,7 @@ public class BbsAddReplyActivity extends ActivityBase {
      * Path = images dir + login name + second timestamp + ".jpg"; two images saved in the same
      * second share a path.
      */
-    private String getAName() {
+    private String newImagePath() {
         String filePath = FileUtil.getIresBbsFilePath("images");
         Date date = new Date();
         SimpleDateFormat formater = new SimpleDateFormat(
@@ -757,7 +758,7 @@ public class BbsAddReplyActivity extends ActivityBase {
         }
     }
 
-    private Bitmap comp(Bitmap image) {
+    private Bitmap compressImage(Bitmap image) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Size check on the full-quality JPEG: above 1024 KB it is re-encoded at quality 50, and

@@ -421,12 +421,12 @@ public class BbsAddSubjectActivity extends ActivityBase {
 					// The name is the login name plus a 14-digit second timestamp plus ".jpg". The
 					// directory is on external storage when present and in the app files folder
 					// otherwise.
-					String path = getAName();
+					String path = newImagePath();
 					FileOutputStream photoOut = null;
 					try {
 						// This quality-60 JPEG file is what gets uploaded, because its path goes
-						// into imagePaths. The bitmap from comp is used only for the on-screen
-						// thumbnail.
+						// into imagePaths. The bitmap from compressImage is used only for the
+						// on-screen thumbnail.
 						photoOut = new FileOutputStream(path);
 						photo.compress(Bitmap.CompressFormat.JPEG, 60, photoOut);
 						imagePaths.add(path);
@@ -441,7 +441,7 @@ public class BbsAddSubjectActivity extends ActivityBase {
 							try { photoOut.close(); } catch (IOException e) { e.printStackTrace(); }
 						}
 					}
-					Bitmap image = comp(photo);
+					Bitmap image = compressImage(photo);
 					images.add(image);
 
 					showImages();
@@ -459,7 +459,7 @@ public class BbsAddSubjectActivity extends ActivityBase {
 	 * 
 	 * @return
 	 */
-	private String getAName()
+	private String newImagePath()
 	{
 		String filePath;
 		if (PhoneSystemServiceUtil.containSDCard()) {
@@ -543,7 +543,7 @@ public class BbsAddSubjectActivity extends ActivityBase {
 	 * @param image
 	 * @return
 	 */
-	private Bitmap comp(Bitmap image)
+	private Bitmap compressImage(Bitmap image)
 	{
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
