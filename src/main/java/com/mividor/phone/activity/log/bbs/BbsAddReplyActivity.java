@@ -466,7 +466,7 @@ public class BbsAddReplyActivity extends ActivityBase {
                     public void onInfo(MediaRecorder mr, int what,
                                        int extra) {
                         // 达到最长录音时长
-                        if (what == 800) {
+                        if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
                             Log.d("BbsAddReplyActivity", "stop voice time:"+System.currentTimeMillis());
                             stopVoice();
                             voiceBtn.setText("按下重新录音");
