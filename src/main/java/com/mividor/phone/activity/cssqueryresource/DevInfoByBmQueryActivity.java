@@ -204,23 +204,23 @@ public class DevInfoByBmQueryActivity extends ActivityBase {
 				|| "16".equals(dzInfo.getDevType()) ){
 			
 			LinearLayout countLayout = (LinearLayout)findViewById(R.id.linequery_sn_dz_activity_count_layout);
-			// 8 is View.GONE, so the hidden rows take no space.
-			countLayout.setVisibility(8);
+			// GONE rather than INVISIBLE, so the hidden rows take no space.
+			countLayout.setVisibility(View.GONE);
 			TextView countTextView = (TextView)findViewById(R.id.linequery_sn_dz_activity_count_line);
-			countTextView.setVisibility(8);
+			countTextView.setVisibility(View.GONE);
 			
 			LinearLayout occuppyLayout = (LinearLayout)findViewById(R.id.linequery_sn_dz_activity_occuppy_layout);
-			occuppyLayout.setVisibility(8);
+			occuppyLayout.setVisibility(View.GONE);
 			TextView occuppyTextView = (TextView)findViewById(R.id.linequery_sn_dz_activity_occuppy_line);
-			occuppyTextView.setVisibility(8);
+			occuppyTextView.setVisibility(View.GONE);
 			
 			LinearLayout idleLayout = (LinearLayout)findViewById(R.id.linequery_sn_dz_activity_idle_layout);
-			idleLayout.setVisibility(8);
+			idleLayout.setVisibility(View.GONE);
 			TextView idleTextView = (TextView)findViewById(R.id.linequery_sn_dz_activity_idle_line);
-			idleTextView.setVisibility(8);
+			idleTextView.setVisibility(View.GONE);
 			
 			LinearLayout globdLayout = (LinearLayout)findViewById(R.id.linequery_sn_dz_activity_globd_layout);
-			globdLayout.setVisibility(8);
+			globdLayout.setVisibility(View.GONE);
 			
 		}else{
 			

@@ -335,17 +335,16 @@ public class QueryOwnChangeFiberLogActivity extends ActivityBase {
 
                 for (int i = 0; i < queryOwnChangeFiberLogRvoList.size(); i++) {
                     TextView changefiberTitleIssave = (TextView) QueryOwnChangeFiberLogActivity.this.findViewById(R.id.log_query_own_changefiber_log_activity_changefiber_title);
-                    // 0 is View.VISIBLE and 8 is View.GONE. The headers are set on every pass, but
-                    // the values do not change between rows.
-                    changefiberTitleIssave.setVisibility(0);
+                    // The headers are set on every pass, but the values do not change between rows.
+                    changefiberTitleIssave.setVisibility(View.VISIBLE);
                     TextView changeflberTitleLineIssave = (TextView) QueryOwnChangeFiberLogActivity.this.findViewById(R.id.log_query_own_changefiber_log_activity_changefiber_title_line);
-                    changeflberTitleLineIssave.setVisibility(0);
+                    changeflberTitleLineIssave.setVisibility(View.VISIBLE);
                     TextView changelineTitleIssave = (TextView) QueryOwnChangeFiberLogActivity.this.findViewById(R.id.log_query_own_changefiber_log_activity_changeline_title);
-                    changelineTitleIssave.setVisibility(0);
+                    changelineTitleIssave.setVisibility(View.VISIBLE);
                     TextView changeLineTitleLineIssave = (TextView) QueryOwnChangeFiberLogActivity.this.findViewById(R.id.log_query_own_changefiber_log_activity_changeline_title_line);
-                    changeLineTitleLineIssave.setVisibility(0);
+                    changeLineTitleLineIssave.setVisibility(View.VISIBLE);
                     TextView changedkTitleIssave = (TextView) QueryOwnChangeFiberLogActivity.this.findViewById(R.id.log_query_own_changefiber_log_activity_changedk_title);
-                    changedkTitleIssave.setVisibility(0);
+                    changedkTitleIssave.setVisibility(View.VISIBLE);
 
                     // A 1-pixel strip in the list_line colour goes before every log row as a
                     // separator.
@@ -364,20 +363,20 @@ public class QueryOwnChangeFiberLogActivity extends ActivityBase {
                     ((TextView) logItemView.findViewById(R.id.log_query_own_changefiber_log_item_code)).setText(queryOwnChangeFiberLogRvo.getCode());
                     ((TextView) logItemView.findViewById(R.id.log_query_own_changefiber_log_item_opertime)).setText(queryOwnChangeFiberLogRvo.getOpertime());
                     TextView changefiberIssave = (TextView) logItemView.findViewById(R.id.log_query_own_changefiber_log_item_changefiber_whetherfile);
-                    changefiberIssave.setVisibility(0);
+                    changefiberIssave.setVisibility(View.VISIBLE);
                     if("2".equals(queryOwnChangeFiberLogRvo.getDgflag())){
                         changefiberIssave.setText("");
                     } else{
                         changefiberIssave.setText(getchangedkissave(queryOwnChangeFiberLogRvo.getIssave()));
                     }
                     TextView changefiberLineIssave = (TextView) logItemView.findViewById(R.id.log_query_own_changefiber_log_item_changefiber_line);
-                    changefiberLineIssave.setVisibility(0);
+                    changefiberLineIssave.setVisibility(View.VISIBLE);
                     TextView changelineWhetherfileIssave = (TextView) logItemView.findViewById(R.id.log_query_own_changefiber_log_item_changeline_whetherfile);
-                    changelineWhetherfileIssave.setVisibility(0);
+                    changelineWhetherfileIssave.setVisibility(View.VISIBLE);
                     TextView changedkWhetherfileIssave = (TextView) logItemView.findViewById(R.id.log_query_own_changefiber_log_item_changedk_whetherfile);
-                    changedkWhetherfileIssave.setVisibility(0);
+                    changedkWhetherfileIssave.setVisibility(View.VISIBLE);
                     TextView changelineLineIssave = (TextView) logItemView.findViewById(R.id.log_query_own_changefiber_log_item_changeline_line);
-                    changelineLineIssave.setVisibility(0);
+                    changelineLineIssave.setVisibility(View.VISIBLE);
 
                     ((TextView) logItemView.findViewById(R.id.log_query_own_changefiber_log_item_changeline_whetherfile)).setText(getyesnoby10(queryOwnChangeFiberLogRvo.getChangelineSucflag()));
                     ((TextView) logItemView.findViewById(R.id.log_query_own_changefiber_log_item_changedk_whetherfile)).setText(getyesnoby10(queryOwnChangeFiberLogRvo.getChangedkSucflag()));
@@ -400,24 +399,24 @@ public class QueryOwnChangeFiberLogActivity extends ActivityBase {
                 for (int j = 0; j < queryOwnChangeFiberLogRvoList.size(); j++) {
                     if("1".equals(queryOwnChangeFiberLogRvoList.get(0).getDgflag())){
                         TextView changefiberTitleIssave = (TextView) QueryOwnChangeFiberLogActivity.this.findViewById(R.id.log_query_own_changefiber_log_activity_changefiber_title);
-                        changefiberTitleIssave.setVisibility(0);
+                        changefiberTitleIssave.setVisibility(View.VISIBLE);
                         TextView changelineTitleIssave = (TextView) QueryOwnChangeFiberLogActivity.this.findViewById(R.id.log_query_own_changefiber_log_activity_changeline_title);
-                        changelineTitleIssave.setVisibility(8);
+                        changelineTitleIssave.setVisibility(View.GONE);
                         TextView changeLineTitleLineIssave = (TextView) QueryOwnChangeFiberLogActivity.this.findViewById(R.id.log_query_own_changefiber_log_activity_changeline_title_line);
-                        changeLineTitleLineIssave.setVisibility(8);
+                        changeLineTitleLineIssave.setVisibility(View.GONE);
                         TextView changedkTitleIssave = (TextView) QueryOwnChangeFiberLogActivity.this.findViewById(R.id.log_query_own_changefiber_log_activity_changedk_title);
-                        changedkTitleIssave.setVisibility(8);
+                        changedkTitleIssave.setVisibility(View.GONE);
                     } else if("2".equals(queryOwnChangeFiberLogRvoList.get(0).getDgflag())) {
                         TextView changefiberTitleIssave = (TextView) QueryOwnChangeFiberLogActivity.this.findViewById(R.id.log_query_own_changefiber_log_activity_changefiber_title);
-                        changefiberTitleIssave.setVisibility(8);
+                        changefiberTitleIssave.setVisibility(View.GONE);
                         TextView changefiberTitleLineIssave = (TextView) QueryOwnChangeFiberLogActivity.this.findViewById(R.id.log_query_own_changefiber_log_activity_changefiber_title_line);
-                        changefiberTitleLineIssave.setVisibility(8);
+                        changefiberTitleLineIssave.setVisibility(View.GONE);
                         TextView changelineTitleIssave = (TextView) QueryOwnChangeFiberLogActivity.this.findViewById(R.id.log_query_own_changefiber_log_activity_changeline_title);
-                        changelineTitleIssave.setVisibility(0);
+                        changelineTitleIssave.setVisibility(View.VISIBLE);
                         TextView changeLineTitleLineIssave = (TextView) QueryOwnChangeFiberLogActivity.this.findViewById(R.id.log_query_own_changefiber_log_activity_changeline_title_line);
-                        changeLineTitleLineIssave.setVisibility(0);
+                        changeLineTitleLineIssave.setVisibility(View.VISIBLE);
                         TextView changedkTitleIssave = (TextView) QueryOwnChangeFiberLogActivity.this.findViewById(R.id.log_query_own_changefiber_log_activity_changedk_title);
-                        changedkTitleIssave.setVisibility(0);
+                        changedkTitleIssave.setVisibility(View.VISIBLE);
                     }
 
                     TextView hTextView = new TextView(QueryOwnChangeFiberLogActivity.this);
@@ -436,15 +435,15 @@ public class QueryOwnChangeFiberLogActivity extends ActivityBase {
                     ((TextView) logItemView.findViewById(R.id.log_query_own_changefiber_log_item_opertime)).setText(queryOwnChangeFiberLogRvo.getOpertime());
                     if("1".equals(queryOwnChangeFiberLogRvoList.get(0).getDgflag())){
                         TextView changefiberIssave = (TextView) logItemView.findViewById(R.id.log_query_own_changefiber_log_item_changefiber_whetherfile);
-                        changefiberIssave.setVisibility(0);
+                        changefiberIssave.setVisibility(View.VISIBLE);
                         changefiberIssave.setText(getchangedkissave(queryOwnChangeFiberLogRvo.getIssave()));
                     } else if("2".equals(queryOwnChangeFiberLogRvoList.get(0).getDgflag())) {
                         TextView changelineWhetherfileIssave = (TextView) logItemView.findViewById(R.id.log_query_own_changefiber_log_item_changeline_whetherfile);
-                        changelineWhetherfileIssave.setVisibility(0);
+                        changelineWhetherfileIssave.setVisibility(View.VISIBLE);
                         TextView changedkWhetherfileIssave = (TextView) logItemView.findViewById(R.id.log_query_own_changefiber_log_item_changedk_whetherfile);
-                        changedkWhetherfileIssave.setVisibility(0);
+                        changedkWhetherfileIssave.setVisibility(View.VISIBLE);
                         TextView changelineLineIssave = (TextView) logItemView.findViewById(R.id.log_query_own_changefiber_log_item_changeline_line);
-                        changelineLineIssave.setVisibility(0);
+                        changelineLineIssave.setVisibility(View.VISIBLE);
                         ((TextView) logItemView.findViewById(R.id.log_query_own_changefiber_log_item_changeline_whetherfile)).setText(getyesnoby10(queryOwnChangeFiberLogRvo.getChangelineSucflag()));
                         ((TextView) logItemView.findViewById(R.id.log_query_own_changefiber_log_item_changedk_whetherfile)).setText(getyesnoby10(queryOwnChangeFiberLogRvo.getChangedkSucflag()));
                     }
