@@ -814,7 +814,7 @@ public class QueryAzdzByDpInfoActivity extends ActivityBase
 			{
 				TextView hTextView = new TextView(QueryAzdzByDpInfoActivity.this);
 				// A 1-pixel-high full-width view acts as a divider between rows.
-				ViewGroup.LayoutParams hTextParams = new ViewGroup.LayoutParams(-1, -1);
+				ViewGroup.LayoutParams hTextParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				hTextView.setLayoutParams(hTextParams);
 				hTextView.setHeight(1);
 				hTextView.setBackgroundResource(R.color.list_line);
@@ -998,7 +998,7 @@ public class QueryAzdzByDpInfoActivity extends ActivityBase
 		private void addTitle()
 		{
 			TextView hTextView = new TextView(QueryAzdzByDpInfoActivity.this);
-			ViewGroup.LayoutParams hTextParams = new ViewGroup.LayoutParams(-1, -1);
+			ViewGroup.LayoutParams hTextParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			hTextView.setLayoutParams(hTextParams);
 			hTextView.setHeight(1);
 			hTextView.setBackgroundResource(R.color.list_line);
@@ -1118,7 +1118,7 @@ public class QueryAzdzByDpInfoActivity extends ActivityBase
 			for (int i = 0; i < getResultlist().size(); i++)
 			{
 				TextView hTextView = new TextView(QueryAzdzByDpInfoActivity.this);
-				ViewGroup.LayoutParams hTextParams = new ViewGroup.LayoutParams(-1, -1);
+				ViewGroup.LayoutParams hTextParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				hTextView.setLayoutParams(hTextParams);
 				hTextView.setHeight(1);
 				hTextView.setBackgroundResource(R.color.list_line);
@@ -1230,7 +1230,7 @@ public class QueryAzdzByDpInfoActivity extends ActivityBase
 		private void addTitle()
 		{
 			TextView hTextView = new TextView(QueryAzdzByDpInfoActivity.this);
-			ViewGroup.LayoutParams hTextParams = new ViewGroup.LayoutParams(-1, -1);
+			ViewGroup.LayoutParams hTextParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			hTextView.setLayoutParams(hTextParams);
 			hTextView.setHeight(1);
 			hTextView.setBackgroundResource(R.color.list_line);

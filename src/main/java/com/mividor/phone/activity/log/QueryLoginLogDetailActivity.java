@@ -46,10 +46,10 @@ public class QueryLoginLogDetailActivity extends ActivityBase {
 		for (int i = 0; i < queryLoginLogRvoList.size(); i++) {
 			// 水平线
 			TextView hTextView = new TextView(QueryLoginLogDetailActivity.this);
-			// -1 is MATCH_PARENT for both sides. setHeight(1) then fixes the height to one pixel,
+			// MATCH_PARENT for both sides. setHeight(1) then fixes the height to one pixel,
 			// giving a thin full-width line.
-			ViewGroup.LayoutParams hTextParams = new ViewGroup.LayoutParams(-1,
-					-1);
+			ViewGroup.LayoutParams hTextParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT);
 			hTextView.setLayoutParams(hTextParams);
 			hTextView.setHeight(1);
 			hTextView.setBackgroundResource(R.color.list_line);

@@ -501,7 +501,7 @@ public class BbsAddSubjectActivity extends ActivityBase {
 		// 1: one full row and one empty one.
 		for (int i = 0; i <= row; i++) {
 			lin = new LinearLayout(this);
-			lin.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+			lin.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			lin.setOrientation(LinearLayout.HORIZONTAL);
 			for (int j = 0; j < 4; j++) {
 				// Flat index into images. For example, row 1 and column 2 give 1 * 4 + 2 = 6, and
