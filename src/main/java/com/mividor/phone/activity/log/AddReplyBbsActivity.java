@@ -252,8 +252,7 @@ public class AddReplyBbsActivity extends ActivityBase {
 			try {
 				DomReadBase domRead = new DomReadBase(result);
 				rootNode = domRead.getRoot();
-				Element root = rootNode;
-				SUCCESS = root.getElementsByTagName("SUCCESS").item(0)
+				SUCCESS = rootNode.getElementsByTagName("SUCCESS").item(0)
 						.getFirstChild().getNodeValue();
 				parsed = true;
 
@@ -285,9 +284,8 @@ public class AddReplyBbsActivity extends ActivityBase {
 			
 			} else if (parsed) {
 				//系统调用失败
-				Element root = rootNode;
 				// 信息说明
-				String info = root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue();
+				String info = rootNode.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue();
 				// This branch is skipped when parsing threw, so the recorded exception stays.
 				// The message is prefixed with "100000: ".
 				activityHandler.setExp(new Exp(

@@ -208,8 +208,7 @@ Element rootNode=null;
 try {
 DomReadBase domRead = new DomReadBase(result);
 rootNode = domRead.getRoot();
-Element root = rootNode;
-SUCCESS = root.getElementsByTagName("SUCCESS").item(0)
+SUCCESS = rootNode.getElementsByTagName("SUCCESS").item(0)
 		.getFirstChild().getNodeValue();
 
 } catch (IOException ioExp) {
@@ -237,9 +236,8 @@ error = "";
 
 } else if (rootNode != null) {
 //系统调用失败
-Element root = rootNode;
 //信息说明
-String info = root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue();
+String info = rootNode.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue();
 // Also reached when parsing threw after the root was read, because SUCCESS keeps its initial empty value.
 activityHandler.setExp(new Exp(
 		Exp.EXP,

@@ -191,11 +191,10 @@ public class QueryRouteSkillLogActivity extends ActivityBase {
 		DialogUtil.createProgressDialog(this, null, null);
 		try
 		{
-			Runnable queryRunnable = new QueryRunnable();
-			final Runnable r = queryRunnable;
+			final Runnable queryRunnable = new QueryRunnable();
 			Thread t = new Thread() {
 				public void run() {
-					queryHandler.postDelayed(r, 500);
+					queryHandler.postDelayed(queryRunnable, 500);
 				}
 			};
 			t.start();

@@ -47,9 +47,7 @@ public class GsmCdmaLocation {
 	 */
 	public Dot getGsm( Context context )
 	{
-		Dot dot = new Dot(0.00, 0.00);
-		
-		return dot;
+		return new Dot(0.00, 0.00);
 	}
 	
     /*

@@ -37,8 +37,7 @@ public class GridGraphicDev {
 		// With centre alignment, the x passed to drawText is the middle of the text, not its left
 		// edge.
 		textPaint.setTextAlign(Paint.Align.CENTER);
-		Typeface typeface = Typeface.DEFAULT_BOLD;
-		textPaint.setTypeface(typeface);
+		textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 	}
 
 	public GridGraphicDev(List<Dot> dotlist, String gridBm, String gridMc) {
@@ -52,8 +51,7 @@ public class GridGraphicDev {
 		textPaint.setColor(Color.BLACK);
 		textPaint.setStyle(Paint.Style.FILL);
 		textPaint.setTextAlign(Paint.Align.CENTER);
-		Typeface typeface = Typeface.DEFAULT_BOLD;
-		textPaint.setTypeface(typeface);
+		textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
 		this.dotlist = dotlist;
 		this.gridBm = gridBm;
