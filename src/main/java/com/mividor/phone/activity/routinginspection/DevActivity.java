@@ -748,13 +748,13 @@ public class DevActivity extends ActivityBase{
 				String error = activityHandler.getError();
 
 				//重新查询一次任务列表
-				QueryTaskListByGlyActivityHandler activityHandler1 = new QueryTaskListByGlyActivityHandler(DevActivity.this,false);
-				ActivityMessage activityMessage1 = new QueryTaskListByGlyActivityMessage(DevActivity.this, Integer.valueOf(user.getUserId()),"设备整治");
-				Message message1 = activityMessage1.createMessage(DevActivity.this);
-				activityHandler1.handleMessage(message1);
-				activityHandler1.getExp();
-				String errorInfo = activityHandler1.getError();
-				teIresTaskList = activityHandler1.getTeIresTaskList();
+				QueryTaskListByGlyActivityHandler taskListHandler = new QueryTaskListByGlyActivityHandler(DevActivity.this,false);
+				ActivityMessage taskListMessage = new QueryTaskListByGlyActivityMessage(DevActivity.this, Integer.valueOf(user.getUserId()),"设备整治");
+				Message taskListRequest = taskListMessage.createMessage(DevActivity.this);
+				taskListHandler.handleMessage(taskListRequest);
+				taskListHandler.getExp();
+				String errorInfo = taskListHandler.getError();
+				teIresTaskList = taskListHandler.getTeIresTaskList();
 
 				if (!ValueUtil.isEmpty(errorInfo)) {
 					DialogUtil.oneAlertDialog(
