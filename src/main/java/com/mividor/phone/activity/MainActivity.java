@@ -710,8 +710,8 @@ public class MainActivity extends ActivityBase
 				}
 				break;
 			case 10110000: // 线路覆盖
-				Intent intent1 = new IntentBase(activity, com.mividor.phone.activity.linequery.MainActivity.class, activity.cfg, activity.user);
-				activity.startActivity(intent1);
+				Intent intentLineQuery = new IntentBase(activity, com.mividor.phone.activity.linequery.MainActivity.class, activity.cfg, activity.user);
+				activity.startActivity(intentLineQuery);
 				break;
 			case 10120000: // 日志
 				Intent intent = new IntentBase(activity, com.mividor.phone.activity.log.MainActivity.class, activity.cfg, activity.user);
@@ -741,8 +741,8 @@ public class MainActivity extends ActivityBase
 				}
 				break;
 			case 10210000: // 割接管控
-				Intent intent2 = new IntentBase(activity, CutoverControlMainActivity.class, activity.cfg, activity.user);
-				activity.startActivity(intent2);
+				Intent intentCutoverControl = new IntentBase(activity, CutoverControlMainActivity.class, activity.cfg, activity.user);
+				activity.startActivity(intentCutoverControl);
 				break;
 			}
 		}
