@@ -179,9 +179,9 @@ public class MainActivity extends ActivityBase {
 	 * Created on the main thread, so its messages run on the UI looper. The dialog is shown after
 	 * the current focus or click event has finished.
 	 */
-	private final Handler saleHandler = new SaleHandler();
+	private final Handler dateDialogHandler = new DateDialogHandler();
  
-	private class SaleHandler extends Handler {
+	private class DateDialogHandler extends Handler {
 		public void handleMessage(Message msg) {
 			//显示日期选择对话框
 			switch (msg.what) {
@@ -223,7 +223,7 @@ public class MainActivity extends ActivityBase {
  				else if(changefiberEndDate.equals((EditText)v)) {
  					msg.what=CHANGEFIBER_END_DATE_DIALOG_ID;
  				}
- 				saleHandler.sendMessage(msg);
+ 				dateDialogHandler.sendMessage(msg);
              }
 		 }
 	}
@@ -246,7 +246,7 @@ public class MainActivity extends ActivityBase {
 			else if(changefiberEndDate.equals((EditText) v)) {
 				msg.what = CHANGEFIBER_END_DATE_DIALOG_ID;
 			}
-			saleHandler.sendMessage(msg);		
+			dateDialogHandler.sendMessage(msg);		
 		}
 	}	
 	

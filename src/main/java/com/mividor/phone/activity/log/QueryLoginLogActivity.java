@@ -47,8 +47,8 @@ import org.w3c.dom.NodeList;
 
 public class QueryLoginLogActivity extends ActivityBase {
 	/**
-	 * These ids serve as showDialog ids, as Message.what values in SaleHandler, and as tags for
-	 * the date-set listener.
+	 * These ids serve as showDialog ids, as Message.what values in DateDialogHandler, and as tags
+	 * for the date-set listener.
 	 */
 	private final static int START_DATE_DIALOG_ID = 1;
 	private final static int END_DATE_DIALOG_ID = 2;
@@ -66,7 +66,7 @@ public class QueryLoginLogActivity extends ActivityBase {
 	private int endDay;
 
 	private Handler queryHandler = new Handler();
-	private SaleHandler saleHandler = new SaleHandler();
+	private DateDialogHandler dateDialogHandler = new DateDialogHandler();
 	private String[] existedLoginnames;
 
 	@Override
@@ -288,7 +288,7 @@ public class QueryLoginLogActivity extends ActivityBase {
 			} else if (endDate.equals((EditText) view)) {
 				msg.what = END_DATE_DIALOG_ID;
 			}
-			saleHandler.sendMessage(msg);
+			dateDialogHandler.sendMessage(msg);
 		}
 	}
 
@@ -304,7 +304,7 @@ public class QueryLoginLogActivity extends ActivityBase {
 				} else if (endDate.equals((EditText) view)) {
 					msg.what = END_DATE_DIALOG_ID;
 				}
-				saleHandler.sendMessage(msg);
+				dateDialogHandler.sendMessage(msg);
 			}
 		}
 	}
@@ -337,7 +337,7 @@ public class QueryLoginLogActivity extends ActivityBase {
 		}
 	}
 
-	private class SaleHandler extends Handler {
+	private class DateDialogHandler extends Handler {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case START_DATE_DIALOG_ID:

@@ -59,12 +59,12 @@ public class QueryOwnChangeFiberLogActivity extends ActivityBase {
      * run on the main thread.
      */
     private Handler queryHandler = new Handler();
-    private Handler saleHandler = new SaleHandler();
+    private Handler dateDialogHandler = new DateDialogHandler();
     private Handler logDetailClickHandler = new Handler();
 
     /**
-     * These values serve both as dialog ids and as Message.what codes for saleHandler. Neither is
-     * 0, so a Message whose what was never set matches no case.
+     * These values serve both as dialog ids and as Message.what codes for dateDialogHandler.
+     * Neither is 0, so a Message whose what was never set matches no case.
      */
     private static final int START_DATE_DIALOG_ID = 1;
     private static final int END_DATE_DIALOG_ID = 2;
@@ -190,15 +190,15 @@ public class QueryOwnChangeFiberLogActivity extends ActivityBase {
     private class DateEditOnClickListener implements View.OnClickListener {
         public void onClick(View view) {
             PhoneSystemServiceUtil.hideKeyboard(QueryOwnChangeFiberLogActivity.this, view);
-            // A view that is neither date field leaves what at 0, which SaleHandler ignores. The
-            // picker is shown through saleHandler rather than inside this callback.
+            // A view that is neither date field leaves what at 0, which DateDialogHandler ignores.
+            // The picker is shown through dateDialogHandler rather than inside this callback.
             Message msg = new Message();
             if (startDate.equals((EditText) view)) {
                 msg.what = START_DATE_DIALOG_ID;
             } else if (endDate.equals((EditText) view)) {
                 msg.what = END_DATE_DIALOG_ID;
             }
-            saleHandler.sendMessage(msg);
+            dateDialogHandler.sendMessage(msg);
         }
     }
 
@@ -216,7 +216,7 @@ public class QueryOwnChangeFiberLogActivity extends ActivityBase {
                 } else if (endDate.equals((EditText) view)) {
                     msg.what = END_DATE_DIALOG_ID;
                 }
-                saleHandler.sendMessage(msg);
+                dateDialogHandler.sendMessage(msg);
             }
         }
     }
@@ -250,7 +250,7 @@ public class QueryOwnChangeFiberLogActivity extends ActivityBase {
         }
     }
 
-    private class SaleHandler extends Handler {
+    private class DateDialogHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

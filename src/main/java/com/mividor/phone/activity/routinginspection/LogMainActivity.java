@@ -37,7 +37,7 @@ public class LogMainActivity extends ActivityBase {
 	private static final int ROUTE_DEV_START_DATE_DIALOG_ID = 3;
 	private static final int ROUTE_DEV_END_DATE_DIALOG_ID = 4;
 
-	private Handler saleHandler = new SaleHandler();
+	private Handler dateDialogHandler = new DateDialogHandler();
 
 	private EditText routeSkillStartDate;
 	private EditText routeSkillEndDate;
@@ -250,7 +250,7 @@ public class LogMainActivity extends ActivityBase {
 	 * showDialog is posted through the main looper, so it runs after the current focus or click
 	 * event has finished.
 	 */
-	private class SaleHandler extends Handler {
+	private class DateDialogHandler extends Handler {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -295,7 +295,7 @@ public class LogMainActivity extends ActivityBase {
 				} else if (routeDevEndDate.equals((EditText) v)) {
 					msg.what = ROUTE_DEV_END_DATE_DIALOG_ID;
 				}
-				saleHandler.sendMessage(msg);
+				dateDialogHandler.sendMessage(msg);
 			}
 		}
 	}
@@ -314,7 +314,7 @@ public class LogMainActivity extends ActivityBase {
 			} else if (routeDevEndDate.equals((EditText) v)) {
 				msg.what = ROUTE_DEV_END_DATE_DIALOG_ID;
 			}
-			saleHandler.sendMessage(msg);
+			dateDialogHandler.sendMessage(msg);
 		}
 	}
 

@@ -59,7 +59,7 @@ public class QueryDevGovernLogActivity extends ActivityBase{
 	
 	private int startYear, startMonth, startDay;
 	private int endYear, endMonth, endDay;
-	private Handler saleHandler = new SaleHandler();
+	private Handler dateDialogHandler = new DateDialogHandler();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -135,7 +135,7 @@ public class QueryDevGovernLogActivity extends ActivityBase{
 			}
 			// Posting defers showDialog until this callback has returned. If v is neither field,
 			// what stays 0 and the handler ignores it.
-			saleHandler.sendMessage(msg);
+			dateDialogHandler.sendMessage(msg);
 		}
 		
 	}
@@ -156,14 +156,14 @@ public class QueryDevGovernLogActivity extends ActivityBase{
 				} else if (endDate.equals((EditText)v)) {
 					msg.what = END_DATE_DIALOG_ID;
 				}
-				saleHandler.sendMessage(msg);
+				dateDialogHandler.sendMessage(msg);
 			}
 		}
 		
 	}
 	
 	// 弹出日期选择对话框
-		private class SaleHandler extends Handler {
+		private class DateDialogHandler extends Handler {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {

@@ -48,8 +48,8 @@ import org.w3c.dom.NodeList;
 
 public class QueryRouteSkillLogActivity extends ActivityBase {
 	/**
-	 * These IDs also serve as Message.what values for SaleHandler, so they must stay nonzero and
-	 * distinct; a Message whose view matched neither field keeps what 0 and is ignored.
+	 * These IDs also serve as Message.what values for DateDialogHandler, so they must stay nonzero
+	 * and distinct; a Message whose view matched neither field keeps what 0 and is ignored.
 	 */
 	private static final int START_DATE_DIALOG_ID = 1;
 	private static final int END_DATE_DIALOG_ID = 2;
@@ -61,7 +61,7 @@ public class QueryRouteSkillLogActivity extends ActivityBase {
 	private int endYear;
 	private int endMonth;
 	private int endDay;
-	private Handler saleHandler = new SaleHandler();
+	private Handler dateDialogHandler = new DateDialogHandler();
 	/**
 	 * Created while the activity is constructed on the main thread, so it is bound to the main
 	 * looper and everything posted to it runs on the UI thread.
@@ -298,7 +298,7 @@ public class QueryRouteSkillLogActivity extends ActivityBase {
 				}
 				// The dialog is opened through a posted message, so showDialog runs after the
 				// current focus or click event finishes.
-				saleHandler.sendMessage(msg);
+				dateDialogHandler.sendMessage(msg);
 			}
 		}
 	}
@@ -316,11 +316,11 @@ public class QueryRouteSkillLogActivity extends ActivityBase {
 			} else if(endDate.equals((EditText)view)) {
 				msg.what = END_DATE_DIALOG_ID;
 			}
-			saleHandler.sendMessage(msg);
+			dateDialogHandler.sendMessage(msg);
 		}
 	}
 	
-	private class SaleHandler extends Handler {
+	private class DateDialogHandler extends Handler {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case START_DATE_DIALOG_ID:
