@@ -129,12 +129,12 @@ public class AddCoverActivity extends ActivityBase{
             dataList.add(map);  
         }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				equiptypeView.setText(equiptypes[arg2]);
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				equiptypeView.setText(equiptypes[position]);
 				// Maps the picked index to a single bit, so 普通→1, LAN→2, FTTB→4, FTTN→8 and
 				// FTTH→16. Reordering EQUIPTYPE changes the code that is sent. The value stays -1
 				// until a type is picked.
-				addcoverEquiptype = (int)Math.pow(2, arg2);
+				addcoverEquiptype = (int)Math.pow(2, position);
 				dialog.dismiss();
 			}
 		});
@@ -333,7 +333,7 @@ public class AddCoverActivity extends ActivityBase{
 			itemData = datas;
 		}
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 			//用户中途改动上一级的地址时，要清空所有下级地址的信息
 			switch (levelNum) {
 			case 0:
@@ -379,10 +379,10 @@ public class AddCoverActivity extends ActivityBase{
 			default:
 				break;
 			}
-			((TextView)addrView).setText(itemData.get(arg2).getBm());
+			((TextView)addrView).setText(itemData.get(position).getBm());
 			// Stores the chosen id0 as the parent key for the next level's fetch and for the
 			// submitted JSON.
-			id0[levelNum] = itemData.get(arg2).getId0();
+			id0[levelNum] = itemData.get(position).getId0();
 			dialog.dismiss();
 		}
 	}

@@ -177,9 +177,9 @@ public class BbsAddSubjectActivity extends ActivityBase {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3)
 			{
-				if (arg2 == 0) {
+				if (position == 0) {
 					choosePhotoPop.dismiss();
 					String filePath = FileUtil.getIresBbsFilePath("images");
 					// The camera writes the full-size shot to this fixed temp.jpg, which is then
@@ -189,7 +189,7 @@ public class BbsAddSubjectActivity extends ActivityBase {
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
 					startActivityForResult(intent, TAKE_PHOTO);
 				}
-				else if (arg2 == 1) {
+				else if (position == 1) {
 					choosePhotoPop.dismiss();
 					String filePath = FileUtil.getIresBbsFilePath("images");
 					String fileStr = filePath + "temp.jpg";
