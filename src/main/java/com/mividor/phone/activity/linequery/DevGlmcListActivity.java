@@ -58,7 +58,7 @@ public class DevGlmcListActivity extends ActivityBase {
 
 				View glxxView = LayoutInflater.from(this).inflate(
 						R.layout.linequery_glxq_dev_gllist_items, null);
-				Glxx glxx = (Glxx) glxxList.get(i);
+				Glxx glxx = glxxList.get(i);
 
 				// 当前光路置顶并标红
 				if (glmc.equals(glxx.getGlmc())) {

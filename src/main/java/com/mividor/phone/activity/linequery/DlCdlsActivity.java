@@ -108,7 +108,7 @@ public class DlCdlsActivity extends ActivityBase {
 				hTextView.setLayoutParams(hTextParams);
 				hTextView.setHeight(1);
 				hTextView.setBackgroundResource(R.color.list_line);
-				Dlls dlls = (Dlls) dllsList.get(i);
+				Dlls dlls = dllsList.get(i);
 				// 呈现循环结果
 				View dllsView = LayoutInflater.from(this).inflate(
 						R.layout.linequery_dlcdlscode_list_items, null);

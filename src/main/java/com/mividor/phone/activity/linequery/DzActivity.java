@@ -532,11 +532,11 @@ public class DzActivity extends ActivityBase {
 					// related device and are grouped by gldevBm. Any other type is not shown.
 					for ( int i = 0 ; i < obdList.size() ; i++ ) {
 						if("1".equals(obdList.get(i).getGlObdType())){
-							obdGlOwnList.add((Obd)obdList.get(i));
+							obdGlOwnList.add(obdList.get(i));
 						}
 						else if("2".equals(obdList.get(i).getGlObdType())
 								||"3".equals(obdList.get(i).getGlObdType())){
-							obdDevGlList.add((Obd)obdList.get(i));
+							obdDevGlList.add(obdList.get(i));
 						}
 					}
 					for ( int i = 0 ; i < obdGlOwnList.size() ; i++ ) {
@@ -2414,7 +2414,7 @@ public class DzActivity extends ActivityBase {
 						horizontalTextView
 								.setBackgroundResource(R.color.list_line);
 
-						ZgPxResJjx.ZgResInfo zgResInfo = (ZgPxResJjx.ZgResInfo) zgPxResJjx.getZgResInfoList()
+						ZgPxResJjx.ZgResInfo zgResInfo = zgPxResJjx.getZgResInfoList()
 								.get(i);
 
 						// 填充主光路资源信息
@@ -2543,7 +2543,7 @@ public class DzActivity extends ActivityBase {
 					horizontalTextView.setHeight(1);
 					horizontalTextView.setBackgroundResource(R.color.list_line);
 
-					ZgPxResJjx.LlResInfo llResInfo = (ZgPxResJjx.LlResInfo) zgPxResJjx
+					ZgPxResJjx.LlResInfo llResInfo = zgPxResJjx
 							.getLlResInfoList().get(i);
 
 					// 填充联络光路资源信息
@@ -2741,7 +2741,7 @@ public class DzActivity extends ActivityBase {
 		// This query also runs synchronously, and its result is read right after.
 		activityHandler.handleMessage(message);
 
-		List<Glxx> glxxList = ((GlActivityHandler) activityHandler).getGlxxlist();
+		List<Glxx> glxxList = activityHandler.getGlxxlist();
 
 		LinearLayout devglLayout = (LinearLayout) findViewById(R.id.linequery_sn_dz_activity_devgl_layout);
 		devglLayout.setVisibility(View.VISIBLE);

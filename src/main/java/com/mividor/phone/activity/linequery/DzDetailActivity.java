@@ -762,7 +762,7 @@ public class DzDetailActivity extends ActivityBase {
 				}
 				// The 20_02 chain [type "10", type "9"] adds one more row, the last one. getView
 				// fills it with the linked-device button.
-				if (("20_02".equals(DzDetailActivity.this.functionFlag)) && ((DzDetailActivity.this.codeLyList != null) && (DzDetailActivity.this.codeLyList.size() == 2) && (((CodeLy)DzDetailActivity.this.codeLyList.get(0)).getDevType().equals("10")) && (((CodeLy)DzDetailActivity.this.codeLyList.get(1)).getDevType().equals("9")))){
+				if (("20_02".equals(DzDetailActivity.this.functionFlag)) && ((DzDetailActivity.this.codeLyList != null) && (DzDetailActivity.this.codeLyList.size() == 2) && (DzDetailActivity.this.codeLyList.get(0).getDevType().equals("10")) && (DzDetailActivity.this.codeLyList.get(1).getDevType().equals("9")))){
 					count += 1;
 				}
 			}
@@ -786,7 +786,7 @@ public class DzDetailActivity extends ActivityBase {
 			}
 			// This row is inflated fresh every time, so its button never sits on a recycled row.
 			// -65536 is the value of Color.RED. Tapping it runs gldevClick.
-			if (("20_02".equals(DzDetailActivity.this.functionFlag)) && ((DzDetailActivity.this.codeLyList != null) && (DzDetailActivity.this.codeLyList.size() == 2) && (((CodeLy)DzDetailActivity.this.codeLyList.get(0)).getDevType().equals("10")) && (((CodeLy)DzDetailActivity.this.codeLyList.get(1)).getDevType().equals("9"))) && (position == count - 1) && (!"20_02_06".equals(DzDetailActivity.this.functionFlag))) {
+			if (("20_02".equals(DzDetailActivity.this.functionFlag)) && ((DzDetailActivity.this.codeLyList != null) && (DzDetailActivity.this.codeLyList.size() == 2) && (DzDetailActivity.this.codeLyList.get(0).getDevType().equals("10")) && (DzDetailActivity.this.codeLyList.get(1).getDevType().equals("9"))) && (position == count - 1) && (!"20_02_06".equals(DzDetailActivity.this.functionFlag))) {
 				convertView = LayoutInflater.from(DzDetailActivity.this).inflate(R.layout.linequery_sn_dz_detail_listview_item, null);
 				TextView glDevBtn = (TextView)convertView.findViewById(R.id.linequery_sn_dz_detail_activity_dzbm1);
 				glDevBtn.setText(DzDetailActivity.this.codeLy.getDz());
@@ -1184,18 +1184,18 @@ public class DzDetailActivity extends ActivityBase {
                 // current chain becomes the tail of the new one. For 20_01_05 the two entries
                 // before it are kept as well, in their original order.
                 if (!"9".equals(DevMinor.convertToDevType(DzDetailActivity.this.dzInfo.getDevType()))) {
-                    codeLyListNew.add(0, ((CodeLy) DzDetailActivity.this.codeLyList.get(DzDetailActivity.this.codeLyList.size() - 1)).clone());
+                    codeLyListNew.add(0, DzDetailActivity.this.codeLyList.get(DzDetailActivity.this.codeLyList.size() - 1).clone());
                     if ("20_01_05".equals(DzDetailActivity.this.functionFlag)) {
-                        codeLyListNew.add(0, ((CodeLy) DzDetailActivity.this.codeLyList.get(DzDetailActivity.this.codeLyList.size() - 2)).clone());
-                        codeLyListNew.add(0, ((CodeLy) DzDetailActivity.this.codeLyList.get(DzDetailActivity.this.codeLyList.size() - 3)).clone());
+                        codeLyListNew.add(0, DzDetailActivity.this.codeLyList.get(DzDetailActivity.this.codeLyList.size() - 2).clone());
+                        codeLyListNew.add(0, DzDetailActivity.this.codeLyList.get(DzDetailActivity.this.codeLyList.size() - 3).clone());
                     }
 
                 }
 				// 20_02_05 adds the entries at size-2 and size-3 whatever the device type. This
 				// needs codeLyList to hold at least three entries.
 				if ("20_02_05".equals(DzDetailActivity.this.functionFlag)) {
-                    codeLyListNew.add(0, ((CodeLy) DzDetailActivity.this.codeLyList.get(DzDetailActivity.this.codeLyList.size() - 2)).clone());
-                    codeLyListNew.add(0, ((CodeLy) DzDetailActivity.this.codeLyList.get(DzDetailActivity.this.codeLyList.size() - 3)).clone());
+                    codeLyListNew.add(0, DzDetailActivity.this.codeLyList.get(DzDetailActivity.this.codeLyList.size() - 2).clone());
+                    codeLyListNew.add(0, DzDetailActivity.this.codeLyList.get(DzDetailActivity.this.codeLyList.size() - 3).clone());
                 }
 				azSb.setAddz(this.dz.getBm());
 				azSb.setAdsb(DzDetailActivity.this.dzInfo.getDevBm());
@@ -1259,7 +1259,7 @@ public class DzDetailActivity extends ActivityBase {
 
                         for (int m = 0; m < codeLyListNew.size(); m++) {
 
-                            if (!codeLyTmp.getBm().equals(((CodeLy) codeLyListNew.get(m)).getBm()))
+                            if (!codeLyTmp.getBm().equals(codeLyListNew.get(m).getBm()))
                                 continue;
                             DialogUtil.oneAlertDialog(DzDetailActivity.this, "端子有误，请重新选择!", "温馨提示", null, null);
 
@@ -1438,7 +1438,7 @@ public class DzDetailActivity extends ActivityBase {
                 if (resultFlag) {
                     // The last entry of the current chain closes the new one. codeLyListNew
                     // therefore always has at least two entries before the size-2 lookup below.
-                    codeLyListNew.add(((CodeLy) DzDetailActivity.this.codeLyList.get(DzDetailActivity.this.codeLyList.size() - 1)).clone());
+                    codeLyListNew.add(DzDetailActivity.this.codeLyList.get(DzDetailActivity.this.codeLyList.size() - 1).clone());
                     CodeLy obdCodeLyForOnu = getObdCodeLyOfNeedChangeOnu(codeLyListNew, DzDetailActivity.this.codeLyListOld);
                     if (obdCodeLyForOnu != null) {
                         CodeLy onuCodeLyFromObd = getOnuCodeLyByObd(obdCodeLyForOnu.getDevId());
@@ -1657,7 +1657,7 @@ public class DzDetailActivity extends ActivityBase {
 				// the terminals of the device before it under 20_02_01.
 				int size = DzDetailActivity.this.codeLyList.size();
 
-				CodeLy obdCodeLy = (CodeLy) DzDetailActivity.this.codeLyList.get(size - 1);
+				CodeLy obdCodeLy = DzDetailActivity.this.codeLyList.get(size - 1);
 				if("20_03_03".equals(functionFlag)) {
 					ActivityMessage activityMessage = new DzActivityMessage(codeLyList.get(size - 3).getBm(), DzDetailActivity.this.flag);
 					ActivityHandler activityHandler = new DzActivityHandler(DzDetailActivity.this, DzDetailActivity.this.flag, codeLyList, "20_02_05");
@@ -1672,7 +1672,7 @@ public class DzDetailActivity extends ActivityBase {
 					obdCodeLy.setDevId(DzDetailActivity.this.dzInfo.getDevId());
 					obdCodeLy.setDevType(DzDetailActivity.this.dzInfo.getDevType());
 					
-					CodeLy obdOpsideCodeLy = (CodeLy) DzDetailActivity.this.codeLyList.get(size - 2);
+					CodeLy obdOpsideCodeLy = DzDetailActivity.this.codeLyList.get(size - 2);
 					
 					ActivityHandler activityHandler = new DzActivityHandler(DzDetailActivity.this, DzDetailActivity.this.flag, DzDetailActivity.this.codeLyList, "20_02_01");
 					((DzActivityHandler)activityHandler).setObdLevel(DzDetailActivity.this.obdLevel);
@@ -1685,7 +1685,7 @@ public class DzDetailActivity extends ActivityBase {
 			private void onClickTwo() {
 				int size = DzDetailActivity.this.codeLyList.size();
 
-				CodeLy obdCodeLy = (CodeLy) DzDetailActivity.this.codeLyList.get(size - 1);
+				CodeLy obdCodeLy = DzDetailActivity.this.codeLyList.get(size - 1);
 				// Outside 20_03_03 the last entry is rewritten to the selected terminal and the
 				// head is refreshed. A type "10" head is removed even when no replacement comes
 				// back. In 20_03_03 the chain is sent on unchanged.
@@ -1812,14 +1812,14 @@ public class DzDetailActivity extends ActivityBase {
 				if(DzDetailActivity.this.obdLevel == 1){
 					int size = DzDetailActivity.this.codeLyList.size();
 
-					CodeLy obdCodeLy = (CodeLy) DzDetailActivity.this.codeLyList.get(size - 1);
+					CodeLy obdCodeLy = DzDetailActivity.this.codeLyList.get(size - 1);
 					obdCodeLy.setDz(this.dz.getBm());
 					obdCodeLy.setLy(DzDetailActivity.this.dzInfo.getDevBm() + ("9".equals(DevMinor.convertToDevType(DzDetailActivity.this.dzInfo.getDevType())) ? "(" + DzDetailActivity.this.dzInfo.getDevMc() + ")" : "") + "|" + obdCodeLy.getDz());
 					obdCodeLy.setBm(DzDetailActivity.this.dzInfo.getDevBm());
 					obdCodeLy.setDevId(DzDetailActivity.this.dzInfo.getDevId());
 					obdCodeLy.setDevType(DzDetailActivity.this.dzInfo.getDevType());
 					DialogUtil.createProgressDialog(DzDetailActivity.this, null, null);
-					CodeLy obdOpsideCodeLy = (CodeLy) DzDetailActivity.this.codeLyList.get(size - 2);
+					CodeLy obdOpsideCodeLy = DzDetailActivity.this.codeLyList.get(size - 2);
 					
 					ActivityHandler activityHandler = new DzActivityHandler(DzDetailActivity.this, DzDetailActivity.this.flag, DzDetailActivity.this.codeLyList, "20_03_02");
 					((DzActivityHandler)activityHandler).setObdLevel(DzDetailActivity.this.obdLevel);
@@ -1967,7 +1967,7 @@ public class DzDetailActivity extends ActivityBase {
 			private void onClickFortheen() {
 				int size = DzDetailActivity.this.codeLyList.size();
 
-				CodeLy obdCodeLy = (CodeLy) DzDetailActivity.this.codeLyList.get(size - 1);
+				CodeLy obdCodeLy = DzDetailActivity.this.codeLyList.get(size - 1);
 				obdCodeLy.setDz(this.dz.getBm());
 				obdCodeLy.setLy(DzDetailActivity.this.dzInfo.getDevBm() + ("9".equals(DevMinor.convertToDevType(DzDetailActivity.this.dzInfo.getDevType())) ? "(" + DzDetailActivity.this.dzInfo.getDevMc() + ")" : "") + "|" + obdCodeLy.getDz());
 				obdCodeLy.setBm(DzDetailActivity.this.dzInfo.getDevBm());
@@ -1999,7 +1999,7 @@ public class DzDetailActivity extends ActivityBase {
 			private void onClicksixtheen() {
 				int size = DzDetailActivity.this.codeLyList.size();
 
-				CodeLy obdCodeLy = (CodeLy) DzDetailActivity.this.codeLyList.get(size - 1);
+				CodeLy obdCodeLy = DzDetailActivity.this.codeLyList.get(size - 1);
 				obdCodeLy.setDz(this.dz.getBm());
 				obdCodeLy.setLy(DzDetailActivity.this.dzInfo.getDevBm()
 						+ ("9".equals(DevMinor.convertToDevType(DzDetailActivity.this.dzInfo.getDevType())) ? "(" + DzDetailActivity.this.dzInfo.getDevMc() + ")" : "")
@@ -2032,7 +2032,7 @@ public class DzDetailActivity extends ActivityBase {
 			 * and takes its terminal from the selected terminal's opposite terminal.
 			 */
 			private void onClickSeventheen() {
-				CodeLy gldevOppositeCodeLyOpposite = (CodeLy) DzDetailActivity.this.codeLyList.get(DzDetailActivity.this.codeLyList.size() - 2);
+				CodeLy gldevOppositeCodeLyOpposite = DzDetailActivity.this.codeLyList.get(DzDetailActivity.this.codeLyList.size() - 2);
 
 				CodeLy gldevCodeLy = new CodeLy();
 				gldevCodeLy.setDz(this.dz.getBm());
@@ -2192,7 +2192,7 @@ public class DzDetailActivity extends ActivityBase {
 										// directly on the UI thread.
 										int size = DzDetailActivity.this.codeLyList.size();
 
-										CodeLy obdCodeLy = (CodeLy) DzDetailActivity.this.codeLyList.get(size - 1);
+										CodeLy obdCodeLy = DzDetailActivity.this.codeLyList.get(size - 1);
 										CodeLy onuCodeLyFromObd = getOnuCodeLyByObd(obdCodeLy.getDevId());
 										CodeLy obdCodeLyNew = new CodeLy();
 										obdCodeLyNew.setBm(DzDetailActivity.this.dzInfo.getDevBm());
@@ -2227,7 +2227,7 @@ public class DzDetailActivity extends ActivityBase {
 									// Makes the same two-entry insertion as onClickSeventheen, but
 									// goes straight to SnActivity instead of loading another
 									// terminal list.
-									CodeLy gldevOppositeCodeLyOpposite = (CodeLy) DzDetailActivity.this.codeLyList.get(DzDetailActivity.this.codeLyList.size() - 2);
+									CodeLy gldevOppositeCodeLyOpposite = DzDetailActivity.this.codeLyList.get(DzDetailActivity.this.codeLyList.size() - 2);
 
 									CodeLy gldevCodeLy = new CodeLy();
 									gldevCodeLy.setDz(dz.getBm());

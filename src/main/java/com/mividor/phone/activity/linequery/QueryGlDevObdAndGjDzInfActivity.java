@@ -38,7 +38,7 @@ public class QueryGlDevObdAndGjDzInfActivity extends ActivityBase {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		topTitleText = (String) getString(R.string.changefiber_hlmb_detail);
+		topTitleText = getString(R.string.changefiber_hlmb_detail);
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.changefiber_gldev_dz_detail_activity);

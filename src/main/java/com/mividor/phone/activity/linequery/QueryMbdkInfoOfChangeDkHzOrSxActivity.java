@@ -50,7 +50,7 @@ public class QueryMbdkInfoOfChangeDkHzOrSxActivity extends ActivityBase {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		topTitleText = (String) getString(R.string.change_dk_mb_detail);
+		topTitleText = getString(R.string.change_dk_mb_detail);
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.changefiber_dk_mbinfo_activity);
@@ -140,7 +140,7 @@ public class QueryMbdkInfoOfChangeDkHzOrSxActivity extends ActivityBase {
 			hTextView.setHeight(1);
 			hTextView.setBackgroundResource(R.color.list_line);
 
-			View hlmbItemView = (View) LayoutInflater.from(this).inflate(
+			View hlmbItemView = LayoutInflater.from(this).inflate(
 					R.layout.changefiber_dk_list_item, null);
 
 			TextView hlmbItem = (TextView) hlmbItemView
@@ -151,7 +151,7 @@ public class QueryMbdkInfoOfChangeDkHzOrSxActivity extends ActivityBase {
 			LinearLayout dkxxListItemLayout = (LinearLayout) hlmbItemView
 					.findViewById(R.id.change_dk_activity_hlmb_xx_layout);
 
-				View dkxxListItemView = (View) LayoutInflater.from(this)
+				View dkxxListItemView = LayoutInflater.from(this)
 						.inflate(R.layout.changefiber_dk_xx_list_item, null);
 				TextView dkxxItem = (TextView) dkxxListItemView
 						.findViewById(R.id.app_one_item_text1);
@@ -210,7 +210,7 @@ public class QueryMbdkInfoOfChangeDkHzOrSxActivity extends ActivityBase {
 		public void onClick(View v) {
 			DialogUtil
 					.createProgressDialog(
-							(QueryMbdkInfoOfChangeDkHzOrSxActivity) QueryMbdkInfoOfChangeDkHzOrSxActivity.this,
+							QueryMbdkInfoOfChangeDkHzOrSxActivity.this,
 							null, null);
 
 			QueryMbdkInfoOfChangeDkHzOrSxActivityMessage msb = new QueryMbdkInfoOfChangeDkHzOrSxActivityMessage(

@@ -20,7 +20,7 @@ public class QuerydkListOfCurMbActivity extends ActivityBase {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		topTitleText = (String) getString(R.string.change_dk_list_detail);
+		topTitleText = getString(R.string.change_dk_list_detail);
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.changefiber_dk_list_activity);

@@ -16,7 +16,7 @@ public class ScActivity extends ActivityBase {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		topTitleText = (String) getString(R.string.linequery_sc);
+		topTitleText = getString(R.string.linequery_sc);
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.linequery_sn_sc_activity);
