@@ -211,13 +211,13 @@ public class GlxqActivity extends ActivityBase {
 									.findViewById(R.id.linequery_glxq_devbm))
 									.getText().toString()));
 			// 定位
-			DialogLongClickItem localDevDialogLongClickItem = new DialogLongClickItem(
+			DialogLongClickItem locatDevDialogLongClickItem = new DialogLongClickItem(
 					0, "定位");
 			LocatDevDialogLongClickItemLister locatDevDialogLongClickItemLister = new LocatDevDialogLongClickItemLister(
 					gldev.getDevbm());
-			localDevDialogLongClickItem
+			locatDevDialogLongClickItem
 					.setListener(locatDevDialogLongClickItemLister);
-			dialogLongClickItemList.add(localDevDialogLongClickItem);
+			dialogLongClickItemList.add(locatDevDialogLongClickItem);
 			// 标记起点
 			DialogLongClickItem markStartPntDialogLongClickItem = new DialogLongClickItem(
 					0, "标记起点");
@@ -465,13 +465,13 @@ public class GlxqActivity extends ActivityBase {
 							((TextView) view).getText().toString()));
 
 			// 定位
-			DialogLongClickItem localGlDialogLongClickItem = new DialogLongClickItem(
+			DialogLongClickItem locatGlDialogLongClickItem = new DialogLongClickItem(
 					0, "定位");
 			LocatGlDialogLongClickItemLister locatGlDialogLongClickItemLister = new LocatGlDialogLongClickItemLister(
 					glid);
-			localGlDialogLongClickItem
+			locatGlDialogLongClickItem
 					.setListener(locatGlDialogLongClickItemLister);
-			dialogLongClickItemList.add(localGlDialogLongClickItem);
+			dialogLongClickItemList.add(locatGlDialogLongClickItem);
 
 			// 获取告警信息
 			DialogLongClickItem getAlarmInfoDialogLongClickItem = new DialogLongClickItem(

@@ -218,8 +218,8 @@ public class GrActivity extends ActivityBase {
 					adTextView.setOnClickListener(new DevxqOnClickListener(grly.getAdsb(), grly.getAdtype()));
 					bdTextView.setOnClickListener(new DevxqOnClickListener(grly.getBdsb(), grly.getBdtype()));
 
-					adTextView.setOnLongClickListener(new LocalDevOnLongClickListener(grly.getAdsb()));
-					bdTextView.setOnLongClickListener(new LocalDevOnLongClickListener(grly.getBdsb()));
+					adTextView.setOnLongClickListener(new LocatDevOnLongClickListener(grly.getAdsb()));
+					bdTextView.setOnLongClickListener(new LocatDevOnLongClickListener(grly.getBdsb()));
 				}
 
 
@@ -396,11 +396,11 @@ public class GrActivity extends ActivityBase {
 		public boolean onLongClick(View view) {
 			List<DialogLongClickItem> dialogLongClickItemList = new ArrayList<DialogLongClickItem>();
 			dialogLongClickItemList.add(LongClickDialog.getCopyDialogLongClickItem(GrActivity.this, ((TextView)view).getText().toString()));
-			DialogLongClickItem localGrDialogLongClickItem = new DialogLongClickItem(0, "定位");
+			DialogLongClickItem locatGrDialogLongClickItem = new DialogLongClickItem(0, "定位");
 			IDialogLongClickItemListener locatGrDialogLongClickItemLister = new LocatGrDialogLongClickItemLister(grbm);
-			localGrDialogLongClickItem.setListener(locatGrDialogLongClickItemLister);
+			locatGrDialogLongClickItem.setListener(locatGrDialogLongClickItemLister);
 
-			dialogLongClickItemList.add(localGrDialogLongClickItem);
+			dialogLongClickItemList.add(locatGrDialogLongClickItem);
 
 			if ("USER_MAINTENANCE".equals("USER_ENTERPRISE")) {
 				DialogLongClickItem queryGlDialogLongClickItem = new DialogLongClickItem(0, "查询光缆");
@@ -432,20 +432,20 @@ public class GrActivity extends ActivityBase {
 	/**
 	 * Long press on one route end: copy the shown text, or locate by device code.
 	 */
-	private class LocalDevOnLongClickListener implements View.OnLongClickListener {
+	private class LocatDevOnLongClickListener implements View.OnLongClickListener {
 		private String devbm;
-		public LocalDevOnLongClickListener(String devbm) {
+		public LocatDevOnLongClickListener(String devbm) {
 			this.devbm = devbm;
 		}
 		@Override
 		public boolean onLongClick(View view) {
 			List<DialogLongClickItem> dialogLongClickItemList = new ArrayList<DialogLongClickItem>();
 			dialogLongClickItemList.add(LongClickDialog.getCopyDialogLongClickItem(GrActivity.this, ((TextView)view).getText().toString()));
-			DialogLongClickItem localDevDialogLongClickItem = new DialogLongClickItem(0, "定位");
+			DialogLongClickItem locatDevDialogLongClickItem = new DialogLongClickItem(0, "定位");
 			IDialogLongClickItemListener locatDevDialogLongClickItemLister = new LocatDevDialogLongClickItemLister(devbm);
-			localDevDialogLongClickItem.setListener(locatDevDialogLongClickItemLister);
+			locatDevDialogLongClickItem.setListener(locatDevDialogLongClickItemLister);
 
-			dialogLongClickItemList.add(localDevDialogLongClickItem);
+			dialogLongClickItemList.add(locatDevDialogLongClickItem);
 
 			DialogUtil.longClickDialog(GrActivity.this, null, "设备编码", null, dialogLongClickItemList);
 			return true;

@@ -318,10 +318,10 @@ public class GrOnGldActivity extends ActivityBase {
 			dialogLongClickItemList.add(LongClickDialog.getCopyDialogLongClickItem(GrOnGldActivity.this, ((TextView) view).getText().toString()));
 			
 			// 设备定位的菜单项目内容
-			DialogLongClickItem localDevDialogLongClickItem = new DialogLongClickItem(0, "定位");
+			DialogLongClickItem locatDevDialogLongClickItem = new DialogLongClickItem(0, "定位");
 			LocatDevDialogLongClickItemLister locatDevDialogLongClickItemLister = new LocatDevDialogLongClickItemLister(devbm);
-			localDevDialogLongClickItem.setListener(locatDevDialogLongClickItemLister);
-			dialogLongClickItemList.add(localDevDialogLongClickItem);
+			locatDevDialogLongClickItem.setListener(locatDevDialogLongClickItemLister);
+			dialogLongClickItemList.add(locatDevDialogLongClickItem);
 			
 			DialogUtil.longClickDialog(GrOnGldActivity.this, null, "设备名称", null, dialogLongClickItemList);
 			return true;
