@@ -1258,8 +1258,7 @@ public class KdsxActivity extends ActivityBase
 		activityHandler.handleMessage(message);
 
 		// The result is null unless the response reported SUCCESS "1".
-		CrmAsset crmAsset = doActivityMessageListener.getCrmAsset();
-		return crmAsset;
+		return doActivityMessageListener.getCrmAsset();
 	}
 
 	/**

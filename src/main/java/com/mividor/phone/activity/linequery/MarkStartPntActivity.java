@@ -153,9 +153,8 @@ public class MarkStartPntActivity extends ActivityBase {
 				// listener's doMessage has run within that call; otherwise the list is empty and
 				// writeLayout clears the rows.
 				activityHandler.handleMessage(message);
-				List<Gldev> getGldevList = doActivityMessageListener.getGldevList();
 
-				writeLayout(getGldevList);
+				writeLayout(doActivityMessageListener.getGldevList());
 			}
 
 			@Override

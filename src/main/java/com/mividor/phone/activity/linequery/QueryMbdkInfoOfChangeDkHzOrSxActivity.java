@@ -107,8 +107,7 @@ public class QueryMbdkInfoOfChangeDkHzOrSxActivity extends ActivityBase {
 		 * This is plain string order, so mbid "10" sorts before "9". A null mbid throws.
 		 */
 		public int compare(HlmbInfo hlmb1, HlmbInfo hlmb2) {
-			int flag = hlmb1.getMbid().compareTo(hlmb2.getMbid());
-			return flag;
+			return hlmb1.getMbid().compareTo(hlmb2.getMbid());
 		}
 	}
 
