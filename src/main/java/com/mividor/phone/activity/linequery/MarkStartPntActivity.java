@@ -132,14 +132,14 @@ public class MarkStartPntActivity extends ActivityBase {
 		gldSpring.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
 				// New checkboxes are built for the chosen segment, so the per-side selection
 				// counts start again from zero.
 				fntCheckded = 0;
 				behCheckded = 0;
 				dotflag = 0;
-				String gldid = gldList.get(arg2).getGldid();
+				String gldid = gldList.get(position).getGldid();
 				ActivityMessage queryactivityMessage = new QueryDevDistByGldidAndDevidMessage(gldid, devid);
 				Message message = queryactivityMessage.createMessage(MarkStartPntActivity.this);
 				ActivityHandler activityHandler = new QueryDevDistByGldidAndDevidActivityHandler(
