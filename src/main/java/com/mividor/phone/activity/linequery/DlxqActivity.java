@@ -182,7 +182,7 @@ public class DlxqActivity extends ActivityBase {
 
 			// 定位电缆
 			DialogLongClickItem locatDlDialogLongClick = new DialogLongClickItem(
-					0, "定位");
+					DialogLongClickItem.ACTION_INDEX_DEFAULT, "定位");
 			IDialogLongClickItemListener locatDlDialogLongClickItemLister = new LocatDlDialogLongClickItemLister(
 					this.dlbm);
 			locatDlDialogLongClick

@@ -146,7 +146,7 @@ public class DpInfoByJJxActivity extends ActivityBase {
 
 			// 定位
 			DialogLongClickItem locatEntityDialogLongClickItem = new DialogLongClickItem(
-					0, "定位");
+					DialogLongClickItem.ACTION_INDEX_DEFAULT, "定位");
 			IDialogLongClickItemListener locatEntityDialogLongClickItemListener = new LocatEntityDialogLongClickItemListener(
 					dpInfo.getId0(), dpInfo.getBm(), "2");
 			locatEntityDialogLongClickItem

@@ -3497,7 +3497,7 @@ public class DzActivity extends ActivityBase {
 					.add(LongClickDialog.getCopyDialogLongClickItem(DzActivity.this,
 							((TextView)v).getText().toString()));
 			
-			DialogLongClickItem locatEntityDialogLongClickItem = new DialogLongClickItem(0, "定位");
+			DialogLongClickItem locatEntityDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "定位");
 			LocatEntityDialogLongClickItemListener locatEntityDialogLongClickItemListener = new LocatEntityDialogLongClickItemListener(dzInfo.getDevId(), dzInfo.getDevBm(), dzInfo.getDevType());
 			locatEntityDialogLongClickItem.setListener(locatEntityDialogLongClickItemListener);
 			dialogLongClickItemList.add(locatEntityDialogLongClickItem);
@@ -3506,13 +3506,13 @@ public class DzActivity extends ActivityBase {
 				if (ResCoverCfg.isMajorMinorInTccvrcfgs("1",dzInfo.getDevType())) {
 					
 					//资源覆盖详细
-					DialogLongClickItem searchCoverEntityDialogLongClickItem = new DialogLongClickItem(0, "查询覆盖");
+					DialogLongClickItem searchCoverEntityDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "查询覆盖");
 					SearchCoverEntityDialogLongClickItemListener searchEntityDialogLongClickItemListener = new SearchCoverEntityDialogLongClickItemListener(dzInfo.getDevId(), dzInfo.getDevBm());
 					searchCoverEntityDialogLongClickItem.setListener(searchEntityDialogLongClickItemListener);
 					dialogLongClickItemList.add(searchCoverEntityDialogLongClickItem);
 					
 					//资源覆盖增加
-					DialogLongClickItem addCoverEntityDialogLongClickItem = new DialogLongClickItem(0, "增加覆盖");
+					DialogLongClickItem addCoverEntityDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "增加覆盖");
 					AddCoverEntityDialogLongClickItemListener addCoverEntityDialogLongClickItemListener = new AddCoverEntityDialogLongClickItemListener();
 					addCoverEntityDialogLongClickItem.setListener(addCoverEntityDialogLongClickItemListener);
 					dialogLongClickItemList.add(addCoverEntityDialogLongClickItem);
@@ -3523,12 +3523,12 @@ public class DzActivity extends ActivityBase {
 				// At most one of these two query entries is added, chosen by device type. Any
 				// other type gets neither.
 				if("26".equals(dzInfo.getDevType())){
-					DialogLongClickItem DpOfJJxEntityDialogLongClickItem = new DialogLongClickItem(0, "该交接箱分线盒查询");
+					DialogLongClickItem DpOfJJxEntityDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "该交接箱分线盒查询");
 					DpOfJJXEntityDialogLongClickItemListener dpOfJJxEntityDialogLongClickItem = new DpOfJJXEntityDialogLongClickItemListener(dzInfo.getDevId(), dzInfo.getDevBm());
 					DpOfJJxEntityDialogLongClickItem.setListener(dpOfJJxEntityDialogLongClickItem);
 					dialogLongClickItemList.add(DpOfJJxEntityDialogLongClickItem);
 				}else if("51".equals(dzInfo.getDevType())){
-					DialogLongClickItem GfqhOfGjEntityDialogLongClickItem = new DialogLongClickItem(0, "该光交下分纤盒查询");
+					DialogLongClickItem GfqhOfGjEntityDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "该光交下分纤盒查询");
 					GfqhOfGjEntityDialogLongClickItemListener gfqhOfGjEntityDialogLongClickItem = new GfqhOfGjEntityDialogLongClickItemListener(dzInfo.getDevId(), dzInfo.getDevBm());
 					GfqhOfGjEntityDialogLongClickItem.setListener(gfqhOfGjEntityDialogLongClickItem);
 					dialogLongClickItemList.add(GfqhOfGjEntityDialogLongClickItem);
@@ -3536,7 +3536,7 @@ public class DzActivity extends ActivityBase {
 			}
 			
 			if("USER_MAINTENANCE".equals("USER_ENTERPRISE") && "1".equals(flag)){
-				DialogLongClickItem mbDialogLongClickItem = new DialogLongClickItem(0, "面板信息");
+				DialogLongClickItem mbDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "面板信息");
 				MbDialogLongClickItemListener mbDialogLongClickItemListener = new MbDialogLongClickItemListener(dzInfo);
 				mbDialogLongClickItem.setListener(mbDialogLongClickItemListener);
 				dialogLongClickItemList.add(mbDialogLongClickItem);

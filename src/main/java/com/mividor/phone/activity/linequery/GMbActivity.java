@@ -345,7 +345,7 @@ public class GMbActivity extends ActivityBase implements
 					GMbActivity.this, ((TextView) view).getText().toString()));
 
 			// 定位
-			DialogLongClickItem locatEntityDlgItem = new DialogLongClickItem(0,
+			DialogLongClickItem locatEntityDlgItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT,
 					"定位");
 			IDialogLongClickItemListener locatEntityDlgListener = new LocatEntityDialogLongClickItemListener(
 					this.devbm);

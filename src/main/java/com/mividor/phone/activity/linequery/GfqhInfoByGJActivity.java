@@ -174,7 +174,7 @@ public class GfqhInfoByGJActivity extends ActivityBase {
 
 			// 定位
 			DialogLongClickItem locatEntityDialogLongClickItem = new DialogLongClickItem(
-					0, "定位");
+					DialogLongClickItem.ACTION_INDEX_DEFAULT, "定位");
 			// The locate item uses this item's id0 and bm with type "2", while the copy item above
 			// copies only bm.
 			LocatEntityDialogLongClickItemListener locatEntityDialogLongClickItemListener = new LocatEntityDialogLongClickItemListener(

@@ -182,7 +182,7 @@ public class GldManageActivity extends ActivityBase {
 
 			// 光缆段定位
 			DialogLongClickItem locatGldDialogLongClickItem = new DialogLongClickItem(
-					0, "光缆段定位");
+					DialogLongClickItem.ACTION_INDEX_DEFAULT, "光缆段定位");
 			LocatGldDialogLongClickItemListener locatGldDialogLongClickItemListener = new LocatGldDialogLongClickItemListener(
 					gldid);
 			locatGldDialogLongClickItem
@@ -191,7 +191,7 @@ public class GldManageActivity extends ActivityBase {
 			diaLongClickItemList.add(locatGldDialogLongClickItem);
 			// 获取告警信息
 			DialogLongClickItem getAlarmInfoDialogLongClickItem = new DialogLongClickItem(
-					0, "获取告警信息");
+					DialogLongClickItem.ACTION_INDEX_DEFAULT, "获取告警信息");
 			GetAlarmInfoDialogLongClickItemLister getAlarmInfoDialogLongClickItemLister = new GetAlarmInfoDialogLongClickItemLister(
 					gldid);
 			getAlarmInfoDialogLongClickItem

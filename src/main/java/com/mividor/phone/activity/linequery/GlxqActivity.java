@@ -212,7 +212,7 @@ public class GlxqActivity extends ActivityBase {
 									.getText().toString()));
 			// 定位
 			DialogLongClickItem locatDevDialogLongClickItem = new DialogLongClickItem(
-					0, "定位");
+					DialogLongClickItem.ACTION_INDEX_DEFAULT, "定位");
 			LocatDevDialogLongClickItemLister locatDevDialogLongClickItemLister = new LocatDevDialogLongClickItemLister(
 					gldev.getDevbm());
 			locatDevDialogLongClickItem
@@ -220,7 +220,7 @@ public class GlxqActivity extends ActivityBase {
 			dialogLongClickItemList.add(locatDevDialogLongClickItem);
 			// 标记起点
 			DialogLongClickItem markStartPntDialogLongClickItem = new DialogLongClickItem(
-					0, "标记起点");
+					DialogLongClickItem.ACTION_INDEX_DEFAULT, "标记起点");
 			// The device id and row index are captured now, when the menu is built, not when the
 			// item is chosen.
 			MarkStartPntDialogLongClickItemLister markStartPntDialogLongClickItemLister = new MarkStartPntDialogLongClickItemLister(
@@ -231,7 +231,7 @@ public class GlxqActivity extends ActivityBase {
 
 			// 光缆查询
 			DialogLongClickItem QueryGlDialogLongClickItem = new DialogLongClickItem(
-					0, "光缆查询");
+					DialogLongClickItem.ACTION_INDEX_DEFAULT, "光缆查询");
 			QueryGlDialogLongClickItemLister queryGlDialogLongClickItemLister = new QueryGlDialogLongClickItemLister(
 					gldev.getDevid());
 			QueryGlDialogLongClickItem
@@ -466,7 +466,7 @@ public class GlxqActivity extends ActivityBase {
 
 			// 定位
 			DialogLongClickItem locatGlDialogLongClickItem = new DialogLongClickItem(
-					0, "定位");
+					DialogLongClickItem.ACTION_INDEX_DEFAULT, "定位");
 			LocatGlDialogLongClickItemLister locatGlDialogLongClickItemLister = new LocatGlDialogLongClickItemLister(
 					glid);
 			locatGlDialogLongClickItem
@@ -475,7 +475,7 @@ public class GlxqActivity extends ActivityBase {
 
 			// 获取告警信息
 			DialogLongClickItem getAlarmInfoDialogLongClickItem = new DialogLongClickItem(
-					0, "获取告警信息");
+					DialogLongClickItem.ACTION_INDEX_DEFAULT, "获取告警信息");
 			GetAlarmInfoDialogLongClickItemLister getAlarmInfoDialogLongClickItemLister = new GetAlarmInfoDialogLongClickItemLister(
 					glid);
 			getAlarmInfoDialogLongClickItem
@@ -484,7 +484,7 @@ public class GlxqActivity extends ActivityBase {
 
 			// 光缆管理
 			DialogLongClickItem gldManagerDialogLongClickItem = new DialogLongClickItem(
-					0, "光缆段管理");
+					DialogLongClickItem.ACTION_INDEX_DEFAULT, "光缆段管理");
 			// The outer fields are passed explicitly, so the listener keeps the values present
 			// when the menu is opened.
 			GldManagerDialogLongClickItemLister gldManagerDialogLongClickItemLister = new GldManagerDialogLongClickItemLister(

@@ -396,14 +396,14 @@ public class GrActivity extends ActivityBase {
 		public boolean onLongClick(View view) {
 			List<DialogLongClickItem> dialogLongClickItemList = new ArrayList<DialogLongClickItem>();
 			dialogLongClickItemList.add(LongClickDialog.getCopyDialogLongClickItem(GrActivity.this, ((TextView)view).getText().toString()));
-			DialogLongClickItem locatGrDialogLongClickItem = new DialogLongClickItem(0, "定位");
+			DialogLongClickItem locatGrDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "定位");
 			IDialogLongClickItemListener locatGrDialogLongClickItemLister = new LocatGrDialogLongClickItemLister(grbm);
 			locatGrDialogLongClickItem.setListener(locatGrDialogLongClickItemLister);
 
 			dialogLongClickItemList.add(locatGrDialogLongClickItem);
 
 			if ("USER_MAINTENANCE".equals("USER_ENTERPRISE")) {
-				DialogLongClickItem queryGlDialogLongClickItem = new DialogLongClickItem(0, "查询光缆");
+				DialogLongClickItem queryGlDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "查询光缆");
 				IDialogLongClickItemListener queryGlDialogLongClickItemLister = new QueryGlDialogLongClickItemLister();
 				queryGlDialogLongClickItem.setListener(queryGlDialogLongClickItemLister);
 
@@ -441,7 +441,7 @@ public class GrActivity extends ActivityBase {
 		public boolean onLongClick(View view) {
 			List<DialogLongClickItem> dialogLongClickItemList = new ArrayList<DialogLongClickItem>();
 			dialogLongClickItemList.add(LongClickDialog.getCopyDialogLongClickItem(GrActivity.this, ((TextView)view).getText().toString()));
-			DialogLongClickItem locatDevDialogLongClickItem = new DialogLongClickItem(0, "定位");
+			DialogLongClickItem locatDevDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "定位");
 			IDialogLongClickItemListener locatDevDialogLongClickItemLister = new LocatDevDialogLongClickItemLister(devbm);
 			locatDevDialogLongClickItem.setListener(locatDevDialogLongClickItemLister);
 
@@ -501,7 +501,7 @@ public class GrActivity extends ActivityBase {
 		 * suppression.
 		 */
 		private DialogLongClickItem getCopyDialogLongClickItem(final String content) {
-			DialogLongClickItem copyAdDialogLongClickItem = new DialogLongClickItem(0, "复制【" + content + "】");
+			DialogLongClickItem copyAdDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "复制【" + content + "】");
 			IDialogLongClickItemListener copyDialogLongClickItemListener = new IDialogLongClickItemListener() {
 				@SuppressWarnings("deprecation")
 				@Override
@@ -520,7 +520,7 @@ public class GrActivity extends ActivityBase {
 		 * Locates a device by entity id, code and type. The item text is "定位【code】".
 		 */
 		private DialogLongClickItem getLocationDialogLongClickItem(final String entityId, final String bm, final String type) {
-			DialogLongClickItem locationAdDialogLongClickItem = new DialogLongClickItem(0, "定位【" + bm + "】");
+			DialogLongClickItem locationAdDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "定位【" + bm + "】");
 			IDialogLongClickItemListener copyDialogLongClickItemListener = new IDialogLongClickItemListener() {
 				@Override
 				public void onClickAction(Activity activity, int actionIndex, String actionName, AdapterView<?> parent, View view, int position, long id) {

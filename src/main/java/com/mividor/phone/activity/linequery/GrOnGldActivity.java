@@ -318,7 +318,7 @@ public class GrOnGldActivity extends ActivityBase {
 			dialogLongClickItemList.add(LongClickDialog.getCopyDialogLongClickItem(GrOnGldActivity.this, ((TextView) view).getText().toString()));
 			
 			// 设备定位的菜单项目内容
-			DialogLongClickItem locatDevDialogLongClickItem = new DialogLongClickItem(0, "定位");
+			DialogLongClickItem locatDevDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "定位");
 			LocatDevDialogLongClickItemLister locatDevDialogLongClickItemLister = new LocatDevDialogLongClickItemLister(devbm);
 			locatDevDialogLongClickItem.setListener(locatDevDialogLongClickItemLister);
 			dialogLongClickItemList.add(locatDevDialogLongClickItem);

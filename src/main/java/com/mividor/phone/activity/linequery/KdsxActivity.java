@@ -370,7 +370,7 @@ public class KdsxActivity extends ActivityBase
 		// cause field, which finishChangedk then reads.
 		for (String operCausesTmp : operCauses)
 		{
-			operCauseClickItem = new DialogLongClickItem(0, operCausesTmp);
+			operCauseClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, operCausesTmp);
 			operCauseClickItemListener = new OperCauseClickItemListener(operCausesTmp);
 			operCauseClickItem.setListener(operCauseClickItemListener);
 			dialogLongClickItemList.add(operCauseClickItem);
@@ -924,14 +924,14 @@ public class KdsxActivity extends ActivityBase
 			dialogLongClickItemList.add(LongClickDialog.getCopyDialogLongClickItem(KdsxActivity.this,
 			        ((TextView) view).getText().toString()));
 
-			DialogLongClickItem locatEntityDialogLongClickItem = new DialogLongClickItem(0,
+			DialogLongClickItem locatEntityDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT,
 			        "定位");
 			LocatEntityDialogLongClickItemListener locatEntityDialogLongClickItemListener = new LocatEntityDialogLongClickItemListener(
 			        "", mdfHlAndDev.getTerminalBm(), "1");
 			locatEntityDialogLongClickItem.setListener(locatEntityDialogLongClickItemListener);
 			dialogLongClickItemList.add(locatEntityDialogLongClickItem);
 
-			DialogLongClickItem queryEntityDialogLongClickItem = new DialogLongClickItem(0,
+			DialogLongClickItem queryEntityDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT,
 			        "查询");
 			QueryEntityDialogLongClickItemListener queryEntityDialogLongClickItemListener = new QueryEntityDialogLongClickItemListener(
 			        mdfHlAndDev);
@@ -997,7 +997,7 @@ public class KdsxActivity extends ActivityBase
 			dialogLongClickItemList.add(LongClickDialog.getCopyDialogLongClickItem(KdsxActivity.this,
 			        ((TextView) view).getText().toString()));
 
-			DialogLongClickItem queryEntityDialogLongClickItem = new DialogLongClickItem(0,
+			DialogLongClickItem queryEntityDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT,
 			        "查询");
 			QueryEntityDialogLongClickItemListener queryEntityDialogLongClickItemListener = new QueryEntityDialogLongClickItemListener(
 			        mdfhlAndDevNo, code,oldMdfhl);

@@ -1490,7 +1490,7 @@ public class SnActivity extends ActivityBase
 		}
 		for(int i = 0 ; i < operCausesTmp.length ; i++)
 		{
-			DialogLongClickItem operCauseClickItem = new DialogLongClickItem(0 , operCausesTmp[i]);
+			DialogLongClickItem operCauseClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT , operCausesTmp[i]);
 			OperCauseClickItemListener operCauseClickItemListener = new OperCauseClickItemListener(operCausesTmp[i]);
 			operCauseClickItem.setListener(operCauseClickItemListener);
 			dialogLongClickItemList.add(operCauseClickItem);
@@ -1741,7 +1741,7 @@ public class SnActivity extends ActivityBase
 		public void handlerYzbqWithType(int type, final String grbm, final String grmc){
 			List<DialogLongClickItem> dialogLongClickItemList = new ArrayList<DialogLongClickItem>();
 			
-			DialogLongClickItem updateYzbqDialogLongClickItem = new DialogLongClickItem(0 , "手动更新预制标签");
+			DialogLongClickItem updateYzbqDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT , "手动更新预制标签");
 			updateYzbqDialogLongClickItem.setListener(new IDialogLongClickItemListener() {
 				@Override
 				public void onClickAction(Activity activity, int actionIndex,
@@ -1777,7 +1777,7 @@ public class SnActivity extends ActivityBase
 				}
 			});
 			
-			DialogLongClickItem cancelDialogLongClickItem = new DialogLongClickItem(0 , "取消");
+			DialogLongClickItem cancelDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT , "取消");
 			cancelDialogLongClickItem.setListener(new IDialogLongClickItemListener() {
 				@Override
 				public void onClickAction(Activity activity, int actionIndex,
@@ -1798,7 +1798,7 @@ public class SnActivity extends ActivityBase
 				for(int i = 0; i < yzbqs.size(); i++){
 					String yzbq = yzbqs.get(i);
 					if(!ValueUtil.isEmpty(yzbq)){
-						DialogLongClickItem yzbqDialogLongClickItem = new DialogLongClickItem(0 , yzbq);
+						DialogLongClickItem yzbqDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT , yzbq);
 						YzbqDialogLongClickItemListener yzbqDialogLongClickItemListener = new YzbqDialogLongClickItemListener(yzbq, grbm, adsb, bdsb);
 						yzbqDialogLongClickItem.setListener(yzbqDialogLongClickItemListener);
 						dialogLongClickItemList.add(yzbqDialogLongClickItem);
@@ -1817,14 +1817,14 @@ public class SnActivity extends ActivityBase
 				String yzbq = yzbqs.get(0);
 				String adsb = newList.get(newList.size() - 1).getBm();
 				String bdsb = newList.get(newList.size() - 2).getBm();
-				DialogLongClickItem tqDialogLongClickItem = new DialogLongClickItem(0 , "跳纤段");
+				DialogLongClickItem tqDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT , "跳纤段");
 				YzbqDialogLongClickItemListener tqDialogLongClickItemListener = new YzbqDialogLongClickItemListener(yzbq, grbm, adsb, bdsb);
 				tqDialogLongClickItem.setListener(tqDialogLongClickItemListener);
 				dialogLongClickItemList.add(tqDialogLongClickItem);
 				
 				adsb = newList.get(1).getBm();
 				bdsb = newList.get(0).getBm();
-				DialogLongClickItem rhqDialogLongClickItem = new DialogLongClickItem(0 , "入户纤段");
+				DialogLongClickItem rhqDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT , "入户纤段");
 				YzbqDialogLongClickItemListener rhqDialogLongClickItemListener = new YzbqDialogLongClickItemListener(yzbq, grbm, adsb, bdsb);
 				rhqDialogLongClickItem.setListener(rhqDialogLongClickItemListener);
 				dialogLongClickItemList.add(rhqDialogLongClickItem);
@@ -1976,7 +1976,7 @@ public class SnActivity extends ActivityBase
 					}
 				}
 				
-				DialogLongClickItem locatCodeListDialogLongClickItem = new DialogLongClickItem(0 , "定位");
+				DialogLongClickItem locatCodeListDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT , "定位");
 				LocatCodeListDialogLongClickItemListener locatCodeListDialogLongClickItemListener 
 				= new LocatCodeListDialogLongClickItemListener(textView.getText().toString(), "0",locatCodeDevs);
 				locatCodeListDialogLongClickItem.setListener(locatCodeListDialogLongClickItemListener);
@@ -2065,21 +2065,21 @@ public class SnActivity extends ActivityBase
 			
 			if(isLocat(Short.valueOf(codeLy.getDevType()))
 					&& !"10".equals(DevMinor.convertToDevType(codeLy.getDevType()))){
-				DialogLongClickItem locatEntityDialogLongClickItem = new DialogLongClickItem(0 , "定位");
+				DialogLongClickItem locatEntityDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT , "定位");
 				LocatEntityDialogLongClickItemListener locatEntityDialogLongClickItemListener = new LocatEntityDialogLongClickItemListener(codeLy.getDevId() , bm, codeLy.getDevType());
 				locatEntityDialogLongClickItem.setListener(locatEntityDialogLongClickItemListener);
 				dialogLongClickItemList.add(locatEntityDialogLongClickItem);
 			}
 			
 			if("2".equals(codeLy.getDevType()) && "2".equals(flag)){
-				DialogLongClickItem dpOfJJxEntityDialogLongClickItem = new DialogLongClickItem(0 , "该交接箱分线盒查询");
+				DialogLongClickItem dpOfJJxEntityDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT , "该交接箱分线盒查询");
 				DpOfJJXEntityDialogLongClickItemListener dpOfJJxEntityDialogLongClickItemListener = new DpOfJJXEntityDialogLongClickItemListener(codeLy.getDevId(), codeLy.getBm());
 				dpOfJJxEntityDialogLongClickItem.setListener(dpOfJJxEntityDialogLongClickItemListener);
 				dialogLongClickItemList.add(dpOfJJxEntityDialogLongClickItem);
 			}
 			
 			if("2".equals(codeLy.getDevType()) && "1".equals(flag)){
-				DialogLongClickItem gfqhOfGJJxEntityDialogLongClickItem = new DialogLongClickItem(0 , "该光交光分纤盒查询");
+				DialogLongClickItem gfqhOfGJJxEntityDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT , "该光交光分纤盒查询");
 				GfqhOfGJJXEntityDialogLongClickItemListener gfqhOfGJJxEntityDialogLongClickItemListener = new GfqhOfGJJXEntityDialogLongClickItemListener(codeLy.getDevId(), codeLy.getBm());
 				gfqhOfGJJxEntityDialogLongClickItem.setListener(gfqhOfGJJxEntityDialogLongClickItemListener);
 				dialogLongClickItemList.add(gfqhOfGJJxEntityDialogLongClickItem);
@@ -2376,14 +2376,14 @@ public class SnActivity extends ActivityBase
 			
 			//可定位的设备显示定位功能
 			if(isLocat(Short.valueOf(codeLy.getDevType())) && !codeLy.getDevType().equals("10")){
-				DialogLongClickItem locatEntityDialogLongClickItem = new DialogLongClickItem(0 , "定位");
+				DialogLongClickItem locatEntityDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT , "定位");
 				LocatEntityDialogLongClickItemListener locatEntityDialogLongClickItemListener = new LocatEntityDialogLongClickItemListener(codeLy.getDevId() , codeLy.getBm(),codeLy.getDevType());
 				locatEntityDialogLongClickItem.setListener(locatEntityDialogLongClickItemListener);
 				dialogLongClickItemList.add(locatEntityDialogLongClickItem);
 			}
 
 			if("2".equals(codeLy.getDevType()) || "4".equals(codeLy.getDevType()) || "3".equals(codeLy.getDevType())){	//可查询的设备类型：2,4,3
-				DialogLongClickItem queryEntityDialogLongClickItem = new DialogLongClickItem(0 , "查询");
+				DialogLongClickItem queryEntityDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT , "查询");
 				ChangeLineQueryEntityDialogLongClickItemListener queryEntityDialogLongClickItemListener = new ChangeLineQueryEntityDialogLongClickItemListener(codeLy);
 				queryEntityDialogLongClickItem.setListener(queryEntityDialogLongClickItemListener);
 				dialogLongClickItemList.add(queryEntityDialogLongClickItem);
@@ -2393,7 +2393,7 @@ public class SnActivity extends ActivityBase
 			if((12 ==  Short.valueOf(codeLy.getDevType()).shortValue()) 
 					|| (14 == Short.valueOf(codeLy.getDevType()).shortValue()) 
 					|| (13 == Short.valueOf(codeLy.getDevType()).shortValue())){
-				DialogLongClickItem deleteDlDialogLongClickItem = new DialogLongClickItem(0 , "删除");
+				DialogLongClickItem deleteDlDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT , "删除");
 				DeleteDlDialogLongClickItemListener deleteDlDialogLongClickItemListener = new DeleteDlDialogLongClickItemListener(codeLy);
 				deleteDlDialogLongClickItem.setListener(deleteDlDialogLongClickItemListener);
 				dialogLongClickItemList.add(deleteDlDialogLongClickItem);
@@ -2844,7 +2844,7 @@ public class SnActivity extends ActivityBase
 			
 			//网格定位
 			if("网格编码".equals(title) && !ValueUtil.isEmpty(SnActivity.this.wg.getWgbm())){
-				DialogLongClickItem locatGridDialogLongClickItem = new DialogLongClickItem(0 , "定位");
+				DialogLongClickItem locatGridDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT , "定位");
 				LocatGridDialogLongClickItemListener locatGridDialogLongClickItemListener = new LocatGridDialogLongClickItemListener(SnActivity.this.wg.getWgbm());
 				locatGridDialogLongClickItem.setListener(locatGridDialogLongClickItemListener);
 				dialogLongClickItemList.add(locatGridDialogLongClickItem);
@@ -3367,14 +3367,14 @@ public class SnActivity extends ActivityBase
 			// Query is offered for every node but type "10"; delete for every node but types "9"
 			// and "10".
 			if (!codeLy.getDevType().equals("10")) {
-				DialogLongClickItem queryEntityDialogLongClickItem = new DialogLongClickItem(0, "查询");
+				DialogLongClickItem queryEntityDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "查询");
 				QueryEntityDialogLongClickItemListener queryEntityDialogLongClickItemListener = new QueryEntityDialogLongClickItemListener(codeLy);
 				queryEntityDialogLongClickItem.setListener(queryEntityDialogLongClickItemListener);
 				dialogLongClickItemList.add(queryEntityDialogLongClickItem);
 			}
 
 			if (!codeLy.getDevType().equals("9") && !codeLy.getDevType().equals("10")) {
-				DialogLongClickItem deleteDialogLongClickItem = new DialogLongClickItem(0, "删除");
+				DialogLongClickItem deleteDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "删除");
 				DeleteDialogLongClickItemListener deleteDialogLongClickItemListener = new DeleteDialogLongClickItemListener();
 				deleteDialogLongClickItem.setListener(deleteDialogLongClickItemListener);
 				dialogLongClickItemList.add(deleteDialogLongClickItem);
@@ -3384,7 +3384,7 @@ public class SnActivity extends ActivityBase
 			if (isLocat(Short.valueOf(codeLy.getDevType()))
 					&& !codeLy.getDevType().equals("10")) {
 				DialogLongClickItem locatEntityDialogLongClickItem = new DialogLongClickItem(
-						0, "定位");
+						DialogLongClickItem.ACTION_INDEX_DEFAULT, "定位");
 				LocatEntityDialogLongClickItemListener locatEntityDialogLongClickItemListener = new LocatEntityDialogLongClickItemListener(
 						codeLy.getDevId(), codeLy.getBm(), codeLy.getDevType());
 				locatEntityDialogLongClickItem
@@ -3423,7 +3423,7 @@ public class SnActivity extends ActivityBase
 			if((12 ==  Short.valueOf(codeLy.getDevType()).shortValue()) 
 					|| (14 == Short.valueOf(codeLy.getDevType()).shortValue()) 
 					|| (13 == Short.valueOf(codeLy.getDevType()).shortValue())){
-				DialogLongClickItem deleteNewDlDialogLongClickItem = new DialogLongClickItem(0 , "删除");
+				DialogLongClickItem deleteNewDlDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT , "删除");
 				DeleteNewDlDialogLongClickItemListener deleteNewDlDialogLongClickItemListener = new DeleteNewDlDialogLongClickItemListener(codeLy);
 				deleteNewDlDialogLongClickItem.setListener(deleteNewDlDialogLongClickItemListener);
 				dialogLongClickItemList.add(deleteNewDlDialogLongClickItem);
