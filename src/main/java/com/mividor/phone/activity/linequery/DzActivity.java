@@ -29,6 +29,7 @@ import com.mividor.phone.activity.Media.MediaActivity;
 import com.mividor.phone.activity.addrquery.AddrActivity;
 import com.mividor.phone.activity.changefiber.IdleDzChangeLineActivity;
 import com.mividor.phone.activity.map.CircumSearchActivity;
+import com.mividor.phone.activity.rescover.AddCoverActivity;
 import com.mividor.phone.activity.routinginspection.DevActivity;
 import com.mividor.phone.activity.routinginspection.EveryItemDetailActivity;
 import com.mividor.phone.activity.routinginspection.MainActivity;
@@ -2089,7 +2090,7 @@ public class DzActivity extends ActivityBase {
 		bundle.putSerializable("teSkillTableInfoCur", teSkillTableInfoCur);
 		IntentBase intent = new IntentBase(DzActivity.this,EveryItemDetailActivity.class,bundle,cfg,user);
 		// The result of the detail screen comes back under request code 3.
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, EveryItemDetailActivity.REQUESTCODE_SKILL);
 	}
 	
 	/**
@@ -2939,10 +2940,10 @@ public class DzActivity extends ActivityBase {
 		// Only this branch checks requestCode. The photo and inspection-item branches below are
 		// picked by resultCode alone, so a result with requestCode 1 never reaches them, whatever
 		// its resultCode.
-		if(1==requestCode){
+		if(AddCoverActivity.REQUESTCODE_ADDCOVER==requestCode){
 		
 			switch (resultCode) {
-			case 1:
+			case AddCoverActivity.RESULTCODE_ADDCOVER_SUCCESS:
 				//提示增加覆盖成功
 				DialogUtil.oneAlertDialog(this, "增加覆盖成功！", "", null, null);
 				 
@@ -2951,10 +2952,10 @@ public class DzActivity extends ActivityBase {
 			default:
 				break;
 			}
-		}else if(2==resultCode){
+		}else if(MediaActivity.RESULTCODE_TAKE_PHOTO_SUCCESS==resultCode){
 			
 			switch (resultCode) {
-			case 2:
+			case MediaActivity.RESULTCODE_TAKE_PHOTO_SUCCESS:
 				
 				//相机拍照
 				String fileName = data.getExtras().getString("fileName");
@@ -3002,10 +3003,10 @@ public class DzActivity extends ActivityBase {
 				break;
 			}
 				
-		}else if(3==resultCode){
+		}else if(EveryItemDetailActivity.RESULTCODE_SKILL_ITEM_SUCCESS==resultCode){
 			
 			switch (resultCode) {
-			case 3:
+			case EveryItemDetailActivity.RESULTCODE_SKILL_ITEM_SUCCESS:
 				//巡检项结果
 				String proName = data.getExtras().getString("proName");
 				String proValue = data.getExtras().getString("proValue");
