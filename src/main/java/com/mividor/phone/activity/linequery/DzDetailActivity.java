@@ -1115,8 +1115,8 @@ public class DzDetailActivity extends ActivityBase {
 				} else {
 					// occupySize is the index fixed when the row was bound. The removal assumes
 					// the list the row was bound from has not shifted since then.
-					List<DzInfo.Dz> dz1 = "1".equals(state) ? dzInfo.getOccupyDzList() : dzInfo.getIdleDzList();
-					dz1.remove(occupySize);
+					List<DzInfo.Dz> dzList = "1".equals(state) ? dzInfo.getOccupyDzList() : dzInfo.getIdleDzList();
+					dzList.remove(occupySize);
 					listViewAdapter.notifyDataSetChanged();
 					DialogUtil.oneAlertDialog(DzDetailActivity.this, "释放端子成功", "温馨提示", null, null);
 				}
@@ -2326,8 +2326,8 @@ public class DzDetailActivity extends ActivityBase {
 				} else {
 					// Same index rule as in dzClickRun: occupySize is the position the terminal
 					// had when its row was drawn.
-					List<DzInfo.Dz> dz1 = "1".equals(state) ? dzInfo.getOccupyDzList() : dzInfo.getIdleDzList();
-					dz1.remove(occupySize);
+					List<DzInfo.Dz> dzList = "1".equals(state) ? dzInfo.getOccupyDzList() : dzInfo.getIdleDzList();
+					dzList.remove(occupySize);
 					listViewAdapter.notifyDataSetChanged();
 					DialogUtil.oneAlertDialog(DzDetailActivity.this, "释放端子成功", "温馨提示", null, null);
 				}
