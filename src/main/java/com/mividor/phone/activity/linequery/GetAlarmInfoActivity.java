@@ -87,10 +87,10 @@ public class GetAlarmInfoActivity extends ActivityBase {
 			grbmAlarmInfoActivityMessage = new GetGrbmAlarmInfoActivityMessage(inputXML,this.functionFlag,"",getUser_2().getUserId());
 		}
 
-		Message msg2 = grbmAlarmInfoActivityMessage.createMessage(this);
+		Message message = grbmAlarmInfoActivityMessage.createMessage(this);
 		// handleMessage is called directly instead of being posted, so getGrList and
 		// getiReturnCode are read only after it has returned.
-		grbmAlarmInfoActivityHandler.handleMessage(msg2);
+		grbmAlarmInfoActivityHandler.handleMessage(message);
 		
 		List<Grxx> grxxList = grbmAlarmInfoActivityHandler.getGrList();
 		String iReturnCode = grbmAlarmInfoActivityHandler.getiReturnCode();
