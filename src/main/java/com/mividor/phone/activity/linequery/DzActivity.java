@@ -2372,15 +2372,15 @@ public class DzActivity extends ActivityBase {
 	private void getZgPxResJjxRun() {
 		// handleMessage is called directly on this thread instead of being posted. The listener
 		// therefore already holds the result when it is read.
-		ActivityMessage gGetZgPxResJjxMessage = new GetZgPxResJjxActivityMessage(DevMinor.convertToDevType(dzInfo.getDevType()), dzInfo.getDevId());
-		Message message = gGetZgPxResJjxMessage.createMessage(this);
+		ActivityMessage getZgPxResJjxMessage = new GetZgPxResJjxActivityMessage(DevMinor.convertToDevType(dzInfo.getDevType()), dzInfo.getDevId());
+		Message message = getZgPxResJjxMessage.createMessage(this);
 		ActivityHandler getZgPxResJjxActivityHandler = new GetZgPxResJjxActivityHandler(this);
-		GetZgPxResJjxActivityMessageListener gGetZgPxResJjxMessageListener = new GetZgPxResJjxActivityMessageListener(getZgPxResJjxActivityHandler);
-		getZgPxResJjxActivityHandler.setDoMessageActivityListener(gGetZgPxResJjxMessageListener);
+		GetZgPxResJjxActivityMessageListener getZgPxResJjxMessageListener = new GetZgPxResJjxActivityMessageListener(getZgPxResJjxActivityHandler);
+		getZgPxResJjxActivityHandler.setDoMessageActivityListener(getZgPxResJjxMessageListener);
 		getZgPxResJjxActivityHandler.handleMessage(message);
 		// zgPxResJjx is replaced before the error check, so a failed query still overwrites the
 		// earlier resources.
-		zgPxResJjx = gGetZgPxResJjxMessageListener.getZgPxResJjx();
+		zgPxResJjx = getZgPxResJjxMessageListener.getZgPxResJjx();
 
 		Exp getZgPxResJjxExp = getZgPxResJjxActivityHandler.getExp();
 		// In the success path functionFlag must be non-null: the parallel and link sections call
