@@ -12,7 +12,7 @@ public final class ValueUtil {
 		public static final String SEPARATOR_VALUE_ONE = "\u2460";
 
 		/**
-		 * The separators from ONE to TEN are consecutive code points. ELEVER breaks that sequence.
+		 * The separators from ONE to TEN are consecutive code points. ELEVEN breaks that sequence.
 		 */
 		public static final String SEPARATOR_VALUE_TWO = "\u2461";
 
@@ -24,7 +24,7 @@ public final class ValueUtil {
 
 		public static final String SEPARATOR_VALUE_SIX = "\u2465";
 
-		public static final String SEPARATOR_VALUE_SEVER = "\u2466";
+		public static final String SEPARATOR_VALUE_SEVEN = "\u2466";
 
 		public static final String SEPARATOR_VALUE_EIGHT = "\u2467";
 
@@ -32,7 +32,7 @@ public final class ValueUtil {
 
 		public static final String SEPARATOR_VALUE_TEN = "\u2469";
 
-		public static final String SEPARATOR_VALUE_ELEVER = "\u25CB";
+		public static final String SEPARATOR_VALUE_ELEVEN = "\u25CB";
 
 		/**
 		 * 判断对象是否为空
