@@ -65,7 +65,7 @@ public final class ValueUtil {
 		 *            需要被判断的对象
 		 * @return 是否为空，true为空
 		 */
-		public static boolean isZearEmpty(String content) {
+		public static boolean isZeroOrEmpty(String content) {
 			if (null == content) {
 				return true;
 			}
@@ -89,12 +89,12 @@ public final class ValueUtil {
 		
 	/**
 	 * 
-	 * @方法名: isNumeric1
+	 * @方法名: isNumeric
 	 * @功能描述: 验证字符串是否全是数字
 	 * @param str 字符串
 	 * @return boolean
 	 */
-	public static boolean isNumeric1(String str)
+	public static boolean isNumeric(String str)
 	{
 		// "*" also matches the empty string, so "" returns true. Only ASCII digits match, with no
 		// sign or decimal point. A null str throws.

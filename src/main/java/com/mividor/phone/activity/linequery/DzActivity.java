@@ -1603,9 +1603,9 @@ public class DzActivity extends ActivityBase {
 			return;
 		}
 		EditText toPage = (EditText)findViewById(R.id.edit_page_edittext);
-		// The text must pass isNumeric1 and must not be "0". The range check below then limits it
+		// The text must pass isNumeric and must not be "0". The range check below then limits it
 		// to at most dzCountPage.
-		if(!ValueUtil.isNumeric1(toPage.getText().toString())||"0".equals(toPage.getText().toString())){
+		if(!ValueUtil.isNumeric(toPage.getText().toString())||"0".equals(toPage.getText().toString())){
 			DialogUtil.oneAlertDialog(this, "输入的页数格式不对！", "温馨提示",null,null);
 			return;
 		}

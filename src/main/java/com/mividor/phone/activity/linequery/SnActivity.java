@@ -1957,8 +1957,8 @@ public class SnActivity extends ActivityBase
 					
 					// Nodes without coordinates or of type "10" are skipped, and so are
 					// coordinates that fail to parse.
-					if(ValueUtil.isZearEmpty(codeLy.getX()) ||
-					   ValueUtil.isZearEmpty(codeLy.getY()) ||
+					if(ValueUtil.isZeroOrEmpty(codeLy.getX()) ||
+					   ValueUtil.isZeroOrEmpty(codeLy.getY()) ||
 					   "10".equals(DevMinor.convertToDevType(codeLy.getDevType())) ){	//没有坐标或类型为10的设备不定位
 						continue;
 					}
