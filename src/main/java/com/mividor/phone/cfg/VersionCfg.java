@@ -45,7 +45,7 @@ public final class VersionCfg {
 	// SDK版本
 	public static final String SDK_VERSION=PhoneSystemServiceUtil.getSdkVersion();
 	//手持设备名称
-	public static final String PHOEN_MODEL=Build.MODEL;
+	public static final String PHONE_MODEL=Build.MODEL;
 	
 	
 	/**

@@ -216,7 +216,7 @@ public class MainActivity extends ActivityBase {
 		if (ValueUtil.isEmpty(((AutoCompleteTextView) findViewById(R.id.changefiber_main_activity_code)).getText())) {
 			// An empty field starts a scan instead of a query. The scanned value only fills the
 			// field, so the user taps again to query.
-			if (VersionCfg.PHOEN_MODEL.contains("ST307")) {
+			if (VersionCfg.PHONE_MODEL.contains("ST307")) {
 				DialogUtil.askAlertDialog(this, "请选择扫描类型", "", null, null, "红外线扫描", "摄像头扫描", new DialogInterface.OnClickListener(){
 
 					@Override

@@ -386,7 +386,7 @@ public class MainActivity extends ActivityBase {
 		// onActivityResult and handleZXingResult.
 		if (ValueUtil.isEmpty(((AutoCompleteTextView) findViewById(R.id.linequery_main_activity_sn))
 				.getText())) {
-				if (VersionCfg.PHOEN_MODEL.contains("ST307")) {
+				if (VersionCfg.PHONE_MODEL.contains("ST307")) {
 					DialogUtil.askAlertDialog(MainActivity.this, "请选择扫描类型", "", null, null, "红外线扫描", "摄像头扫描", new DialogInterface.OnClickListener() {
 
 						public void onClick(DialogInterface dialog, int which) {

@@ -71,7 +71,7 @@ public class PrePareLableActivity extends ActivityBase {
 	public void smClick(View view) {
 		// Only devices whose model string contains "ST307" get the choice between infrared and
 		// camera. All others go straight to the camera scanner.
-		if (VersionCfg.PHOEN_MODEL.contains("ST307")) {
+		if (VersionCfg.PHONE_MODEL.contains("ST307")) {
 			DialogUtil.askAlertDialog(this, "请选择扫描类型", "",
 					null, null, "红外线扫描", "摄像头扫描",
 					new DialogInterface.OnClickListener() {
