@@ -6,6 +6,7 @@ import android.content.Context;
 import com.mividor.phone.Exception.Exp;
 import com.mividor.phone.activity.ActivityBase;
 import com.mividor.phone.cfg.manage.ServiceCfgManager;
+import com.mividor.phone.enumtype.network.NetworkType;
 import com.mividor.phone.util.PhoneSystemServiceUtil;
 import com.mividor.phone.util.ValueUtil;
 import com.mividor.phone.vo.cfg.AreaServiceCfg;
@@ -38,7 +39,7 @@ public abstract class ServiceBase
 	
 	protected int				connectTimeout		= CONNECT_TIMEOUT;
 	protected int				readTimeout			= READ_TIMEOUT;
-	protected int				networdType			= 0;
+	protected int				networdType			= NetworkType.NETWORKTYPE_DEFAULT;
 	
 	public static AreaServiceCfg	areaServiceCfg		= null;
 	
@@ -119,7 +120,7 @@ public abstract class ServiceBase
 	public Proxy getHttpConnectProxy()
 	{
 		Proxy proxy = null;
-		if (networdType == 26)
+		if (networdType == NetworkType.NETWORKTYPE_MOBILE_CTWAP)
 		{
 			proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("10.0.0.200", 80));
 		}

@@ -14,6 +14,8 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.mividor.phone.enumtype.network.NetworkType;
+
 import java.io.File;
 
 /**
@@ -173,12 +175,12 @@ public final class PhoneSystemServiceUtil
     {
     	// Return codes: 10 means no network, 30 means Wi-Fi, and 21 to 28 mean mobile by APN name.
     	// 0 means any other type or an unlisted APN. 26 is returned for both "ctwap" and "cmwap".
-    	int netType = 0;
+    	int netType = NetworkType.NETWORKTYPE_DEFAULT;
     	
 		NetworkInfo netInfo = getNetworkInfo(context);
 		if (netInfo == null) 
 		{
-			return 10;
+			return NetworkType.NETWORKTYPE_NO_CONNECT;
 		}
 		int nType = netInfo.getType();
 		if (nType == ConnectivityManager.TYPE_MOBILE) {
@@ -191,33 +193,33 @@ public final class PhoneSystemServiceUtil
 				extraInfo = netInfo.getExtraInfo().toLowerCase();
 			if (extraInfo.equals("3gnet")) {
 				// 联通3G
-				netType = 21;
+				netType = NetworkType.NETWORKTYPE_MOBILE_3GNET;
 			} else if (extraInfo.equals("3gwap")) {
 				// 联通3G
-				netType = 22;
+				netType = NetworkType.NETWORKTYPE_MOBILE_3GWAP;
 			} else if (extraInfo.equals("ctwap")) {
 				// 电信
-				netType = 26;
+				netType = NetworkType.NETWORKTYPE_MOBILE_CTWAP;
 			} else if (extraInfo.equals("ctnet")) {
 				// 电信
-				netType = 25;
+				netType = NetworkType.NETWORKTYPE_MOBILE_CTNET;
 			} else if (extraInfo.equals("cmnet")) {
 				// 移动无线上网方式
-				netType = 28;
+				netType = NetworkType.NETWORKTYPE_MOBILE_CMNET;
 			} else if (extraInfo.equals("cmwap")) {
 				// 移动手机上网方式
 				netType = 26;
 			} else if (extraInfo.equals("uninet")) {
 				// 2g
-				netType = 23;
+				netType = NetworkType.NETWORKTYPE_MOBILE_UNINET;
 			} else if (extraInfo.equals("uniwap")) {
 				// 2g
-				netType = 24;
+				netType = NetworkType.NETWORKTYPE_MOBILE_UNIWAP;
 			}
 		}
 		else if (nType == ConnectivityManager.TYPE_WIFI)
 		{
-			netType = 30;
+			netType = NetworkType.NETWORKTYPE_WIFI;
 		}
 		
 		return netType;
