@@ -39,7 +39,7 @@ public abstract class ServiceBase
 	
 	protected int				connectTimeout		= CONNECT_TIMEOUT;
 	protected int				readTimeout			= READ_TIMEOUT;
-	protected int				networdType			= NetworkType.NETWORKTYPE_DEFAULT;
+	protected int				networkType			= NetworkType.NETWORKTYPE_DEFAULT;
 	
 	public static AreaServiceCfg	areaServiceCfg		= null;
 	
@@ -77,7 +77,7 @@ public abstract class ServiceBase
 	
 	protected ServiceBase(Context context)
 	{
-		this.networdType = PhoneSystemServiceUtil.getConnectNetworkType(context);
+		this.networkType = PhoneSystemServiceUtil.getConnectNetworkType(context);
 	}
 	
 	public ServiceBase(Context context, int serviceID)
@@ -97,7 +97,7 @@ public abstract class ServiceBase
 			}
 		}
 		
-		this.networdType = PhoneSystemServiceUtil.getConnectNetworkType(context);// 网络活动类型设置
+		this.networkType = PhoneSystemServiceUtil.getConnectNetworkType(context);// 网络活动类型设置
 		
 		setServicePath(serviceID);
 	}
@@ -120,7 +120,7 @@ public abstract class ServiceBase
 	public Proxy getHttpConnectProxy()
 	{
 		Proxy proxy = null;
-		if (networdType == NetworkType.NETWORKTYPE_MOBILE_CTWAP)
+		if (networkType == NetworkType.NETWORKTYPE_MOBILE_CTWAP)
 		{
 			proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("10.0.0.200", 80));
 		}
