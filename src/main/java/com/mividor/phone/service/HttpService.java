@@ -200,11 +200,11 @@ public class HttpService extends ServiceBase
 		}
 		catch (IOException exp)
 		{
-			this.exp = new Exp(104003, "数据交互服务接口错误或网络不稳定(" + serviceCfg.getUrl() + "): " + exp.getMessage());
+			this.exp = new Exp(Exp.HTTPSERVICE_IO_EXP, "数据交互服务接口错误或网络不稳定(" + serviceCfg.getUrl() + "): " + exp.getMessage());
 		}
 		catch (Exception exp)
 		{
-			this.exp = new Exp(104003, "接收参数不为对象！");
+			this.exp = new Exp(Exp.HTTPSERVICE_IO_EXP, "接收参数不为对象！");
 		}
 		finally
 		{

@@ -181,13 +181,13 @@ public class LoadApkService extends HttpService {
 				}
 				
 			}catch(IOException e){
-				exp = new Exp(104003,
+				exp = new Exp(Exp.HTTPSERVICE_IO_EXP,
 						"数据交互服务接口错误或网络不稳定(" + serviceCfg.getUrl() + "): " + e.getMessage());
 				return false;			
 			}
 			catch(Exception e){
 			
-				exp = new Exp(104003,
+				exp = new Exp(Exp.HTTPSERVICE_IO_EXP,
 						"接收参数不为对象！");
 			}
 		

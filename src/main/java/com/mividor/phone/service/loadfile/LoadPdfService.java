@@ -118,13 +118,13 @@ public class LoadPdfService extends HttpService {
 			}
 			result = fileName;
 		} catch (IOException ioExp) {
-			exp = new Exp(104003,
+			exp = new Exp(Exp.HTTPSERVICE_IO_EXP,
 					"数据交互服务接口错误或网络不稳定(" + serviceCfg.getUrl() + "): " + ioExp.getMessage());
 			if (file.exists())
 				file.delete();//删除文件
 			return false;
 		} catch (Exception e) {
-			exp = new Exp(104003, "接收参数不为对象！");
+			exp = new Exp(Exp.HTTPSERVICE_IO_EXP, "接收参数不为对象！");
 			if (file.exists())
 				file.delete();//删除文件
 			return false;
