@@ -20,7 +20,7 @@ public class LoadPdfService extends HttpService {
 	/**
 	 * 参数类型，2 表示以对象形式写入请求体
 	 */
-	protected short paramType = 1;
+	protected short paramType = PARAM_TYPE_STRING;
 
 	protected String fileName;
 
@@ -72,7 +72,7 @@ public class LoadPdfService extends HttpService {
 				con = (HttpURLConnection) url.openConnection();
 			}
 			
-			if (methodType == 2) {
+			if (methodType == METHOD_TYPE_POST) {
 				setPostProperty(con);
 			}
 			
@@ -83,7 +83,7 @@ public class LoadPdfService extends HttpService {
 			con.connect();
 			
 			ObjectOutputStream conObjOs = null;
-			if (paramType == 2) {
+			if (paramType == PARAM_TYPE_OBJECT) {
 				conObjOs = new ObjectOutputStream(con.getOutputStream());
 				conObjOs.writeObject(getObjParam());
 				conObjOs.flush();
@@ -148,7 +148,7 @@ public class LoadPdfService extends HttpService {
 	@Override
 	public String getUrl() {
 		String url = serviceCfg.getUrl().replace('?', ' ').trim();
-		if (methodType == 1) {
+		if (methodType == METHOD_TYPE_GET) {
 			url += "?";
 			url += getStrParam();
 		}
