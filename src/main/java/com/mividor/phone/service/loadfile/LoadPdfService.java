@@ -157,11 +157,11 @@ public class LoadPdfService extends HttpService {
 	
 	@Override
 	protected Object getObjParam() {
-		Object[] setStr = paramMap.keySet().toArray();
-		if (setStr.length == 0) {
+		Object[] keys = paramMap.keySet().toArray();
+		if (keys.length == 0) {
 			return new Object();
 		} else {
-			return paramMap.get(setStr[0].toString());
+			return paramMap.get(keys[0].toString());
 		}
 	}
 
