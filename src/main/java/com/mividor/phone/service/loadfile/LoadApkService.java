@@ -85,7 +85,7 @@ public class LoadApkService extends HttpService {
 				}
 			}	
 		};
-		HttpURLConnection con_n = null;
+		HttpURLConnection conn = null;
 		InputStream conIs = null;
 		OutputStream fileOs = null;
 		int fileSize;
@@ -93,7 +93,7 @@ public class LoadApkService extends HttpService {
 		try{	
 			URL url = null;
 			int ipCount = 0;
-			int j = 0;
+			int ipIndex = 0;
 			try{
 				String cfgUrl = getUrl();
 				url = new URL(cfgUrl);
@@ -110,26 +110,26 @@ public class LoadApkService extends HttpService {
 						Proxy httpProxy = getHttpConnectProxy();
 						if( httpProxy != null )
 						{
-						    con_n = (HttpURLConnection)url.openConnection(httpProxy);
+						    conn = (HttpURLConnection)url.openConnection(httpProxy);
 						}
 						else
 						{
-						    con_n = (HttpURLConnection)url.openConnection();
+						    conn = (HttpURLConnection)url.openConnection();
 						}
 						
-						con_n.setConnectTimeout(connectTimeout);
-						con_n.setReadTimeout(readTimeout);
+						conn.setConnectTimeout(connectTimeout);
+						conn.setReadTimeout(readTimeout);
 						
-						con_n.setInstanceFollowRedirects(true);
-						con_n.connect();
+						conn.setInstanceFollowRedirects(true);
+						conn.connect();
 					    break;
 					}
 					catch (IOException e) 
 					{
-						j++;
-						if( j <= ipCount )
+						ipIndex++;
+						if( ipIndex <= ipCount )
 						{
-						    String ipUrl = getBackupUrl(j - 1);
+						    String ipUrl = getBackupUrl(ipIndex - 1);
 						    if( ValueUtil.isEmpty(ipUrl))
 						    {
 						    	url = null;
@@ -147,12 +147,12 @@ public class LoadApkService extends HttpService {
 					}
 				}while( true );
 				
-				if( j > ipCount )
+				if( ipIndex > ipCount )
 				{
 					throw new IOException( String.valueOf(ipCount) + "个外网网络都不稳定！");
 				}
-				conIs = con_n.getInputStream();
-				fileSize = con_n.getContentLength();
+				conIs = conn.getInputStream();
+				fileSize = conn.getContentLength();
 				createFile();	
 				fileOs = new FileOutputStream(file);
 				byte[] data = new byte[loadRate * 1024];			
@@ -195,7 +195,7 @@ public class LoadApkService extends HttpService {
 			try {						
 				fileOs.close();
 				conIs.close();
-				con_n.disconnect();	
+				conn.disconnect();	
 			} catch (IOException e1) {
 				
 			}catch(Exception ee){
