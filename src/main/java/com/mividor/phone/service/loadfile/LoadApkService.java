@@ -7,6 +7,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.mividor.phone.Exception.Exp;
+import com.mividor.phone.flag.MessageFromFlag;
 import com.mividor.phone.service.HttpService;
 import com.mividor.phone.service.ServiceBase;
 import com.mividor.phone.util.DialogUtil;
@@ -37,7 +38,7 @@ public class LoadApkService extends HttpService {
 	public LoadApkService(Context context, int serviceID, String filePath){
 		super(context,serviceID);	
 		this.loadRate = LOAD_RATE_10;
-		this.messageFromFlag = 1;
+		this.messageFromFlag = MessageFromFlag.MESSAGEFROMFLAG_DOWNLOAD_APK;
 		this.filePath = filePath;
 	}
 	
@@ -60,7 +61,7 @@ public class LoadApkService extends HttpService {
 			{
 				switch (msg.what)
 				{
-					case 1:
+					case MessageFromFlag.MESSAGEFROMFLAG_DOWNLOAD_APK:
 						if (msg.arg1 < 100)
 						{
 							if(DialogUtil.horizontalProgressDialog == null)
