@@ -66,7 +66,7 @@ public class ImageService extends ServiceBase {
 		try {
 			long id0 = 0;
 			String resultFromFirst = "";
-			UpPhotoInfo upphptoInfo;
+			UpPhotoInfo upPhotoInfo;
 			for (int i = 0; i < fileNameList.size(); i++) {
 				if (i == 0) {
 					URL url = new URL(getUrl());
@@ -86,24 +86,24 @@ public class ImageService extends ServiceBase {
 						fileName = fileNameList.get(i).getFileName();
 					}
 					Log.d("fileName", fileName);
-					String filename = "";
+					String encodedFileName = "";
 					try {
-						filename = URLEncoder.encode(fileName, "UTF-8");
+						encodedFileName = URLEncoder.encode(fileName, "UTF-8");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					String urlParamInfo = url.getQuery() + "&fileType="
 							+ fileNameList.get(i).getFileType() + "&"
-							+ "fileName=" + filename;
+							+ "fileName=" + encodedFileName;
 
 					String urlString = url.getProtocol() + "://"
 							+ url.getHost() + ":" + url.getPort()
 							+ url.getPath() + "?" + urlParamInfo;
 					Log.d("urlString", urlString);
-					upphptoInfo = FileUtil.upLoadFile(urlString, fileNameList
+					upPhotoInfo = FileUtil.upLoadFile(urlString, fileNameList
 							.get(i).getFileName());
-					upphptoInfo.getFlag();
-					result = upphptoInfo.getResult();
+					upPhotoInfo.getFlag();
+					result = upPhotoInfo.getResult();
 					resultFromFirst = result.toString();
 				} else {
 					try {
@@ -138,24 +138,24 @@ public class ImageService extends ServiceBase {
 						fileName = fileNameList.get(i).getFileName();
 					}
 					Log.d("fileName", fileName);
-					String filename = "";
+					String encodedFileName = "";
 					try {
-						filename = URLEncoder.encode(fileName, "UTF-8");
+						encodedFileName = URLEncoder.encode(fileName, "UTF-8");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					String urlParamInfo = url.getQuery() + "&fileType="
 							+ fileNameList.get(i).getFileType() + "&"
-							+ "fileName=" + filename + "&id0=" + id0;
+							+ "fileName=" + encodedFileName + "&id0=" + id0;
 
 					String urlString = url.getProtocol() + "://"
 							+ url.getHost() + ":" + url.getPort()
 							+ url.getPath() + "?" + urlParamInfo;
 					Log.d("urlString", urlString);
-					upphptoInfo = FileUtil.upLoadFile(urlString, fileNameList
+					upPhotoInfo = FileUtil.upLoadFile(urlString, fileNameList
 							.get(i).getFileName());
-					upphptoInfo.getFlag();
-					result = upphptoInfo.getResult();
+					upPhotoInfo.getFlag();
+					result = upPhotoInfo.getResult();
 				}
 			}
 			return true;
@@ -268,9 +268,9 @@ public class ImageService extends ServiceBase {
 			String urlString = url.getProtocol() + "://" + url.getHost() + ":"
 					+ url.getPort() + url.getPath() + "?" + url.getQuery();
 
-			UpPhotoInfo upphptoInfo = FileUtil.upLoadFile(urlString, fileName);
-			upphptoInfo.getFlag();
-			result = upphptoInfo.getResult();
+			UpPhotoInfo upPhotoInfo = FileUtil.upLoadFile(urlString, fileName);
+			upPhotoInfo.getFlag();
+			result = upPhotoInfo.getResult();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			return false;
