@@ -35,7 +35,7 @@ public class RenviVelTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		zpSDK_2.printed.clear();
 
-		// mstr1 + mstr2 and mstr3, as GrPrinterUtil.OnPrint passes them
+		// mstrGrbmLine + mstrOldbmLine and mstrAddrLine, as GrPrinterUtil.OnPrint passes them
 		assertTrue(new RenviVel(activity).labelPrint("光路编码：HZ-GL-2019-0042\n" + "原光路编码:HZ-OLD-77",
 				"地址:湖州市吴兴区3号机房", 1));
 		for (int i = 0; i < 200 && !"打印成功！".equals(String.valueOf(shadowOf(ShadowDialog.getLatestDialog()).getTitle())); i++) {

@@ -34,12 +34,12 @@ public class GrPrinterUtil extends PrinterBas
      */
     private List<String> mstrBluetoothNameList = new ArrayList<>(); // 已经配对的蓝牙地址列表
     /**
-     * mstr1 to mstr3 are set by the preview dialog's print button, or from mGr and mAddr when a
-     * direct print comes before any preview.
+     * mstrGrbmLine to mstrAddrLine are set by the preview dialog's print button, or from mGr and
+     * mAddr when a direct print comes before any preview.
      */
-    private String       mstr1;                                     // 打印信息
-    private String       mstr2;                                     // 打印信息
-    private String       mstr3;                                     // 打印信息
+    private String       mstrGrbmLine;                              // 打印信息
+    private String       mstrOldbmLine;                             // 打印信息
+    private String       mstrAddrLine;                              // 打印信息
 
     private String       mAddr;
     private Gr           mGr;
@@ -92,11 +92,11 @@ public class GrPrinterUtil extends PrinterBas
                     // 地址
                     String strQYMC = "地址:" + editTextAddr.getText().toString();
 
-                    // The trailing "\n" of mstr1 makes mstr1 + mstr2 print as two lines on the
-                    // RenviVel label.
-                    mstr1 = strSBBM;
-                    mstr2 = strZYBM;
-                    mstr3 = strQYMC;
+                    // The trailing "\n" of mstrGrbmLine makes mstrGrbmLine + mstrOldbmLine print as
+                    // two lines on the RenviVel label.
+                    mstrGrbmLine = strSBBM;
+                    mstrOldbmLine = strZYBM;
+                    mstrAddrLine = strQYMC;
 
                     // 调用直接打印程序
                     OnPrint();
@@ -135,7 +135,7 @@ public class GrPrinterUtil extends PrinterBas
                 // both printers.
                 iNum++;
                 RenviVel renviVel = new RenviVel(mActivity);
-                boolean ret = renviVel.labelPrint(mstr1 + mstr2, mstr3, 1);
+                boolean ret = renviVel.labelPrint(mstrGrbmLine + mstrOldbmLine, mstrAddrLine, 1);
                 if (ret)
                 {
                     Toast.makeText(mActivity, "打印任务提交成功！", Toast.LENGTH_SHORT).show();
@@ -157,7 +157,7 @@ public class GrPrinterUtil extends PrinterBas
                     // Each field goes through escapeXml, so an ampersand or angle bracket in a
                     // code or address cannot break the element structure.
                     String xmlstr = "<?xml version=\"1.0\" encoding=\"utf-8\" ?>" + "<Data>"// 打印的内容
-                                    + "<Print>" + "<PrintType>1</PrintType>" + "<Text>" + ValueUtil.escapeXml(mstr1) + "</Text>" + "<Text>" + ValueUtil.escapeXml(mstr2) + "</Text>" + "<Text>" + ValueUtil.escapeXml(mstr3) + "</Text>" +
+                                    + "<Print>" + "<PrintType>1</PrintType>" + "<Text>" + ValueUtil.escapeXml(mstrGrbmLine) + "</Text>" + "<Text>" + ValueUtil.escapeXml(mstrOldbmLine) + "</Text>" + "<Text>" + ValueUtil.escapeXml(mstrAddrLine) + "</Text>" +
                                     "</Print>" + "</Data>";
                     printInt = p.printLable(xmlstr, mActivity);// --------显示打印结果
                 }
@@ -196,10 +196,10 @@ public class GrPrinterUtil extends PrinterBas
             PrintPreview();
         }
         else { // 打印
-            if (mstr1 == null) {
-                mstr1 = "光路编码：" + mGr.getGrbm() + "\n";
-                mstr2 = "原光路编码:" + mGr.getOldbm();
-                mstr3 = "地址:" + mAddr;
+            if (mstrGrbmLine == null) {
+                mstrGrbmLine = "光路编码：" + mGr.getGrbm() + "\n";
+                mstrOldbmLine = "原光路编码:" + mGr.getOldbm();
+                mstrAddrLine = "地址:" + mAddr;
             }
             OnPrint();
         }
