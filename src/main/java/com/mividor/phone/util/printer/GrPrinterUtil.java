@@ -86,17 +86,17 @@ public class GrPrinterUtil extends PrinterBas
                 {
                     // 先获取要打印的信息
                     // 光路编码
-                    String strSBBM = "光路编码：" + textViewGrbm.getText().toString() + "\n";
+                    String strGrbmLine = "光路编码：" + textViewGrbm.getText().toString() + "\n";
                     // 原光路编码
-                    String strZYBM = "原光路编码:" + textViewOldbm.getText().toString();
+                    String strOldbmLine = "原光路编码:" + textViewOldbm.getText().toString();
                     // 地址
-                    String strQYMC = "地址:" + editTextAddr.getText().toString();
+                    String strAddrLine = "地址:" + editTextAddr.getText().toString();
 
                     // The trailing "\n" of mstrGrbmLine makes mstrGrbmLine + mstrOldbmLine print as
                     // two lines on the RenviVel label.
-                    mstrGrbmLine = strSBBM;
-                    mstrOldbmLine = strZYBM;
-                    mstrAddrLine = strQYMC;
+                    mstrGrbmLine = strGrbmLine;
+                    mstrOldbmLine = strOldbmLine;
+                    mstrAddrLine = strAddrLine;
 
                     // 调用直接打印程序
                     OnPrint();
