@@ -32,7 +32,7 @@ public class GrPrinterUtil extends PrinterBas
      * Holds MAC addresses, not device names. OnPrint refills it on each call and checks it against
      * fixed printer addresses.
      */
-    private List<String> mstrBluetoothNameList = new ArrayList<>(); // 已经配对的蓝牙地址列表
+    private List<String> mstrBluetoothAddrList = new ArrayList<>(); // 已经配对的蓝牙地址列表
     /**
      * mstrGrbmLine to mstrAddrLine are set by the preview dialog's print button, or from mGr and
      * mAddr when a direct print comes before any preview.
@@ -116,12 +116,12 @@ public class GrPrinterUtil extends PrinterBas
         // 先获取已配对的蓝牙设备
         Set<BluetoothDevice> pairedDevices = mlocalBluetoothAdapter.getBondedDevices();
         // Cleared first so that devices unpaired since the last call are not matched.
-        mstrBluetoothNameList.clear();
+        mstrBluetoothAddrList.clear();
         if (pairedDevices.size() > 0)
         {
             for (BluetoothDevice device : pairedDevices)
             {
-                mstrBluetoothNameList.add(device.getAddress());// 蜂鸟BF:18:14:31:51:E0
+                mstrBluetoothAddrList.add(device.getAddress());// 蜂鸟BF:18:14:31:51:E0
                 // 科脉00:00:05:DB:86:33
             }
         }
@@ -129,7 +129,7 @@ public class GrPrinterUtil extends PrinterBas
         if (AreaCfg.AREA_JH.equals(AreaCfg.AREA_HUZ))
         {
             // 若包含科脉的蓝牙打印机，则使用该打印机
-            if (mstrBluetoothNameList.contains("00:00:05:DB:86:33"))
+            if (mstrBluetoothAddrList.contains("00:00:05:DB:86:33"))
             {
                 // iNum counts matched printers. When both addresses are paired, the label goes to
                 // both printers.
@@ -147,7 +147,7 @@ public class GrPrinterUtil extends PrinterBas
             }
 
             // 判断是否存在可用的蜂鸟蓝牙打印机
-            if (mstrBluetoothNameList.contains("BF:18:14:31:51:E0"))
+            if (mstrBluetoothAddrList.contains("BF:18:14:31:51:E0"))
             {
                 iNum++;
                 Print p = new Print();
