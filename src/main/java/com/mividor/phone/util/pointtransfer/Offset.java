@@ -5,7 +5,7 @@ package com.mividor.phone.util.pointtransfer;
  * to points inside it.
  */
 public class Offset {
-	private double longtitude;
+	private double longitude;
 	private double latitude;
 	private double offsetlat;
 	private double offsetlon;
@@ -14,8 +14,8 @@ public class Offset {
 	 * Argument order puts the latitude shift before the longitude shift, unlike the file line
 	 * order.
 	 */
-	public Offset(double longtitude,double latitude,double offsetlat, double offsetlon){
-		this.longtitude = longtitude;
+	public Offset(double longitude,double latitude,double offsetlat, double offsetlon){
+		this.longitude = longitude;
 		this.latitude = latitude;
 		this.offsetlat = offsetlat;
 		this.offsetlon = offsetlon;
@@ -28,12 +28,12 @@ public class Offset {
 		this(0.0,0.0,0.0,0.0);
 	}
 
-	public double getLongtitude() {
-		return longtitude;
+	public double getLongitude() {
+		return longitude;
 	}
 
-	public void setLongtitude(double longtitude) {
-		this.longtitude = longtitude;
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
 	}
 
 	public double getLatitude() {

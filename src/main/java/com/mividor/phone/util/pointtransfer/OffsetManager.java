@@ -60,11 +60,11 @@ public class OffsetManager {
 	public final static int EQUAL = 1;
 	public final static int MORE_THAN = 2;
 
-	public Offset readOffset(double longtitude, double latitude) {
+	public Offset readOffset(double longitude, double latitude) {
 		// 转换成谷歌指标,例如: 107.5574 -> 107.5
-		longtitude = (int) (longtitude * 10) / 10.0;
+		longitude = (int) (longitude * 10) / 10.0;
 		latitude = (int) (latitude * 10) / 10.0;
-		Offset offset = new Offset(longtitude, latitude, 0.0, 0.0);
+		Offset offset = new Offset(longitude, latitude, 0.0, 0.0);
 
 		// 先看当前偏移量与上次偏移量对比一下看看上次是不是符合相同的偏移量
 		int result = lastOffset == null ? LESS_THAN : compareOffset(offset, lastOffset);
@@ -155,7 +155,7 @@ public class OffsetManager {
 		String[] strArray = strOffset.split(",");
 
 		if (strArray.length > 0) {
-			offset.setLongtitude(Double.valueOf(strArray[0]));
+			offset.setLongitude(Double.valueOf(strArray[0]));
 			offset.setLatitude(Double.valueOf(strArray[1]));
 			offset.setOffsetlon(Double.valueOf(strArray[2]));
 			offset.setOffsetlat(Double.valueOf(strArray[3]));
@@ -173,9 +173,9 @@ public class OffsetManager {
 	private int compareOffset(Offset o1, Offset o2) {
 		// EQUAL needs exact double equality, so file coordinates must equal the truncated values
 		// readOffset builds.
-		if (o1.getLongtitude() > o2.getLongtitude()) {
+		if (o1.getLongitude() > o2.getLongitude()) {
 			return MORE_THAN;
-		} else if (o1.getLongtitude() < o2.getLongtitude()) {
+		} else if (o1.getLongitude() < o2.getLongitude()) {
 			return LESS_THAN;
 		} else {
 			if (o1.getLatitude() > o2.getLatitude()) {

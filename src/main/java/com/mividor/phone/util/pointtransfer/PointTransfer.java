@@ -44,15 +44,15 @@ public class PointTransfer {
 	/**
 	 * 经纬度转成Mercator米制
 	 * 
-	 * @param longtitude
+	 * @param longitude
 	 * @param latitude
 	 * @return
 	 */
-	public static Dot Lonlat2Mercator(double longtitude, double latitude) {
+	public static Dot Lonlat2Mercator(double longitude, double latitude) {
 		Dot dot = new Dot( );
 
 		// 20037508.34 m is half that length, so longitude 180 maps to x = 20037508.34.
-		double x = 20037508.34 * longtitude / 180.0;
+		double x = 20037508.34 * longitude / 180.0;
 
 		// Spherical Mercator latitude in degrees: 0 gives 0, and ±90 gives infinity.
 		double y = Math.log(Math.tan((90 + latitude) * Math.PI / 360.0))
@@ -69,15 +69,15 @@ public class PointTransfer {
 	/**
 	 * 获取谷歌地图内部偏移量
 	 * 
-	 * @param longtitude
+	 * @param longitude
 	 * @param latitude
 	 * @return
 	 */
-	public static Dot GetGoogleOffsetDot(OffsetManager offset, double longtitude,
+	public static Dot GetGoogleOffsetDot(OffsetManager offset, double longitude,
 			double latitude) {
 
 		Log.d("GetOffset","before");
-		Dot dt = GetOffset(offset, longtitude, latitude);
+		Dot dt = GetOffset(offset, longitude, latitude);
 		Log.d("GetOffset","after");
 
 		// The shift is added in degrees before projecting; it cannot be added to the metre result.
@@ -87,23 +87,23 @@ public class PointTransfer {
 	/**
 	 * 去除谷歌地图内部偏移量
 	 * 
-	 * @param longtitude
+	 * @param longitude
 	 * @param latitude
 	 * @return
 	 */
 	public static Dot deleteGoogleOffsetDot(OffsetManager offset,
-			double longtitude, double latitude) {
+			double longitude, double latitude) {
 
 		Dot dt = new Dot( );
 
-		Offset off = offset.readOffset(longtitude, latitude);
+		Offset off = offset.readOffset(longitude, latitude);
 		
 		Log.d("offset_lon", String.valueOf(off.getOffsetlon( )));
 		Log.d("offset_lat", String.valueOf(off.getOffsetlat( )));
 
 		// The cell is looked up with the already shifted point, so near a 0.1-degree cell border
 		// the neighbouring cell's shift may be used.
-		dt.setX(longtitude - off.getOffsetlon( ));
+		dt.setX(longitude - off.getOffsetlon( ));
 		dt.setY(latitude - off.getOffsetlat( ));
 
 		return dt;
@@ -112,21 +112,21 @@ public class PointTransfer {
 	/**
 	 * 获取加上地图内部偏移量后的经纬度
 	 * 
-	 * @param longtitude
+	 * @param longitude
 	 * @param latitude
 	 * @return
 	 */
-	public static Dot GetOffset(OffsetManager offset, double longtitude,
+	public static Dot GetOffset(OffsetManager offset, double longitude,
 			double latitude) {
 		Dot dt = new Dot( );
 
-		Offset off = offset.readOffset(longtitude, latitude);
+		Offset off = offset.readOffset(longitude, latitude);
 
 		Log.d("offset_lon", String.valueOf(off.getOffsetlon( )));
 		Log.d("offset_lat", String.valueOf(off.getOffsetlat( )));
 		
 		// X is longitude and Y is latitude throughout.
-		dt.setX(off.getOffsetlon( ) + longtitude);
+		dt.setX(off.getOffsetlon( ) + longitude);
 		dt.setY(off.getOffsetlat( ) + latitude);
 
 		return dt;
