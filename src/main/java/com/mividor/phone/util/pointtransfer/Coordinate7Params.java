@@ -10,7 +10,7 @@ public class Coordinate7Params {
 	/**
 	 * 北京54 地球椭球体
 	 */
-	public final static short BEJING_54 = 1;
+	public final static short BEIJING_54 = 1;
 
 	/**
 	 * 西安80 地球椭球体
