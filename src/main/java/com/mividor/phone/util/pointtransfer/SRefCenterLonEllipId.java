@@ -50,7 +50,7 @@ public class SRefCenterLonEllipId {
 		// Only 574 and 576 (121.3), 577 (120.4) and 580 (123.0) change the centre. The empty
 		// branches keep the defaults, and ellipId stays 1 for every area.
 		centerLon = 120.0; // 所有地区的中央经线初值，除以下指定地区外
-		ellipId = 1; // 所有地区的椭球体id初值
+		ellipId = Coordinate7Params.BEIJING_54; // 所有地区的椭球体id初值
 		if( "571".equals(area) ){
 			
 		}
