@@ -15,7 +15,7 @@ public class DotUtil {
 	 * @param Dot组
 	 * @return 最大最小值组
 	 * */
-	public static Dot[] getMaxMinDots(List<Dot> listdDots){
+	public static Dot[] getMaxMinDots(List<Dot> dotList){
 		// For a null or empty list all four values stay 0.0, so the result is two dots at (0,0)
 		// rather than an error.
 		Double max_x = 0.0;
@@ -23,16 +23,16 @@ public class DotUtil {
 		Double max_y = 0.0;
 		Double min_y = 0.0;
 		
-	    if(!ValueUtil.isEmpty(listdDots)){
-	    	if(listdDots.size()>0){
-		    	max_x = listdDots.get(0).getX();
-		    	min_x = listdDots.get(0).getX();
-		    	max_y = listdDots.get(0).getY();
-		    	min_y = listdDots.get(0).getY();
+	    if(!ValueUtil.isEmpty(dotList)){
+	    	if(dotList.size()>0){
+		    	max_x = dotList.get(0).getX();
+		    	min_x = dotList.get(0).getX();
+		    	max_y = dotList.get(0).getY();
+		    	min_y = dotList.get(0).getY();
 	    	}
 	    	
-	    	for(int i=0;i<listdDots.size();i++){
-	    		Dot dot = listdDots.get(i);
+	    	for(int i=0;i<dotList.size();i++){
+	    		Dot dot = dotList.get(i);
 	    		
 	    		if(dot.getX()>max_x){
 	    			max_x = dot.getX();
@@ -62,22 +62,22 @@ public class DotUtil {
 	 * @param Dot组
 	 * @return 中点值组
 	 * */
-	public static Dot getMiddleDot(List<Dot> listdDots){
+	public static Dot getMiddleDot(List<Dot> dotList){
 		Double max_x = 0.0;
 		Double min_x = 0.0;
 		Double max_y = 0.0;
 		Double min_y = 0.0;
 		
-	    if(!ValueUtil.isEmpty(listdDots)){
-	    	if(listdDots.size()>0){
-		    	max_x = listdDots.get(0).getX();
-		    	min_x = listdDots.get(0).getX();
-		    	max_y = listdDots.get(0).getY();
-		    	min_y = listdDots.get(0).getY();
+	    if(!ValueUtil.isEmpty(dotList)){
+	    	if(dotList.size()>0){
+		    	max_x = dotList.get(0).getX();
+		    	min_x = dotList.get(0).getX();
+		    	max_y = dotList.get(0).getY();
+		    	min_y = dotList.get(0).getY();
 	    	}
 	    	
-	    	for(int i=0;i<listdDots.size();i++){
-	    		Dot dot = listdDots.get(i);
+	    	for(int i=0;i<dotList.size();i++){
+	    		Dot dot = dotList.get(i);
 	    		
 	    		if(dot.getX()>max_x){
 	    			max_x = dot.getX();

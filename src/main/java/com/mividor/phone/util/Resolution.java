@@ -19,11 +19,11 @@ public class Resolution {
 	/**
 	 * Activity上下文参数构造函数
 	 * 
-	 * @param activtiy  上下文参数
+	 * @param activity  上下文参数
 	 */
-	public Resolution(Activity activtiy) {
+	public Resolution(Activity activity) {
 		//1 获取分辨率
-		Display currentDisplay = activtiy.getWindowManager().getDefaultDisplay();
+		Display currentDisplay = activity.getWindowManager().getDefaultDisplay();
 		DisplayMetrics dm = new DisplayMetrics();
 		currentDisplay.getMetrics(dm);
 		// All four values are read once, at construction. They are not refreshed after a rotation
@@ -32,7 +32,7 @@ public class Resolution {
 		heightPixels = dm.heightPixels;
 		
 		//2 获取屏幕大小
-		WindowManager manager = activtiy.getWindowManager();
+		WindowManager manager = activity.getWindowManager();
 		Display display = manager.getDefaultDisplay();
 		// These come from the same default display as the metrics above, read through the older
 		// Display getters.

@@ -17,9 +17,9 @@ public class LongClickDialogItemClickListener implements AdapterView.OnItemClick
 	private AlertDialog dialog;
 
 	public LongClickDialogItemClickListener(Activity activity,
-			List<DialogLongClickItem> dialogLongClickItemLis, AlertDialog dialog) {
+			List<DialogLongClickItem> dialogLongClickItemList, AlertDialog dialog) {
 		this.activity = activity;
-		this.dialogLongClickItemList = dialogLongClickItemLis;
+		this.dialogLongClickItemList = dialogLongClickItemList;
 		this.dialog = dialog;
 	}
 
