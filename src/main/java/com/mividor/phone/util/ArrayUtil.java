@@ -24,7 +24,7 @@ public final class ArrayUtil {
 	 * @param 分隔符
 	 * @return String类型数据
 	 * */
-	public static final String getStringFromStrings(String[] strings, String regularExpression){
+	public static final String getStringFromStrings(String[] strings, String separator){
 		StringBuilder buf = new StringBuilder();
 		// strings[0] is read first, so an empty array throws ArrayIndexOutOfBoundsException. The
 		// separator is inserted literally, not used as a pattern: {"a","b","c"} with "," gives
@@ -32,7 +32,7 @@ public final class ArrayUtil {
 		buf.append(strings[0]);
 		
 		for(int i=1;i<strings.length;i++){
-			buf.append(regularExpression);
+			buf.append(separator);
 			buf.append(strings[i]);
 		}
 		
@@ -45,14 +45,14 @@ public final class ArrayUtil {
 	 * @param 分隔字符
 	 * @return String类型数据
 	 * */
-	public static final String getStringFromList(List<Object> objList, String regularExpression){
+	public static final String getStringFromList(List<Object> objList, String separator){
 		StringBuilder buf = new StringBuilder();
 		// An empty list throws IndexOutOfBoundsException, and a null element throws
 		// NullPointerException on toString.
 		buf.append(objList.get(0).toString());
 		
 		for(int i=1;i<objList.size();i++){
-			buf.append(regularExpression);
+			buf.append(separator);
 			buf.append(objList.get(i).toString());
 		}
 		
@@ -82,13 +82,13 @@ public final class ArrayUtil {
 	 * @param 添加或移到放第一个位置的值
 	 * @return String类型的结果
 	 * */
-	public static final String getStringOfAddOrMoveObjToFirst(String[] strings, String regularExpression, String addOrMoveString){
+	public static final String getStringOfAddOrMoveObjToFirst(String[] strings, String separator, String addOrMoveString){
 		//复制为可变长度的列表，以便进行添加和删除
 		List<Object> objList = new ArrayList<Object>(convertToListFromArray(strings));
 		
 		// The list is changed in place and returned, so the result of this call is not needed.
 		addOrMoveObjToFirst(objList, addOrMoveString);
 		
-		return getStringFromList(objList, regularExpression);
+		return getStringFromList(objList, separator);
 	}
 }
