@@ -74,8 +74,7 @@ public final class PhoneSystemServiceUtil
     public static String getSdkVersion()
     {
     	// Build.VERSION.SDK is the API level as text, for example "8".
-    	String s=Build.VERSION.SDK;
-    	return s;
+    	return Build.VERSION.SDK;
     }
     
     /**
@@ -153,9 +152,7 @@ public final class PhoneSystemServiceUtil
     {
     	ConnectivityManager conn = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo netInfo = conn.getActiveNetworkInfo();
-		
-		return netInfo;
+		return conn.getActiveNetworkInfo();
     }
     
     /**

@@ -31,11 +31,9 @@ public class PopupWindowUtil
         // comes only from WRAP_CONTENT below.
         View layout = LayoutInflater.from(context).inflate(layoutID, null);
         
-        PopupWindow pop = new PopupWindow(layout,
+        return new PopupWindow(layout,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        
-        return pop;
     }
     
     /**
@@ -45,11 +43,9 @@ public class PopupWindowUtil
      */
     public static PopupWindow createPopupWindow(View view)
     {
-        PopupWindow pop = new PopupWindow(view,
+        return new PopupWindow(view,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        
-        return pop;
     }
     
     /**
@@ -90,11 +86,9 @@ public class PopupWindowUtil
                 ((ImageButton)v).setImageResource((Integer)data.get(from[index]));
         }
         
-        PopupWindow pop = new PopupWindow(layout,
+        return new PopupWindow(layout,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        
-        return pop;
     }
     
     /**
@@ -143,10 +137,8 @@ public class PopupWindowUtil
                     listeners[index]);
         }
         
-        PopupWindow pop = new PopupWindow(layout,
+        return new PopupWindow(layout,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        
-        return pop;
     }
 }
