@@ -189,8 +189,7 @@ public final class FileUtil {
         contentBody.append("Content-Disposition: form-data;name=\"file\";filename=\"" + file.getName() + "\"\r\n");
         contentBody.append("Content-Type:application/octet-stream\r\n\r\n");
 
-        String lengthStr = contentBody.toString();
-        byte[] head_type = lengthStr.getBytes("utf-8");
+        byte[] head_type = contentBody.toString().getBytes("utf-8");
         /* 输出头部的附件信息*/
         out.write(head_type);
 
