@@ -131,8 +131,7 @@ public class Coordinate7ParamsUtil {
 		short outEllipID = coordinate7Params.getOutEllipID();
 		int addId = SpaProjection.appendEllipTransWith7Para(transName,
 				inEllipID, outEllipID, dx, dy, dz, wx, wy, wz, dm);
-		short id = (short) addId;
-		return id;
+		return (short) addId;
 	}
 
 	/**

@@ -49,8 +49,7 @@ public class HzCoordinate {
 		// whole metres.
 		doyXiao = doyXiao / wx;
 		doyXiao = (double)Math.round(doyXiao);
-		Dot dot = new Dot(dofXiao,doyXiao);
-		return dot;
+		return new Dot(dofXiao,doyXiao);
 	}
 	
 
@@ -163,9 +162,7 @@ public class HzCoordinate {
 		// Rounds to 3 decimals, i.e. millimetres: 123.45678 becomes 123.457.
 		X = Math.round(X * 1000) / 1000.0;
 		Y = Math.round(Y * 1000) / 1000.0;
-		Dot xy = new Dot(X, Y);
-
-		return xy;
+		return new Dot(X, Y);
 	}
 	
 	/**
@@ -250,9 +247,7 @@ public class HzCoordinate {
 		B = Math.round(B / ToRad * 10000000) / 10000000.0;
 		
 		// X is longitude and Y latitude, the order hzBj54ToWGS84 applies its offsets to.
-		Dot dot = new Dot(L, B);
-
-		return dot;
+		return new Dot(L, B);
 	}
 	
 	/** 角度->弧度

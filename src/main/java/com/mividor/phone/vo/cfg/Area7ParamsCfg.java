@@ -129,7 +129,6 @@ public class Area7ParamsCfg
             dy = 0.0;
         }
 
-        Dot dot = new Dot(dx, dy);
-        return dot;
+        return new Dot(dx, dy);
     }
 }
