@@ -75,11 +75,11 @@ public class InitEnvUtil
             // created.
             return;
         }
-        File mWorkingPath = new File(dir);
+        File workingPath = new File(dir);
         // if this directory does not exists, make one.
-        if (!mWorkingPath.exists())
+        if (!workingPath.exists())
         {
-            mWorkingPath.mkdirs();
+            workingPath.mkdirs();
         }
 
         for (int i = 0; i < files.length; i++)
@@ -106,7 +106,7 @@ public class InitEnvUtil
             {
                 try
                 {
-                    File outFile = new File(mWorkingPath, fileName);
+                    File outFile = new File(workingPath, fileName);
                     // An existing file is removed first so the copy replaces it rather than
                     // appending to it.
                     if (outFile.exists())
@@ -153,7 +153,7 @@ public class InitEnvUtil
                         }
                         else
                         {
-                            InitEnv.unzip(in, mWorkingPath.toString());
+                            InitEnv.unzip(in, workingPath.toString());
                         }
                     }
                     finally
