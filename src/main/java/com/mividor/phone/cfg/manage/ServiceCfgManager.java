@@ -30,7 +30,7 @@ public class ServiceCfgManager {
 	public static final int login_get_apk_by_sdk = 10100106;
 	public static final int login_get_app_version_by_sdk= 10100105;
 	public static final int login_validate_telid_and_add_ires_login_log = 10100107;
-	public static final int login_query_telid_is_exits = 10100108;
+	public static final int login_query_telid_is_exists = 10100108;
 	public static final int query_query_entity_by_azdz = 10140102;
 	public static final int query_query_entity_by_bm = 10140101;
 
@@ -49,7 +49,7 @@ public class ServiceCfgManager {
 	 */
 	public static final int route_skill_update_routecontent = 10210002;
 	
-	public static final int dev_route_dz_deatil = 10210007;
+	public static final int dev_route_dz_detail = 10210007;
 	public static final int skill_route_item_detail = 10210008;
 	public static final int skill_route_has_done_detail = 10210009;
 	public static final int dev_route_dz_rate_detail = 10210010;
@@ -81,7 +81,7 @@ public class ServiceCfgManager {
 	public static final int bbs_get_file=10160112;
 	public static final int bbs_publish_subject=10160111;
 	public static final int bbs_publish_reply=10160113;
-	public static final int bbs_get_lastest_iresnotice=10160114;
+	public static final int bbs_get_latest_iresnotice=10160114;
 
 
 	
@@ -96,7 +96,7 @@ public class ServiceCfgManager {
 	/**
 	 * Same value as rescover_query_nextAddr, so both resolve to one service node.
 	 */
-	public static final int rescover_add_resouce_cover = 10200005;
+	public static final int rescover_add_resource_cover = 10200005;
 
 	public static final int query_authority_by_loginname = 10180101;
 
@@ -159,7 +159,7 @@ public class ServiceCfgManager {
 	public static final int linequery_sn_querymdfhlanddevnobycrmasset = 10110117 ;   
 	public static final int linequery_query_crmasset_by_code_of_sn = 10110118 ;  
 	public static final int linequery_query_dpinfo_by_jjx = 10110119 ;   
-	public static final int linequery_qet_wg_authority_by_sn = 10110120 ;   
+	public static final int linequery_get_wg_authority_by_sn = 10110120 ;   
 	public static final int linequery_query_changeLine_ops_mdfinfo_of_jjxorzdp = 10110143 ;   
 	public static final int linequery_querydrxqbydrbm = 10110142 ;   
 	public static final int linequery_devdistbygldidanddevid = 10110145 ;   
