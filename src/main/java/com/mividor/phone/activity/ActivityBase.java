@@ -49,7 +49,8 @@ public class ActivityBase extends Activity{
 	protected static List<MenuCfg> menuCfgList = null;
 	protected static List<Menu> menuList = null;
 	
-	public User getUser_2() {
+	/** Not getUser: Context.getUser() already has that name. */
+	public User getLoginUser() {
 		return user;
 	}
 	public void setUser(User user) {

@@ -18,17 +18,17 @@ public class BbsMainActivity extends ActivityBase{
 	}
 	
 	public void publishClick(View view){
-		IntentBase intent = new IntentBase(BbsMainActivity.this, PublishContentActivity.class, this.getCfg(), this.getUser_2());
+		IntentBase intent = new IntentBase(BbsMainActivity.this, PublishContentActivity.class, this.getCfg(), this.getLoginUser());
 		startActivity(intent);
 	}
 	
 	public void replyClick(View view){
-		IntentBase intent = new IntentBase(BbsMainActivity.this, ReplyBbsActivity.class, this.getCfg(), this.getUser_2());
+		IntentBase intent = new IntentBase(BbsMainActivity.this, ReplyBbsActivity.class, this.getCfg(), this.getLoginUser());
 		startActivity(intent);
 	}
 	
 	public void queryAllComment(View view){
-		IntentBase intent = new IntentBase(BbsMainActivity.this, QueryAllCommentsActivity.class, this.getCfg(), this.getUser_2());
+		IntentBase intent = new IntentBase(BbsMainActivity.this, QueryAllCommentsActivity.class, this.getCfg(), this.getLoginUser());
 		startActivity(intent);
 	}
 	

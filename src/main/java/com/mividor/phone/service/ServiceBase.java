@@ -86,10 +86,10 @@ public abstract class ServiceBase
 		this.context = context;
 		if (context instanceof ActivityBase)
 		{
-			paramMap.put("loginname", ((ActivityBase) context).getUser_2().getLoginName());
-			if (!ValueUtil.isEmpty(((ActivityBase) context).getUser_2().getUserArea()))
+			paramMap.put("loginname", ((ActivityBase) context).getLoginUser().getLoginName());
+			if (!ValueUtil.isEmpty(((ActivityBase) context).getLoginUser().getUserArea()))
 			{
-				paramMap.put("area", ((ActivityBase) context).getUser_2().getUserArea());
+				paramMap.put("area", ((ActivityBase) context).getLoginUser().getUserArea());
 			}
 			else
 			{

@@ -44,7 +44,7 @@ public class LocationUtil
         // under the key "GraphicNames".
         Intent intent = new IntentBase(fromActivity, toActivityClass,
                 ((ActivityBase) fromActivity).getCfg(),
-                ((ActivityBase) fromActivity).getUser_2());
+                ((ActivityBase) fromActivity).getLoginUser());
         // GraphicTypes must not be null. When it is empty, no extras are added and LocationCfg is
         // left unchanged, so anything stored earlier stays in place.
         if (GraphicTypes.length > 0)
@@ -83,7 +83,7 @@ public class LocationUtil
     {
         Intent intent = new IntentBase(fromActivity, toActivityClass,
                 ((ActivityBase) fromActivity).getCfg(),
-                ((ActivityBase) fromActivity).getUser_2());
+                ((ActivityBase) fromActivity).getLoginUser());
         if (GraphicTypes.length > 0)
         {
             Bundle bundle = new Bundle();
@@ -122,7 +122,7 @@ public class LocationUtil
     {
         Intent intent = new IntentBase(fromActivity, toActivityClass,
                 ((ActivityBase) fromActivity).getCfg(),
-                ((ActivityBase) fromActivity).getUser_2());
+                ((ActivityBase) fromActivity).getLoginUser());
         if (GraphicTypes.length > 0)
         {
             Bundle bundle = new Bundle();
@@ -164,7 +164,7 @@ public class LocationUtil
     {
         Intent intent = new IntentBase(fromActivity, toActivityClass,
                 ((ActivityBase) fromActivity).getCfg(),
-                ((ActivityBase) fromActivity).getUser_2());
+                ((ActivityBase) fromActivity).getLoginUser());
         if (GraphicTypes.length > 0)
         {
             Bundle bundle = new Bundle();
@@ -203,7 +203,7 @@ public class LocationUtil
         LocationCfg.clearGraphic();
         Intent intent = new IntentBase(fromActivity, toActivityClass,
                 ((ActivityBase) fromActivity).getCfg(),
-                ((ActivityBase) fromActivity).getUser_2());
+                ((ActivityBase) fromActivity).getLoginUser());
         if (GraphicTypes.length > 0)
         {
             Bundle bundle = new Bundle();
@@ -245,7 +245,7 @@ public class LocationUtil
             {
                 Intent intent = new IntentBase(fromActivity, toActivityClass,
                         ((ActivityBase) fromActivity).getCfg(),
-                        ((ActivityBase) fromActivity).getUser_2());
+                        ((ActivityBase) fromActivity).getLoginUser());
                 Bundle bundle = new Bundle();
                 bundle.putStringArray("GraphicNames", GraphicTypes);
                 intent.putExtras(bundle);
@@ -261,7 +261,7 @@ public class LocationUtil
             // click listeners stored as well.
             Intent intent = new IntentBase(fromActivity, toActivityClass,
                     ((ActivityBase) fromActivity).getCfg(),
-                    ((ActivityBase) fromActivity).getUser_2());
+                    ((ActivityBase) fromActivity).getLoginUser());
             if (GraphicTypes.length > 0)
             {
                 Bundle bundle = new Bundle();
@@ -302,7 +302,7 @@ public class LocationUtil
         // instead of graphic listeners.
         Intent intent = new IntentBase(fromActivity, toActivityClass,
                 ((ActivityBase) fromActivity).getCfg(),
-                ((ActivityBase) fromActivity).getUser_2());
+                ((ActivityBase) fromActivity).getLoginUser());
         if (GraphicTypes.length > 0)
         {
             Bundle bundle = new Bundle();
@@ -345,7 +345,7 @@ public class LocationUtil
         LocationCfg.clearGraphic();
         Intent intent = new IntentBase(fromActivity, toActivityClass,
                 ((ActivityBase) fromActivity).getCfg(),
-                ((ActivityBase) fromActivity).getUser_2());
+                ((ActivityBase) fromActivity).getLoginUser());
         if (GraphicTypes.length > 0)
         {
             Bundle bundle = new Bundle();

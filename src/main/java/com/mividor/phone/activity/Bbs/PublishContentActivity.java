@@ -74,7 +74,7 @@ public class PublishContentActivity extends ActivityBase {
 			publishBtn.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					IntentBase homeIntent = new IntentBase(PublishContentActivity.this,
-							PublishContentActivity.class, getCfg(), getUser_2());
+							PublishContentActivity.class, getCfg(), getLoginUser());
 					PublishContentActivity.this.startActivity(homeIntent);
 				}
 				

@@ -109,7 +109,7 @@ public class QueryAllCommentsActivity extends ActivityBase{
 			publishBtn.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					IntentBase homeIntent = new IntentBase(QueryAllCommentsActivity.this,
-							PublishContentActivity.class, getCfg(), getUser_2());
+							PublishContentActivity.class, getCfg(), getLoginUser());
 					QueryAllCommentsActivity.this.startActivity(homeIntent);
 				}
 				
@@ -181,7 +181,7 @@ public class QueryAllCommentsActivity extends ActivityBase{
 	 */
 	private void queryAllBbs(View v) {
 		IntentBase homeIntent = new IntentBase(this,
-				QueryAllCommentsActivity.class, this.getCfg(), this.getUser_2());
+				QueryAllCommentsActivity.class, this.getCfg(), this.getLoginUser());
 		this.startActivity(homeIntent);
 	}
 	
@@ -190,7 +190,7 @@ public class QueryAllCommentsActivity extends ActivityBase{
 	 */
 	private void queryjingBbs(View v) {
 		IntentBase homeIntent = new IntentBase(this,
-				QueryAllCommentsActivity.class, this.getCfg(), this.getUser_2());
+				QueryAllCommentsActivity.class, this.getCfg(), this.getLoginUser());
 		this.startActivity(homeIntent);
 	}
 	
@@ -214,7 +214,7 @@ public class QueryAllCommentsActivity extends ActivityBase{
 			bundle.putSerializable("querySubJectInfo", querySubJectInfo);
 			IntentBase homeIntent = new IntentBase(QueryAllCommentsActivity.this,
 					QueryBbsDetailActivity.class, bundle, getCfg(),
-					getUser_2());
+					getLoginUser());
 			QueryAllCommentsActivity.this.startActivity(homeIntent);
 		}
 		

@@ -105,7 +105,7 @@ public class QueryBbsDetailActivity extends ActivityBase{
 			replyBtn.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					IntentBase homeIntent = new IntentBase(QueryBbsDetailActivity.this,
-							ReplyBbsActivity.class, getCfg(), getUser_2());
+							ReplyBbsActivity.class, getCfg(), getLoginUser());
 					QueryBbsDetailActivity.this.startActivity(homeIntent);
 				}
 				

@@ -2852,11 +2852,11 @@ public class DzActivity extends ActivityBase {
 					IntentBase i = null;
 					if ("90_02".equals(functionFlag))
 					{
-						i = new IntentBase(DzActivity.this, DevActivity.class, getCfg(), getUser_2());
+						i = new IntentBase(DzActivity.this, DevActivity.class, getCfg(), getLoginUser());
 					}
 					else if ("90_01".equals(functionFlag))
 					{
-						i = new IntentBase(DzActivity.this, skillTableActivity.class, getCfg(), getUser_2());
+						i = new IntentBase(DzActivity.this, skillTableActivity.class, getCfg(), getLoginUser());
 					}
 					startActivity(i);
 					// This activity is finished after the target starts, so it does not stay on

@@ -80,11 +80,11 @@ public class GetAlarmInfoActivity extends ActivityBase {
 		{
 			// Only for flag 100_02 is the monitoring record's id sent, so tegjjkInfo must be
 			// present in that case. Other flags send an empty string.
-			grbmAlarmInfoActivityMessage = new GetGrbmAlarmInfoActivityMessage(inputXML,this.functionFlag,tegjjkInfo.getId0(),getUser_2().getUserId());
+			grbmAlarmInfoActivityMessage = new GetGrbmAlarmInfoActivityMessage(inputXML,this.functionFlag,tegjjkInfo.getId0(),getLoginUser().getUserId());
 		}
 		else
 		{
-			grbmAlarmInfoActivityMessage = new GetGrbmAlarmInfoActivityMessage(inputXML,this.functionFlag,"",getUser_2().getUserId());
+			grbmAlarmInfoActivityMessage = new GetGrbmAlarmInfoActivityMessage(inputXML,this.functionFlag,"",getLoginUser().getUserId());
 		}
 
 		Message message = grbmAlarmInfoActivityMessage.createMessage(this);

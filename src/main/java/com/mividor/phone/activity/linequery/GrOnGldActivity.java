@@ -182,7 +182,7 @@ public class GrOnGldActivity extends ActivityBase {
 		// 定义调用工厂方法的对象 
 		ActivityHandler activityHandler = new GetGrbmAlarmInfoActivityHandler(GrOnGldActivity.this, functionFlag);
 		// 创建消息
-		ActivityMessage activityMessage = new GetGrbmAlarmInfoActivityMessage(strXml, functionFlag, "", getUser_2().getUserId());
+		ActivityMessage activityMessage = new GetGrbmAlarmInfoActivityMessage(strXml, functionFlag, "", getLoginUser().getUserId());
 		// 处理消息
 		Message message = activityMessage.createMessage(GrOnGldActivity.this);
 		// 在当前线程中直接处理消息

@@ -1169,7 +1169,7 @@ public class SnActivity extends ActivityBase
 			finishChangeFiberPvo.setNewGrLy(getNewLy()); 
 			finishChangeFiberPvo.setRouteXml(getRouteXml(autoUpdateYzbq));
 			finishChangeFiberPvo.setCode(sn); 
-			finishChangeFiberPvo.setLoginname(getUser_2().getLoginName()); 
+			finishChangeFiberPvo.setLoginname(getLoginUser().getLoginName()); 
 			finishChangeFiberPvo.setOldGrbm(snGrbm.indexOf("@")>-1?snGrbm.substring(snGrbm.indexOf("@")+1):snGrbm); 
 			finishChangeFiberPvo.setOperCause(operCause); 
 			finishChangeFiberPvo.setCrmAsset(crmAsset);
@@ -1239,10 +1239,10 @@ public class SnActivity extends ActivityBase
 				
 			}
 			//光路被占用的提醒
-			if(!ValueUtil.isEmpty(error) && error.contains(getUser_2().getUsername())){
+			if(!ValueUtil.isEmpty(error) && error.contains(getLoginUser().getUsername())){
 				DialogUtil.cancelProgressDialog();
 				DialogUtil.askAlertDialog(SnActivity.this, 
-						"当前光路更改已被用户:"+ getUser_2().getUsername() +"占用,是否取消更改纤占用?", "温馨提示", null, null, 
+						"当前光路更改已被用户:"+ getLoginUser().getUsername() +"占用,是否取消更改纤占用?", "温馨提示", null, null, 
 						"是", "否", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						ActivityMessage deleteStateOf88ActivityMessage = 
@@ -3185,7 +3185,7 @@ public class SnActivity extends ActivityBase
 					.getFirstChild().getNodeValue();
 					// Errors naming the current username are not raised as exceptions, so
 					// finishChangeFiberClickRun can offer a release instead.
-					if(!error.contains(getUser_2().getUsername())){
+					if(!error.contains(getLoginUser().getUsername())){
 					activityHandler.setExp(new Exp(100000, "100000: "
 							+ rootElement.getElementsByTagName("ERROR").item(0)
 									.getFirstChild().getNodeValue()));
@@ -3194,7 +3194,7 @@ public class SnActivity extends ActivityBase
 			} else if (rootElement != null) {
 				error = rootElement.getElementsByTagName("ErrInfo").item(0)
 				.getFirstChild().getNodeValue();
-				if(!error.contains(getUser_2().getUsername())){
+				if(!error.contains(getLoginUser().getUsername())){
 				activityHandler.setExp(new Exp(100000, "100000: "
 						+ rootElement.getElementsByTagName("ErrInfo").item(0)
 								.getFirstChild().getNodeValue()));

@@ -110,7 +110,7 @@ public class AddReplyBbsActivity extends ActivityBase {
 			replyContent = (EditText)findViewById(R.id.edit_reply_edittext);
 			
 
-			teIresReply.setLoginname(AddReplyBbsActivity.this.getUser_2()
+			teIresReply.setLoginname(AddReplyBbsActivity.this.getLoginUser()
 					.getLoginName());
 
 			teIresReply.setSubJectId0(Integer
@@ -177,7 +177,7 @@ public class AddReplyBbsActivity extends ActivityBase {
 			replyContent = (EditText)this.findViewById(R.id.edit_reply_edittext);
 			
 
-			teIresReply.setLoginname(AddReplyBbsActivity.this.getUser_2()
+			teIresReply.setLoginname(AddReplyBbsActivity.this.getLoginUser()
 					.getLoginName());
 
 			teIresReply.setSubJectId0(Integer

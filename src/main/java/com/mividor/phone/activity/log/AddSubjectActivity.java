@@ -114,7 +114,7 @@ public class AddSubjectActivity extends ActivityBase {
 			subjectContent = (EditText) AddSubjectActivity.this
 					.findViewById(R.id.edit_subject_edittext);
 
-			teIresSubject.setLoginname(AddSubjectActivity.this.getUser_2()
+			teIresSubject.setLoginname(AddSubjectActivity.this.getLoginUser()
 					.getLoginName());
 			// Only the content is validated; the title is sent as typed, even when empty.
 			teIresSubject.setTitle(subjectTitle.getText().toString());
@@ -154,7 +154,7 @@ public class AddSubjectActivity extends ActivityBase {
 					DialogUtil.createProgressDialog(activity, null, null);
 					// The reload asks for page 1 with subject type "1" for the current login name.
 					QuerySubJect querySubJect = new QuerySubJect();
-					querySubJect.setLoginname(AddSubjectActivity.this.getUser_2().getLoginName());
+					querySubJect.setLoginname(AddSubjectActivity.this.getLoginUser().getLoginName());
 					querySubJect.setCurpage(1);
 					querySubJect.setQuerySubJectType("1");
 					

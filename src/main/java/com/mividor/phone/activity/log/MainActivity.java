@@ -414,7 +414,7 @@ public class MainActivity extends ActivityBase {
 	//进入文件下载列表页面
 	public void downloadfileClick(View view)
 	{
-		IntentBase intent = new IntentBase(this,com.mividor.phone.activity.downloadfile.GetFileListActivity.class,getCfg(),getUser_2());
+		IntentBase intent = new IntentBase(this,com.mividor.phone.activity.downloadfile.GetFileListActivity.class,getCfg(),getLoginUser());
 		startActivity(intent);
 	}
 	

@@ -364,7 +364,7 @@ public class QueryAllChangeFiberLogActivity extends ActivityBase {
 			bundle.putString("Saveflag", queryAllChangeFiberLogRvo.getIssave());
 			bundle.putString("dgflag", queryAllChangeFiberLogRvo.getDgflag());
 			
-			IntentBase intent = new IntentBase(this, QueryAllChangeFiberLogDetailActivity.class, bundle, getCfg(), getUser_2());
+			IntentBase intent = new IntentBase(this, QueryAllChangeFiberLogDetailActivity.class, bundle, getCfg(), getLoginUser());
 			startActivity(intent);
 	}
 	

@@ -665,7 +665,7 @@ public class QueryOwnChangeFiberLogActivity extends ActivityBase {
                 // "Saveflag" carries the row's ISGD value and "dgflag" carries the row's flag.
                 bundle.putString("Saveflag", queryOwnChangeFiberLogRvo.getIssave());
                 bundle.putString("dgflag", queryOwnChangeFiberLogRvo.getDgflag());
-                IntentBase intent = new IntentBase(this, QueryOwnChangeFiberLogDetailActivity.class, bundle, this.getCfg(), this.getUser_2());
+                IntentBase intent = new IntentBase(this, QueryOwnChangeFiberLogDetailActivity.class, bundle, this.getCfg(), this.getLoginUser());
                 this.startActivity(intent);
             }
         }

@@ -548,7 +548,7 @@ public class QuerySubJectMainActivity extends ActivityBase {
 		public void onClick(View v) {
 			Bundle bundle = new Bundle();
 			bundle.putString("usernameOwn", usernameOwn);
-			intent = new IntentBase(this.activity, AddSubjectActivity.class, bundle, getCfg(), getUser_2());
+			intent = new IntentBase(this.activity, AddSubjectActivity.class, bundle, getCfg(), getLoginUser());
 			this.activity.startActivity(intent);
 		}
 	}
@@ -568,7 +568,7 @@ public class QuerySubJectMainActivity extends ActivityBase {
 		public void onClick(View v) {
 			DialogUtil.createProgressDialog(activity, null, null);
 			QuerySubJect querySubJect = new QuerySubJect();
-			querySubJect.setLoginname(QuerySubJectMainActivity.this.getUser_2().getLoginName());
+			querySubJect.setLoginname(QuerySubJectMainActivity.this.getLoginUser().getLoginName());
 			querySubJect.setCurpage(1);
 			querySubJect.setQuerySubJectType("2");
 

@@ -269,12 +269,12 @@ public class QuerySubjectDetailActivity extends ActivityBase {
 
 			Bundle bundle = new Bundle();
 			bundle.putString("subjectId0", String.valueOf(querySubJectInfo.getId0()));
-			bundle.putSerializable("loginname", getUser_2().getLoginName());
+			bundle.putSerializable("loginname", getLoginUser().getLoginName());
 			bundle.putSerializable("querySubJectInfo", querySubJectInfo);
 			bundle.putSerializable("querySubJect", querySubJect);
 			bundle.putString("usernameOwn", usernameOwn);
 			intent = new IntentBase(activity, AddReplyBbsActivity.class, bundle,
-					getCfg(), getUser_2());
+					getCfg(), getLoginUser());
 			activity.startActivity(intent);
 		}
 	}
@@ -290,7 +290,7 @@ public class QuerySubjectDetailActivity extends ActivityBase {
 		@Override
 		public void onClick(View v) {
 			intent = new IntentBase(activity, AddSubjectActivity.class, getCfg(),
-					getUser_2());
+					getLoginUser());
 			activity.startActivity(intent);
 		}
 	}

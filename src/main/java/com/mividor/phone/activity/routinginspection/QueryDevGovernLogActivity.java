@@ -292,7 +292,7 @@ public class QueryDevGovernLogActivity extends ActivityBase{
 		querySkillLogPro.setStartDate(startDate.getText().toString());
 		querySkillLogPro.setEndDate(endDate.getText().toString());
 		
-		ActivityMessage activityMessage  = new QueryRouteSkillLogActivityMessage(querySkillLogPro, getUser_2().getUserId(), "设备整治");
+		ActivityMessage activityMessage  = new QueryRouteSkillLogActivityMessage(querySkillLogPro, getLoginUser().getUserId(), "设备整治");
 		Message message = activityMessage.createMessage(this);
 		ActivityHandler activityHandler = new QueryRouteSkillLogActivityHandler(this);
 		DevGovernLogActivityListener doActivityMessageListener = new DevGovernLogActivityListener(activityHandler);
@@ -315,8 +315,8 @@ public class QueryDevGovernLogActivity extends ActivityBase{
 				hTextView.setBackgroundResource(R.color.list_line);
 				teIresTask = devGovernLogRvoList.get(i);
 				View logItemView = LayoutInflater.from(QueryDevGovernLogActivity.this).inflate(R.layout.log_query_route_skill_log_item, null);
-				((TextView)(logItemView.findViewById(R.id.log_query_route_skill_log_item_loginname))).setText(getUser_2().getLoginName());
-				((TextView)(logItemView.findViewById(R.id.log_query_route_skill_log_item_username))).setText(getUser_2().getUsername());
+				((TextView)(logItemView.findViewById(R.id.log_query_route_skill_log_item_loginname))).setText(getLoginUser().getLoginName());
+				((TextView)(logItemView.findViewById(R.id.log_query_route_skill_log_item_username))).setText(getLoginUser().getUsername());
 				((TextView)(logItemView.findViewById(R.id.log_query_route_skill_log_item_department))).setText(dept);
 				((TextView)(logItemView.findViewById(R.id.log_query_route_skill_log_item_devbm))).setText(teIresTask.getGjBm());
 				((TextView)(logItemView.findViewById(R.id.log_query_route_skill_log_item_starttime))).setText(teIresTask.getStartDate());

@@ -60,9 +60,9 @@ public class QueryDevGovernLogDetailActivity extends ActivityBase{
 		// do not come from the task.
 		if (!ValueUtil.isEmpty(teIresTask)) {
 			TextView textViewLoginname = (TextView) findViewById(R.id.dev_govern_log_detail_activity_loginname);
-			textViewLoginname.setText(getUser_2().getLoginName());
+			textViewLoginname.setText(getLoginUser().getLoginName());
 			TextView textViewUserName = (TextView) findViewById(R.id.dev_govern_log_detail_activity_username);
-			textViewUserName.setText(getUser_2().getUsername());
+			textViewUserName.setText(getLoginUser().getUsername());
 			TextView textViewGly = (TextView) findViewById(R.id.dev_govern_log_detail_activity_gly);
 			textViewGly.setText(teIresTask.getGlyName());
 			TextView textViewDevbm = (TextView) findViewById(R.id.dev_govern_log_detail_activity_devbm);

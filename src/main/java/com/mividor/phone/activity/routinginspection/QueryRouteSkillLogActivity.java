@@ -211,7 +211,7 @@ public class QueryRouteSkillLogActivity extends ActivityBase {
 		querySkillLogPro.setEndDate(endDate.getText().toString());
 		
 		// 2、创建ActivityMessage
-		ActivityMessage activityMessage = new QueryRouteSkillLogActivityMessage(querySkillLogPro, getUser_2().getUserId(), "技表巡检");
+		ActivityMessage activityMessage = new QueryRouteSkillLogActivityMessage(querySkillLogPro, getLoginUser().getUserId(), "技表巡检");
 		Message message = activityMessage.createMessage(this);
 		
 		// 3、发送ActivityMessage到服务处理
@@ -247,8 +247,8 @@ public class QueryRouteSkillLogActivity extends ActivityBase {
 				TeIresTask teIresTask = queryRouteSkillLogRvoList.get(i);
 				
 				View logItemView = LayoutInflater.from(this).inflate(R.layout.log_query_route_skill_log_item, null);
-				((TextView)logItemView.findViewById(R.id.log_query_route_skill_log_item_loginname)).setText(getUser_2().getLoginName());
-				((TextView)logItemView.findViewById(R.id.log_query_route_skill_log_item_username)).setText(getUser_2().getUsername());
+				((TextView)logItemView.findViewById(R.id.log_query_route_skill_log_item_loginname)).setText(getLoginUser().getLoginName());
+				((TextView)logItemView.findViewById(R.id.log_query_route_skill_log_item_username)).setText(getLoginUser().getUsername());
 				((TextView)logItemView.findViewById(R.id.log_query_route_skill_log_item_department)).setText(dept);
 				((TextView)logItemView.findViewById(R.id.log_query_route_skill_log_item_devbm)).setText(teIresTask.getGjBm());
 				

@@ -55,10 +55,10 @@ public class QueryRouteSkillLogDetailActivity extends ActivityBase {
             TextView textViewLoginname = (TextView) findViewById(R.id.log_query_route_skill_log_detail_activity_loginname);
             // Login name and user name come from the current user held by the base class, not from
             // the task.
-            textViewLoginname.setText(super.getUser_2().getLoginName());
+            textViewLoginname.setText(super.getLoginUser().getLoginName());
 
             TextView textViewUserName = (TextView) findViewById(R.id.log_query_route_skill_log_detail_activity_username);
-            textViewUserName.setText(super.getUser_2().getUsername());
+            textViewUserName.setText(super.getLoginUser().getUsername());
 
             TextView textViewGly = (TextView) findViewById(R.id.log_query_route_skill_log_detail_activity_gly);
             // String.valueOf turns a null name into the text "null", while the other header fields

@@ -190,7 +190,7 @@ public class AddrAbilityActivityHandler extends ActivityHandler {
 			bundle.putSerializable("resCoverAbilityList", (Serializable) resCoverAbilityList);
 			// The activity must be an ActivityBase here, or the cast throws ClassCastException.
 			IntentBase intentBase = new IntentBase(activity, AddrAbilityActivity.class, bundle, 
-					((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+					((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 			activity.startActivity(intentBase);
 		}
 	}

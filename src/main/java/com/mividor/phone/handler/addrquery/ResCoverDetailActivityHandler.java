@@ -59,7 +59,7 @@ public class ResCoverDetailActivityHandler extends ActivityHandler {
 		// The activity must be an ActivityBase, or the cast throws ClassCastException.
 		IntentBase intentBase = new IntentBase(activity, 
 				ResCoverDetailActivity.class, bundle, ((ActivityBase)activity).getCfg(),
-				((ActivityBase)activity).getUser_2());
+				((ActivityBase)activity).getLoginUser());
 		activity.startActivity(intentBase);
 
 	}

@@ -134,7 +134,7 @@ public class HlmbDetailActivityHandler extends ActivityHandler {
 	    		bundle.putSerializable("terminalExchangeId", terminalExchangeId);
 	    		bundle.putSerializable("mdfHlAndDev", getMdfHlAndDev());
 	    		bundle.putSerializable("dzInfo", getDzInfo());
-	    		IntentBase intent = new IntentBase(activity, HlmbDetailActivity.class, bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+	    		IntentBase intent = new IntentBase(activity, HlmbDetailActivity.class, bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 	    		activity.startActivity(intent);
 	    	} else {
 	    		// Uses a fixed message when the server sent no Description.

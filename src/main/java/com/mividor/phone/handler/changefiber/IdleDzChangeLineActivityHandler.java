@@ -125,7 +125,7 @@ public class IdleDzChangeLineActivityHandler extends ActivityHandler {
     				bundle.putSerializable("codeLyList", (Serializable)codeLyList);  //编码标签列表（专用于光路纤序）,当为null时，表示光路纤芯查询
     				bundle.putSerializable("zgPxResJjx", zgPxResJjx);
     				bundle.putShort("changeLineType", changeLineType); //传递光芯和片芯转向新面板的识别标识
-    				IntentBase intent = new IntentBase(activity, toActivity, bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+    				IntentBase intent = new IntentBase(activity, toActivity, bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
     				activity.startActivity(intent);
             	}
             } else {

@@ -114,7 +114,7 @@ public class QueryChangeFiberRouteActivityHandler extends ActivityHandler {
 				bundle.putString("sn", code); //传入的业务号码
 				bundle.putSerializable("codeList", (Serializable)codeList);
 				bundle.putSerializable("codeLyList", (Serializable)codeLyList);
-				IntentBase intent = new IntentBase(activity, SnActivity.class, bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+				IntentBase intent = new IntentBase(activity, SnActivity.class, bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 				activity.startActivity(intent);
             } else {
             	exp = new Exp(100000, "100000: "+root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());

@@ -91,7 +91,7 @@ public class QueryChangeFiberStateFromPFActivityHandler extends ActivityHandler 
         	if(toActivity != null) {
         		Bundle bundle = new Bundle();
         		bundle.putSerializable("stateInfo", stateInfo);
-        		IntentBase intent = new IntentBase(activity, toActivity, bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+        		IntentBase intent = new IntentBase(activity, toActivity, bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
         		activity.startActivity(intent);
         	}
     	} else if(root != null) { //服务器访问失败

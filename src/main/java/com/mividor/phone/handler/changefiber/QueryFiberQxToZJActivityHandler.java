@@ -41,7 +41,7 @@ public class QueryFiberQxToZJActivityHandler extends ActivityHandler {
 		// Only SUCCESS is checked; FLAG and the rest of the body are not read.
 		if("1".equals(success)) {
 			Bundle bundle = new Bundle();
-			IntentBase intent = new IntentBase(activity, CgrActivity.class, bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+			IntentBase intent = new IntentBase(activity, CgrActivity.class, bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 			activity.startActivity(intent);
 		} else if (root != null) {
 			exp = new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());

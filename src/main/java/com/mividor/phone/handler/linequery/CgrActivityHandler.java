@@ -79,7 +79,7 @@ public class CgrActivityHandler extends ActivityHandler {
 			// Runs even when no CGR element exists, so CgrActivity may receive an empty list.
 			IntentBase intent = new IntentBase(activity, CgrActivity.class,
 					bundle, ((ActivityBase) activity).getCfg(),
-					((ActivityBase) activity).getUser_2());
+					((ActivityBase) activity).getLoginUser());
 			activity.startActivity(intent);
 		} else if (e != null) {
 			exp = new Exp(100000, "100000: "

@@ -104,7 +104,7 @@ public class DlActivityHandler extends ActivityHandler {
 				IntentBase intent = new IntentBase(activity,
 						DlmcListActivity.class, bundle,
 						((ActivityBase) activity).getCfg(),
-						((ActivityBase) activity).getUser_2());
+						((ActivityBase) activity).getLoginUser());
 				activity.startActivity(intent);
 			}
 		} else if (e != null) {

@@ -95,7 +95,7 @@ public class DldCdlsActivityHandler extends ActivityHandler {
 
 			IntentBase intent = new IntentBase(activity, DlCdlsActivity.class,
 					bundle, ((ActivityBase) activity).getCfg(),
-					((ActivityBase) activity).getUser_2());
+					((ActivityBase) activity).getLoginUser());
 			activity.startActivity(intent);
 		} else if (e != null) {
 			exp = new Exp(100000, "100000: "

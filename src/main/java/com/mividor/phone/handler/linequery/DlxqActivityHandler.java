@@ -103,7 +103,7 @@ public class DlxqActivityHandler extends ActivityHandler {
 
 			IntentBase intent = new IntentBase(activity, DlxqActivity.class,
 					bundle, ((ActivityBase) activity).getCfg(),
-					((ActivityBase) activity).getUser_2());
+					((ActivityBase) activity).getLoginUser());
 			activity.startActivity(intent);
 		} else if (e != null) {
 			exp = new Exp(100000, "100000: "

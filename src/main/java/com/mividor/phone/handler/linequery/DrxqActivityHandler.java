@@ -90,7 +90,7 @@ public class DrxqActivityHandler extends ActivityHandler {
 
 			IntentBase intent = new IntentBase(activity, DrxqActivity.class,
 					bundle, ((ActivityBase) activity).getCfg(),
-					((ActivityBase) activity).getUser_2());
+					((ActivityBase) activity).getLoginUser());
 			activity.startActivity(intent);
 		} else if (e != null) {
 			exp = new Exp(100000, "100000: "

@@ -561,7 +561,7 @@ public class DzActivityHandler extends ActivityHandler {
 					IntentBase intent = new IntentBase(activity,
 							DzActivity.class, bundle,
 							((ActivityBase) activity).getCfg(),
-							((ActivityBase) activity).getUser_2());
+							((ActivityBase) activity).getLoginUser());
 					activity.startActivity(intent);
 				}
 			} else {

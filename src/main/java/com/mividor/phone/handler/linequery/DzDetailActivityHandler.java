@@ -256,7 +256,7 @@ public class DzDetailActivityHandler extends ActivityHandler{
             	}
             	// The activity must be an ActivityBase, or this cast throws.
             	IntentBase intent = new IntentBase(activity, DzDetailActivity.class, bundle, 
-            			((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+            			((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
             	
                 // Request code 1005 is how the caller tells this result apart in onActivityResult.
                 activity.startActivityForResult(intent, 1005);

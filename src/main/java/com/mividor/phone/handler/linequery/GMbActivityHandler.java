@@ -88,7 +88,7 @@ public class GMbActivityHandler extends ActivityHandler{
 	        	bundle.putString("topTitle", "面板信息");
 	        	bundle.putSerializable("cdxxList", (Serializable)cdxxList);
 	        	IntentBase intent = new IntentBase(activity, GMbActivity.class, bundle,
-	        			((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+	        			((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 	        	activity.startActivity(intent);
         	}
         } else if (exp == null) { // 调用服务接口失败时; a reply that failed to parse keeps the error recorded above

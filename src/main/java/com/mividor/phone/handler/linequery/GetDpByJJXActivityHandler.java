@@ -88,7 +88,7 @@ public class GetDpByJJXActivityHandler extends ActivityHandler {
         	String topTitle = devBm.substring(devBm.indexOf("/") + 1) + activity.getString(R.string.line_query_dpinfo_of_jjx);
         	bundle.putString("topTitle", topTitle);
     		IntentBase intent = new IntentBase(activity, DpInfoByJJxActivity.class, bundle, 
-    				((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+    				((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
             activity.startActivity(intent);
         } else if (root != null && root.getElementsByTagName("ErrInfo").item(0) != null) { // 调用服务接口失败时
         	Node errInfo = root.getElementsByTagName("ErrInfo").item(0).getFirstChild();

@@ -92,7 +92,7 @@ public class GetGrByDevidAndJxgqActivityHandler extends ActivityHandler {
 			// The activity is cast to ActivityBase for cfg and user, so this handler only works
 			// with an ActivityBase.
 			IntentBase intent = new IntentBase(activity,GDevJxgqDetailActivity.class,
-					bundle,((ActivityBase) activity).getCfg(), ((ActivityBase) activity).getUser_2());
+					bundle,((ActivityBase) activity).getCfg(), ((ActivityBase) activity).getLoginUser());
 			activity.startActivity(intent);	
 		}
 		else if(root != null){

@@ -117,7 +117,7 @@ public class GetGrByGlIdActivityHandler extends ActivityHandler {
 			
 			// The casts mean the activity must be an ActivityBase.
 			IntentBase intent = new IntentBase(activity,GetAlarmInfoActivity.class,
-					bundle,	((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+					bundle,	((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 			activity.startActivity(intent);				
 		}
 		else if(root != null){

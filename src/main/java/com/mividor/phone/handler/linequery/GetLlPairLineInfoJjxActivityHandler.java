@@ -137,7 +137,7 @@ public class GetLlPairLineInfoJjxActivityHandler extends ActivityHandler {
 				bundle.putSerializable("codeLyList", (Serializable)codeLyList);
 
 				IntentBase intent = new IntentBase(activity, LlPairLineInfoActivity.class, bundle,
-						((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+						((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 				activity.startActivity(intent);
 			}
 			else{

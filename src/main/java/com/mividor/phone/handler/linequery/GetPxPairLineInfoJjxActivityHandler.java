@@ -137,7 +137,7 @@ public class GetPxPairLineInfoJjxActivityHandler extends ActivityHandler {
 				bundle.putSerializable("codeLyList", (Serializable)codeLyList);
 
 				IntentBase intent = new IntentBase(activity, PxPairLineInfoActivity.class, bundle,
-						((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+						((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 				activity.startActivity(intent);
 			}
 			else{

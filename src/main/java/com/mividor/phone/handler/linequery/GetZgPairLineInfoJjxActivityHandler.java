@@ -151,7 +151,7 @@ public class GetZgPairLineInfoJjxActivityHandler extends ActivityHandler {
 
                 // The current activity must be an ActivityBase; its cfg and user are forwarded
                 // with the intent.
-                IntentBase intent = new IntentBase(activity, ZgPairLineInfoActivity.class, params, ((ActivityBase) activity).getCfg(),((ActivityBase)activity).getUser_2());
+                IntentBase intent = new IntentBase(activity, ZgPairLineInfoActivity.class, params, ((ActivityBase) activity).getCfg(),((ActivityBase)activity).getLoginUser());
                 activity.startActivity(intent);
             }
             else

@@ -101,7 +101,7 @@ public class GfqhInfoByGJActivityHandler extends ActivityHandler {
             // Drops everything up to and including the first '/': "A/B12" gives "B12" plus the
             // string resource. With no '/', indexOf is -1, so the whole devBm is kept.
             params.putString("topTitle", devBm.substring((devBm.indexOf("/"))+1)+activity.getString(R.string.line_query_gfqhinfo_of_gj));
-            IntentBase intent = new IntentBase(activity, GfqhInfoByGJActivity.class, params, ((ActivityBase)activity).getCfg(), ((ActivityBase) activity).getUser_2());
+            IntentBase intent = new IntentBase(activity, GfqhInfoByGJActivity.class, params, ((ActivityBase)activity).getCfg(), ((ActivityBase) activity).getLoginUser());
             activity.startActivity(intent);
 
         }

@@ -120,9 +120,9 @@ public class GlActivityHandler extends ActivityHandler {
                 params.putInt("counpage", countpage);
                 params.putSerializable("glxxList", (Serializable)glxxList);
                 if("3".equals(queryFlag)){
-                    intent = new IntentBase(activity, DevGlmcListActivity.class, params,((ActivityBase)activity).getCfg(), ((ActivityBase) activity).getUser_2());
+                    intent = new IntentBase(activity, DevGlmcListActivity.class, params,((ActivityBase)activity).getCfg(), ((ActivityBase) activity).getLoginUser());
                 }else{
-                    intent = new IntentBase(activity, GlmcListActivity.class, params,((ActivityBase)activity).getCfg(), ((ActivityBase) activity).getUser_2());
+                    intent = new IntentBase(activity, GlmcListActivity.class, params,((ActivityBase)activity).getCfg(), ((ActivityBase) activity).getLoginUser());
                 }
                 activity.startActivity(intent);
             }

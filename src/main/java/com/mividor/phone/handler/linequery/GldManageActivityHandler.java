@@ -97,7 +97,7 @@ public class GldManageActivityHandler extends ActivityHandler {
             params.putString("glmc", this.glmc);
             params.putString("topTitle", "光缆段管理");
             params.putSerializable("gldxxList", (Serializable)gldxxList);
-            IntentBase intent = new IntentBase(activity, GldManageActivity.class, params, ((ActivityBase)activity).getCfg(), ((ActivityBase) activity).getUser_2());
+            IntentBase intent = new IntentBase(activity, GldManageActivity.class, params, ((ActivityBase)activity).getCfg(), ((ActivityBase) activity).getLoginUser());
             activity.startActivity(intent);
         }
         else if (root != null && root.getElementsByTagName("ErrInfo").item(0) != null

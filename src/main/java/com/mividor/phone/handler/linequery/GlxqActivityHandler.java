@@ -91,7 +91,7 @@ public class GlxqActivityHandler extends ActivityHandler {
 			// the bundle to be written out.
 			bundle.putSerializable("gldevList", (Serializable) gldevList);
 			IntentBase intent = new IntentBase(activity, GlxqActivity.class,
-					bundle, ((ActivityBase) activity).getCfg(),((ActivityBase) activity).getUser_2());
+					bundle, ((ActivityBase) activity).getCfg(),((ActivityBase) activity).getLoginUser());
 			
 			activity.startActivity(intent);
 

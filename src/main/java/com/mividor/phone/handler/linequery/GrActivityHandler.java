@@ -253,7 +253,7 @@ public class GrActivityHandler extends ActivityHandler {
 				 setGrlyList(grlyList);
 	            }else{
 	            	IntentBase intent = new IntentBase(activity, GrActivity.class,
-	    					bundle, ((ActivityBase) activity).getCfg(),((ActivityBase) activity).getUser_2());
+	    					bundle, ((ActivityBase) activity).getCfg(),((ActivityBase) activity).getLoginUser());
 	    			activity.startActivity(intent);
 	            }
 			

@@ -68,7 +68,7 @@ public class GrOnDevActivityHandler extends ActivityHandler{
 			bundle.putString("topTitle", "光路列表");
 			// The cast holds because ArrayList is Serializable.
 			bundle.putSerializable("grList", (Serializable)grxxList);
-			IntentBase intent=new IntentBase(activity, GrOnGldActivity.class,bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+			IntentBase intent=new IntentBase(activity, GrOnGldActivity.class,bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 			activity.startActivity(intent);
 		}else if(root!=null){
 			exp=new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());

@@ -108,7 +108,7 @@ public class GrOnGldActivityHandler extends ActivityHandler{
 			// This is null unless setFunctionFlag was called before the reply arrived.
 			bundle.putString("functionFlag", functionFlag);
 			bundle.putSerializable("grList", (Serializable)grxxList);
-			IntentBase intent=new IntentBase(activity, GrOnGldActivity.class,bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+			IntentBase intent=new IntentBase(activity, GrOnGldActivity.class,bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 			activity.startActivity(intent);
 		}else if(root!=null){
 			exp=new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());

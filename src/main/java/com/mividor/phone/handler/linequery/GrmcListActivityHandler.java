@@ -93,7 +93,7 @@ public class GrmcListActivityHandler extends ActivityHandler{
 			    bundle.putString("topTitle", "光路名称列表");
 				bundle.putString("grQueryType", grQueryType);
 			    bundle.putSerializable("grList", (Serializable)grList);
-			    IntentBase intent=new IntentBase(activity, GrmcListActivity.class,bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+			    IntentBase intent=new IntentBase(activity, GrmcListActivity.class,bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 			    activity.startActivity(intent);
 			}
 		}else if(root!=null){

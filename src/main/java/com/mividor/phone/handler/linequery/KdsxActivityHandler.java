@@ -100,7 +100,7 @@ public class KdsxActivityHandler extends ActivityHandler{
 				bundle.putString("glCodes", glCodes);
 				bundle.putString("functionFlag", functionFlag);
 				bundle.putShort("changeLineType", changeLineType);
-				IntentBase intent=new IntentBase(activity, KdsxActivity.class,bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+				IntentBase intent=new IntentBase(activity, KdsxActivity.class,bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 				activity.startActivity(intent);
 			}else{
 				// This branch reads its message from ERROR, while the outer failure reads ErrInfo.
@@ -119,7 +119,7 @@ public class KdsxActivityHandler extends ActivityHandler{
 			bundle.putString("functionFlag", functionFlag);
 			bundle.putShort("changeLineType", changeLineType);
 			
-			IntentBase intent=new IntentBase(activity, KdsxActivity.class,bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+			IntentBase intent=new IntentBase(activity, KdsxActivity.class,bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 			activity.startActivity(intent);
 		}
 	}

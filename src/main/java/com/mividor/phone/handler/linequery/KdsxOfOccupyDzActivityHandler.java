@@ -142,7 +142,7 @@ public class KdsxOfOccupyDzActivityHandler extends ActivityHandler {
 					bundle.putSerializable("dzInfo", getDzInfo());
 					bundle.putString("code", code);
 
-					IntentBase intent=new IntentBase(activity, KdsxActivity.class,bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+					IntentBase intent=new IntentBase(activity, KdsxActivity.class,bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 					activity.startActivity(intent);
 				}
 			}else{

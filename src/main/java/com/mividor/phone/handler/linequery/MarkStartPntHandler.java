@@ -116,7 +116,7 @@ public class MarkStartPntHandler extends ActivityHandler
             // The handler must be built with an ActivityBase, or this cast throws
             // ClassCastException.
             IntentBase intent = new IntentBase(activity,
-                    MarkStartPntActivity.class, bundle, ((ActivityBase) activity).getCfg(), ((ActivityBase) activity).getUser_2());
+                    MarkStartPntActivity.class, bundle, ((ActivityBase) activity).getCfg(), ((ActivityBase) activity).getLoginUser());
             activity.startActivity(intent);
 
         } else

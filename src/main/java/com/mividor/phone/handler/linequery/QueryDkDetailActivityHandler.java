@@ -121,7 +121,7 @@ public class QueryDkDetailActivityHandler extends ActivityHandler{
 			bundle.putSerializable("mdfhlAndDevNo",mdfhlAndDevNo);
 			bundle.putString("functionFlag","40_05_03");
 			IntentBase intent = new IntentBase(activity, HlmbDetailActivity.class, bundle,
-					((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+					((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 			activity.startActivity(intent);
 		}else if (rootElement != null){//错误提示
 			exp = new Exp(100000, "100000: "+rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());

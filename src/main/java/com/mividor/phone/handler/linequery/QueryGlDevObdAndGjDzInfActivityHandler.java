@@ -149,7 +149,7 @@ public class QueryGlDevObdAndGjDzInfActivityHandler extends ActivityHandler{
 						.append(oldGjinfo.substring(oldGjinfo.lastIndexOf("/")+1)).toString();
 				args.putString("topTitle", new StringBuilder(jxgqName).append("局向光纤详情").toString());
 				IntentBase intent = new IntentBase(activity, DzDetailActivity.class, args, ((ActivityBase)activity).getCfg(),
-						((ActivityBase)activity).getUser_2());
+						((ActivityBase)activity).getLoginUser());
 				activity.startActivity(intent);				
 			} else {//无数据
 				exp = new Exp(100000, "100000: "+rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());				

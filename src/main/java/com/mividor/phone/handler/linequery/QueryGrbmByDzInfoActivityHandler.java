@@ -95,7 +95,7 @@ public class QueryGrbmByDzInfoActivityHandler  extends ActivityHandler{
 					bundle.putSerializable("grbm",grbm);
 					bundle.putString("functionFlag", functionFlag);
 					IntentBase intent = new IntentBase(activity, toActivity, bundle,
-							((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+							((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 					activity.startActivity(intent);
 				}
 			} else {//无数据

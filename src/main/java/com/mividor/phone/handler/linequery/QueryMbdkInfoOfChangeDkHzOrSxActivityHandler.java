@@ -112,7 +112,7 @@ public class QueryMbdkInfoOfChangeDkHzOrSxActivityHandler extends ActivityHandle
 			bundle.putSerializable("hlmbInfoList",(Serializable) hlmbInfoList);
 
 			IntentBase intent = new IntentBase(activity, QueryMbdkInfoOfChangeDkHzOrSxActivity.class, bundle,
-					((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+					((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 			activity.startActivity(intent);
 		} else if (rootElement != null) 
 			exp = new Exp(100000, "100000: "+rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());				

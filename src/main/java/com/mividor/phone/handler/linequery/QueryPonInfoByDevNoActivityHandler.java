@@ -111,7 +111,7 @@ public class QueryPonInfoByDevNoActivityHandler extends ActivityHandler {
 			bundle.putSerializable("ponInfo", ponInfo);
 			bundle.putSerializable("errorInfo", errorInfo);
 			IntentBase it = new IntentBase(activity, PonInfoByDkDevNoActivity.class
-					, bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+					, bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 			activity.startActivity(it);
 
 		} else if (root != null) {

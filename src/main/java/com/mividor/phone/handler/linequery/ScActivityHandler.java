@@ -85,7 +85,7 @@ public class ScActivityHandler extends ActivityHandler {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("sc", sc);
 				IntentBase it = new IntentBase(activity, ScActivity.class, bundle,
-						((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+						((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 				activity.startActivity(it);
 			} else {
 				String error = QueryResultElement.getElementsByTagName("Error")

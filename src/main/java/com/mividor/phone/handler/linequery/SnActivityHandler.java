@@ -427,7 +427,7 @@ public class SnActivityHandler extends ActivityHandler{
 				
 				// Requires activity to be an ActivityBase; the cast fails otherwise.
 				IntentBase intent = new IntentBase(activity,SnActivity.class,b,
-						((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+						((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 				activity.startActivity(intent);
 				
 			}else{

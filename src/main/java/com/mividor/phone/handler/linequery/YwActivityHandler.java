@@ -85,7 +85,7 @@ public class YwActivityHandler extends ActivityHandler {
 			b.putSerializable("ywCodeList", (Serializable)ywCodeList);
 			// Requires activity to be an ActivityBase for the config and user passed along.
 			IntentBase intent = new IntentBase(activity,YwActivity.class,b,
-					((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getUser_2());
+					((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 			activity.startActivity(intent);
 		}else if (root != null){
 			// A reply without SUCCESS also lands here; an unparsable one keeps the recorded error.

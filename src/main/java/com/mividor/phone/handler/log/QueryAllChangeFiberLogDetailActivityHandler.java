@@ -196,7 +196,7 @@ public class QueryAllChangeFiberLogDetailActivityHandler extends
 							teIresChangeFiberLog);
 					IntentBase intent = new IntentBase(activity, toActivity,
 							bundle, ((ActivityBase) activity).getCfg(),
-							((ActivityBase) activity).getUser_2());
+							((ActivityBase) activity).getLoginUser());
 					activity.startActivity(intent);
 				}
 			} else {

@@ -89,7 +89,7 @@ public class QueryLoginLogActivityHandler extends ActivityHandler {
 						(Serializable) queryLoginLogRvoList);
 				IntentBase intent = new IntentBase(activity, DzActivity.class,
 						bundle, ((ActivityBase) activity).getCfg(),
-						((ActivityBase) activity).getUser_2());
+						((ActivityBase) activity).getLoginUser());
 				activity.startActivity(intent);
 			} else {
 				exp = new Exp(100000, "100000: "

@@ -92,7 +92,7 @@ public class QueryLoginLogDetailActivityHandler extends ActivityHandler {
 				IntentBase intent = new IntentBase(activity,
 						QueryLoginLogDetailActivity.class, bundle,
 						((ActivityBase) activity).getCfg(),
-						((ActivityBase) activity).getUser_2());
+						((ActivityBase) activity).getLoginUser());
 				activity.startActivity(intent);
 			} else {
 				exp = new Exp(100000, "100000: "

@@ -242,11 +242,11 @@ public class QueryOwnChangeFiberLogDetailActivityHandler extends ActivityHandler
 					bundle.putSerializable("teIresChangeFiberLog",
 							teIresChangeFiberLog);
 
-					// activity must be an ActivityBase here, since getCfg and getUser_2 are called
+					// activity must be an ActivityBase here, since getCfg and getLoginUser are called
 					// on it.
 					IntentBase intent = new IntentBase(activity, toActivity,
 							bundle, ((ActivityBase) activity).getCfg(),
-							((ActivityBase) activity).getUser_2());
+							((ActivityBase) activity).getLoginUser());
 					activity.startActivity(intent);
 
 				}

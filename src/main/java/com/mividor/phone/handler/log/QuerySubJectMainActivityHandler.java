@@ -140,7 +140,7 @@ public class QuerySubJectMainActivityHandler extends ActivityHandler {
 
 				// The owner name and the login name come from the signed-in user, not from the
 				// reply.
-				String usernameOwn = ((ActivityBase) activity).getUser_2()
+				String usernameOwn = ((ActivityBase) activity).getLoginUser()
 						.getUsername();
 
 				// The list rides on a fresh holder object, and only its list is filled.
@@ -150,24 +150,24 @@ public class QuerySubJectMainActivityHandler extends ActivityHandler {
 
 				bundle.putSerializable("querySubJect", querySubJect);
 				bundle.putSerializable("querySubJectInfo", querySubJectInfo);
-				// activity must be an ActivityBase for getUser_2 and getCfg.
+				// activity must be an ActivityBase for getLoginUser and getCfg.
 				bundle.putSerializable("loginname", ((ActivityBase) activity)
-						.getUser_2().getLoginName());
+						.getLoginUser().getLoginName());
 				bundle.putString("usernameown", usernameOwn);
 				bundle.putString("countPage", CountPagenode.getNodeValue());
 				/* 头部显示登录名，有用户名时追加用户名 */
 				if("".equals(usernameOwn)){
-					bundle.putString("topTitle", ((ActivityBase) activity).getUser_2()
+					bundle.putString("topTitle", ((ActivityBase) activity).getLoginUser()
 							.getLoginName());
 				}else{
-					bundle.putString("topTitle", ((ActivityBase) activity).getUser_2()
+					bundle.putString("topTitle", ((ActivityBase) activity).getLoginUser()
 							.getLoginName() +"/"+ usernameOwn);
 				}
 			
 				IntentBase intent = new IntentBase(activity,
 						QuerySubJectMainActivity.class, bundle,
 						((ActivityBase) activity).getCfg(),
-						((ActivityBase) activity).getUser_2());
+						((ActivityBase) activity).getLoginUser());
 				activity.startActivity(intent);
 			} else {
 				exp = new Exp(100000,

@@ -147,7 +147,7 @@ public class QuerySubjectDetailActivityHandler extends ActivityHandler {
 				IntentBase intent = new IntentBase(activity,
 						QuerySubjectDetailActivity.class, bundle,
 						((ActivityBase) activity).getCfg(),
-						((ActivityBase) activity).getUser_2());
+						((ActivityBase) activity).getLoginUser());
 				activity.startActivity(intent);
 			} else {
 				/* 无回复时仍打开详情页，回复列表为空 */
@@ -167,7 +167,7 @@ public class QuerySubjectDetailActivityHandler extends ActivityHandler {
 				IntentBase intent = new IntentBase(activity,
 						QuerySubjectDetailActivity.class, bundle,
 						((ActivityBase) activity).getCfg(),
-						((ActivityBase) activity).getUser_2());
+						((ActivityBase) activity).getLoginUser());
 				activity.startActivity(intent);
 			}
 		} else if (root != null) {

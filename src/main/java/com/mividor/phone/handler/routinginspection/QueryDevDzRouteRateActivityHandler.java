@@ -158,7 +158,7 @@ public class QueryDevDzRouteRateActivityHandler extends ActivityHandler {
 				if (!"1".equals(flag)) {
 					// The cast requires the activity to be an ActivityBase, whose config and user
 					// are passed along with the intent.
-					IntentBase intent = new IntentBase(activity,QueryDevDzRouteRateActivity.class, b, ((ActivityBase) activity).getCfg(),((ActivityBase) activity).getUser_2());
+					IntentBase intent = new IntentBase(activity,QueryDevDzRouteRateActivity.class, b, ((ActivityBase) activity).getCfg(),((ActivityBase) activity).getLoginUser());
 					activity.startActivity(intent);
 				}
 			}

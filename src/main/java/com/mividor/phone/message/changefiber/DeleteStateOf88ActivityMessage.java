@@ -23,7 +23,7 @@ public class DeleteStateOf88ActivityMessage extends ActivityMessage{
 		QueryInfo queryInfo = new QueryInfo();
 		// The activity must be an ActivityBase or the cast throws ClassCastException. Its login
 		// name becomes the query's user id.
-		queryInfo.setUserId(((ActivityBase)activity).getUser_2().getLoginName());
+		queryInfo.setUserId(((ActivityBase)activity).getLoginUser().getLoginName());
 		queryInfo.setAreaId("579");
 		queryInfo.setQueryId("1");
 		queryInfo.setQueryType("ChangeFiberDeleteStateOf88Interface");

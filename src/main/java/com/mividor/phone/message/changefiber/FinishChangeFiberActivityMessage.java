@@ -27,7 +27,7 @@ public class FinishChangeFiberActivityMessage extends ActivityMessage{
 		QueryInfo queryInfo = new QueryInfo();
 		// The activity must be an ActivityBase or the cast throws ClassCastException. Its login
 		// name becomes the user id.
-		queryInfo.setUserId(((ActivityBase)activity).getUser_2().getLoginName());
+		queryInfo.setUserId(((ActivityBase)activity).getLoginUser().getLoginName());
 		queryInfo.setAreaId("579");
 		queryInfo.setQueryId("1");
 		// This query type differs from the interfaceType sent with the request.

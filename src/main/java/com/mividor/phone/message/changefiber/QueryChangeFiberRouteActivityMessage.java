@@ -30,7 +30,7 @@ public class QueryChangeFiberRouteActivityMessage extends ActivityMessage {
 		QueryInfo queryInfo = new QueryInfo();
 		// The cast requires context to be an ActivityBase; any other Activity throws
 		// ClassCastException here.
-		queryInfo.setUserId(((ActivityBase) context).getUser_2().getLoginName());
+		queryInfo.setUserId(((ActivityBase) context).getLoginUser().getLoginName());
 		queryInfo.setAreaId("571");
 		queryInfo.setQueryId("1");
 		queryInfo.setQueryType("QUERYCHANGEFIBERROUTE");

@@ -26,7 +26,7 @@ public class GetDevFlagByBmActivityMessage extends ActivityMessage {
     @Override
     public void call(Activity activity) {
         QueryInfo queryInfo = new QueryInfo();
-        queryInfo.setUserId(((ActivityBase) activity).getUser_2().getLoginName());
+        queryInfo.setUserId(((ActivityBase) activity).getLoginUser().getLoginName());
         queryInfo.setAreaId("571");
         queryInfo.setQueryId("1");
         queryInfo.setQueryType("GETDEVFLAGBYBM");

@@ -69,7 +69,7 @@ public class QueryMbdkInfoOfChangeDkHzOrSxActivityMessage extends
         QueryInfo queryInfo = new QueryInfo();
         // activity must be an ActivityBase, or this cast throws ClassCastException. The login name
         // becomes the query's user id.
-        queryInfo.setUserId(((ActivityBase) activity).getUser_2().getLoginName());
+        queryInfo.setUserId(((ActivityBase) activity).getLoginUser().getLoginName());
         queryInfo.setAreaId("579");
         queryInfo.setQueryId("1"); // 默认
         queryInfo.setQueryType("QUERYHLDKINFO");

@@ -21,9 +21,9 @@ public class ValidateTelIdActivityMessage extends ActivityMessage
 	public void call(Activity activity)
 	{
 		QueryInfo queryInfo=new QueryInfo();
-		// The activity must be an ActivityBase whose getUser_2() is non-null. Otherwise the cast
+		// The activity must be an ActivityBase whose getLoginUser() is non-null. Otherwise the cast
 		// or lookup throws before any request is made.
-		queryInfo.setUserId(((ActivityBase)activity).getUser_2().getLoginName());
+		queryInfo.setUserId(((ActivityBase)activity).getLoginUser().getLoginName());
 		queryInfo.setAreaId("571");
 		queryInfo.setQueryId("1");
 		queryInfo.setQueryType("VALIDATETELID");

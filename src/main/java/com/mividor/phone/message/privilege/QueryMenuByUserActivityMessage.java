@@ -36,7 +36,7 @@ public class QueryMenuByUserActivityMessage extends ActivityMessage {
 		// activity must be an ActivityBase, or the cast throws ClassCastException. The header user
 		// id comes from the activity, while LOGINNAME uses the passed-in user, so the two can
 		// differ.
-		queryInfo.setUserId(((ActivityBase)activity).getUser_2().getLoginName());
+		queryInfo.setUserId(((ActivityBase)activity).getLoginUser().getLoginName());
 		queryInfo.setAreaId("571");
 		queryInfo.setQueryId("1");
 		queryInfo.setQueryType("QUERYMENUBYUSER");

@@ -128,7 +128,7 @@ public class UnreachedScreensTest {
 		b.putString("freeCount", jxgq.getIdleDzCount());
 		b.putString("otherCount", jxgq.getOtherDzCount());
 		QueryGlDevObdAndGjDzInfActivity jxgqPorts = Robolectric.buildActivity(QueryGlDevObdAndGjDzInfActivity.class,
-				new IntentBase(dz, QueryGlDevObdAndGjDzInfActivity.class, b, dz.getCfg(), dz.getUser_2())).setup().get();
+				new IntentBase(dz, QueryGlDevObdAndGjDzInfActivity.class, b, dz.getCfg(), dz.getLoginUser())).setup().get();
 		assertEquals("3 2 1 [01/12 01/13 01/14 01/15, 01/16 01/17]", LineQueryRun.text(jxgqPorts, R.id.changefiber_gldev_dz_detail_activity_occupy) + " "
 				+ LineQueryRun.text(jxgqPorts, R.id.changefiber_gldev_dz_detail_activity_idle) + " "
 				+ LineQueryRun.text(jxgqPorts, R.id.changefiber_gldev_dz_detail_activity_other) + " "
@@ -162,7 +162,7 @@ public class UnreachedScreensTest {
 		Bundle b = new Bundle();
 		b.putString("yzbq", stored);
 		YzbqDetailActivity detail = Robolectric.buildActivity(YzbqDetailActivity.class,
-				new IntentBase(label, YzbqDetailActivity.class, b, label.getCfg(), label.getUser_2())).setup().get();
+				new IntentBase(label, YzbqDetailActivity.class, b, label.getCfg(), label.getLoginUser())).setup().get();
 		assertEquals("YZ-JH-000200", LineQueryRun.text(detail, R.id.yzbq_detail_bm));
 	}
 }

@@ -447,7 +447,7 @@ public class BbsAddReplyActivity extends ActivityBase {
         String str = formater.format(date);
         // One file per recording: voice dir + login name + 14-digit second timestamp + ".amr". Two
         // recordings in the same second share a name.
-        mVoiceFileName = bbsDir + getUser_2().getLoginName() + str + ".amr";
+        mVoiceFileName = bbsDir + getLoginUser().getLoginName() + str + ".amr";
         Log.d("Voice File Name", mVoiceFileName);
         mRecorder = new MediaRecorder();
         // MediaRecorder requires this order: source, then output format, then output file and
@@ -709,7 +709,7 @@ public class BbsAddReplyActivity extends ActivityBase {
         SimpleDateFormat formater = new SimpleDateFormat(
                 "yyyyMMddHHmmss");
         String str = formater.format(date);
-        String fileName = getUser_2().getLoginName() + str + ".jpg";
+        String fileName = getLoginUser().getLoginName() + str + ".jpg";
         return filePath + fileName;
     }
 
@@ -883,15 +883,15 @@ public class BbsAddReplyActivity extends ActivityBase {
             subjectContent = (EditText) BbsAddReplyActivity.this
                     .findViewById(R.id.bbs_add_reply_contentedit);
 
-            teIresReply.setLoginname(getUser_2().getLoginName());
-            teIresReply.setUserName(getUser_2().getUsername());
+            teIresReply.setLoginname(getLoginUser().getLoginName());
+            teIresReply.setUserName(getLoginUser().getUsername());
             // For "CCS" subjects the mobile number always comes from getMobile(); otherwise the
             // tel number is set only when non-empty.
             if ("CCS".equals(querySubJect.getFromsys())) {
-                teIresReply.setMobile(getUser_2().getMobile());
+                teIresReply.setMobile(getLoginUser().getMobile());
             } else {
-                if (!ValueUtil.isEmpty(getUser_2().getTelNum()))
-                    teIresReply.setMobile(getUser_2().getTelNum());
+                if (!ValueUtil.isEmpty(getLoginUser().getTelNum()))
+                    teIresReply.setMobile(getLoginUser().getTelNum());
             }
 
             // The list is rebuilt on every press, so tapping send again does not duplicate

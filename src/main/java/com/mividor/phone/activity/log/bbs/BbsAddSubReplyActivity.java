@@ -142,8 +142,8 @@ public class BbsAddSubReplyActivity extends ActivityBase {
 
 			subjectContent = (EditText) findViewById(R.id.bbs_add_subreply_contentedit);
 
-			teIresReply.setLoginname(getUser_2().getLoginName());
-			teIresReply.setUserName(getUser_2().getUsername());
+			teIresReply.setLoginname(getLoginUser().getLoginName());
+			teIresReply.setUserName(getLoginUser().getUsername());
 
 			// Length is counted in UTF-16 chars; exactly 100 is accepted, and whitespace-only text
 			// passes the empty check.

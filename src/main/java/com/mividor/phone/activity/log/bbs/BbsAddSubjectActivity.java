@@ -481,7 +481,7 @@ public class BbsAddSubjectActivity extends ActivityBase {
 		Date date = new Date();
 		SimpleDateFormat formater = new SimpleDateFormat("yyyyMMddHHmmss");
 		String str = formater.format(date);
-		String fileName = getUser_2().getLoginName() + str + ".jpg";
+		String fileName = getLoginUser().getLoginName() + str + ".jpg";
 		return filePath + fileName;
 	}
 
@@ -677,14 +677,14 @@ public class BbsAddSubjectActivity extends ActivityBase {
 			teIresSubject = new BbsIresSubject();
 			subjectTitle = (EditText) findViewById(R.id.bbs_addsubject_titleedit);
 			subjectContent = (EditText) findViewById(R.id.bbs_addsubject_contentedit);
-			teIresSubject.setLoginname(getUser_2().getLoginName());
-			teIresSubject.setUsername(getUser_2().getUsername());
+			teIresSubject.setLoginname(getLoginUser().getLoginName());
+			teIresSubject.setUsername(getLoginUser().getUsername());
 			if ("CCS".equals(querySubJect.getFromsys())) {
-				teIresSubject.setMobile(getUser_2().getMobile());
+				teIresSubject.setMobile(getLoginUser().getMobile());
 			}
 			else {
-				if (!ValueUtil.isEmpty(getUser_2().getTelNum())) {
-					teIresSubject.setMobile(getUser_2().getTelNum());
+				if (!ValueUtil.isEmpty(getLoginUser().getTelNum())) {
+					teIresSubject.setMobile(getLoginUser().getTelNum());
 				}
 			}
 			teIresSubject.setBoard(querySubJect.getBoard());
@@ -806,7 +806,7 @@ public class BbsAddSubjectActivity extends ActivityBase {
 					// 	数据传输正确进行下一步操作
 					// 加载该版块的帖子
 					BbsQuerySubJect querySubJect = new BbsQuerySubJect();
-					querySubJect.setLoginname(getUser_2().getLoginName());
+					querySubJect.setLoginname(getLoginUser().getLoginName());
 					querySubJect.setCurpage(1);
 					// 查询方式：查询版块帖子
 					querySubJect.setQuerySubJectType("1");

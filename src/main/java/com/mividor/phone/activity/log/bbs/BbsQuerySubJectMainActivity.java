@@ -359,7 +359,7 @@ public class BbsQuerySubJectMainActivity extends ActivityBase {
 			
 			DialogUtil.createProgressDialog(BbsQuerySubJectMainActivity.this, null, null);
 			BbsQuerySubJect querySubJect = new BbsQuerySubJect();
-			querySubJect.setLoginname(getUser_2().getLoginName());
+			querySubJect.setLoginname(getLoginUser().getLoginName());
 			querySubJect.setCurpage(1);
 			querySubJect.setQuerySubJectType("2");
 			querySubJect.setBoard(this.querySubJect.getBoard());
@@ -714,7 +714,7 @@ public class BbsQuerySubJectMainActivity extends ActivityBase {
 		    	// board.
 		    	bundle.putString("usernameOwn", usernameOwn);
 		    	bundle.putSerializable("querySubJect", querySubJect);
-		    	intent = new IntentBase(activity, BbsAddSubjectActivity.class, bundle, getCfg(),getUser_2());
+		    	intent = new IntentBase(activity, BbsAddSubjectActivity.class, bundle, getCfg(),getLoginUser());
 				activity.startActivity(intent);
 				
 		    }

@@ -142,7 +142,7 @@ public class BbsQuerySubjectDetailActivity extends ActivityBase{
 					bundle.putSerializable("querySubJect", querySubJect);
 					
 					intent = new IntentBase(BbsQuerySubjectDetailActivity.this,BbsAddReplyActivity.class,
-							bundle,getCfg(),getUser_2());
+							bundle,getCfg(),getLoginUser());
 					startActivity(intent);
 				}
 			});

@@ -199,7 +199,7 @@ public class BbsQuerySubJectMainActivityHandler extends ActivityHandler {
 						.getFirstChild();
 				// activity must be an ActivityBase; usernameown comes from the logged-in user, not
 				// from the response.
-				String usernameown = ((ActivityBase) activity).getUser_2()
+				String usernameown = ((ActivityBase) activity).getLoginUser()
 						.getUsername();
 				querySubJectInfo.setQuerySubJectInfoList(lqs);
 				// 封装数据并传送到主贴页面
@@ -207,17 +207,17 @@ public class BbsQuerySubJectMainActivityHandler extends ActivityHandler {
 				bundle.putSerializable("querySubJect", querySubJect);
 				bundle.putSerializable("querySubJectInfo", querySubJectInfo);
 				bundle.putSerializable("loginname", ((ActivityBase) activity)
-						.getUser_2().getLoginName());
+						.getLoginUser().getLoginName());
 				bundle.putString("usernameown", usernameown);
 				bundle.putString("countPage", node.getNodeValue());
 				// Login "abc" with username "Tech" gives the title "abc/Tech"; an empty username
 				// gives just "abc".
 				if ("".equals(usernameown)) {
 					bundle.putString("topTitle", ((ActivityBase) activity)
-							.getUser_2().getLoginName());
+							.getLoginUser().getLoginName());
 				} else {
 					bundle.putString("topTitle", ((ActivityBase) activity)
-							.getUser_2().getLoginName()
+							.getLoginUser().getLoginName()
 							+ "/" + usernameown);
 				}
 				// "mine" refreshes the current BbsQuerySubJectMainActivity in place and ignores
@@ -229,7 +229,7 @@ public class BbsQuerySubJectMainActivityHandler extends ActivityHandler {
 					IntentBase intent = new IntentBase(activity,
 							BbsQuerySubJectMainActivity.class, bundle,
 							((ActivityBase) activity).getCfg(),
-							((ActivityBase) activity).getUser_2());
+							((ActivityBase) activity).getLoginUser());
 					activity.startActivity(intent);
 				}
 

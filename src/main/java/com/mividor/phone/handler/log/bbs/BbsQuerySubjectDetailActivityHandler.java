@@ -123,7 +123,7 @@ public class BbsQuerySubjectDetailActivityHandler extends ActivityHandler {
 			IntentBase intent = new IntentBase(activity,
 					BbsQuerySubjectDetailActivity.class, bundle,
 					((ActivityBase) activity).getCfg(),
-					((ActivityBase) activity).getUser_2());
+					((ActivityBase) activity).getLoginUser());
 			activity.startActivity(intent);
 		} else if (root != null) {
 			exp = new Exp(100000,
