@@ -166,7 +166,7 @@ public class ActivityHandler extends Handler implements IDoActivityMessageListen
 			catch (Exception e) {
 				// An exception thrown while handling becomes error code 100000, carrying the
 				// exception's message.
-				this.exp = new Exp(100000, e.getMessage());
+				this.exp = new Exp(Exp.EXP, e.getMessage());
 			}
 			if(!Exp.isEmpty(this.exp))
 				DialogUtil.oneAlertDialog(activity,this.exp.getMessage(), "错误提示", null, null);

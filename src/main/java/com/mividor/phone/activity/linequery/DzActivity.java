@@ -3405,10 +3405,10 @@ public class DzActivity extends ActivityBase {
 
 				// The IOException catch has to come before the Exception catch, or Java rejects it
 				// as unreachable. Read failures get 102000 and every other failure gets 103000.
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
 
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 		}
 		
@@ -3467,10 +3467,10 @@ public class DzActivity extends ActivityBase {
 				}
 			} catch (IOException ioExp) {
 
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
 
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 		}
 		
@@ -3662,9 +3662,9 @@ public class DzActivity extends ActivityBase {
 		        result = domReadBase.getRoot();
 		        success = result.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 		    }catch (IOException e){
-		    	activityHandler.setExp(new Exp(102000,e.getMessage()));
+		    	activityHandler.setExp(new Exp(Exp.IO_EXP,e.getMessage()));
 		    }catch (Exception e){
-		    	activityHandler.setExp(new Exp(103000,e.getMessage()));
+		    	activityHandler.setExp(new Exp(Exp.XML_EXP,e.getMessage()));
 		    }
 			
 			if("1".equals(success))
@@ -3759,13 +3759,13 @@ public class DzActivity extends ActivityBase {
 					// When FLAG is not "1" the text comes from ERROR, but when SUCCESS is not "1"
 					// it comes from ErrInfo. In both cases the code is repeated as a prefix, e.g.
 					// "100000: " followed by the server text.
-					activityHandler.setExp(new Exp(100000, "100000: " + result.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
+					activityHandler.setExp(new Exp(Exp.EXP, "100000: " + result.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
 				}
 			}
 			// result is null when the response could not be parsed; the error is already set above
 			else if(result != null)
 			{
-				activityHandler.setExp(new Exp(100000, "100000: " + result.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: " + result.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}
 		}
 	}

@@ -570,9 +570,9 @@ public class DzDetailActivity extends ActivityBase {
 				rootElement = new DomReadBase(result).getRoot();
 				success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 
 			if("1".equals(success)) {
@@ -607,10 +607,10 @@ public class DzDetailActivity extends ActivityBase {
 						dzInfo.setIdleDzList(dzList);
 					}
                 } else {
-                    activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
+                    activityHandler.setExp(new Exp(Exp.EXP, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
                 }
 			} else if(rootElement != null) {
-				activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}			
 		}	
 	}	
@@ -640,9 +640,9 @@ public class DzDetailActivity extends ActivityBase {
 				rootElement = new DomReadBase(result).getRoot();
 				success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 
 			if("1".equals(success)) {
@@ -667,7 +667,7 @@ public class DzDetailActivity extends ActivityBase {
 						oneDz.setJxgqFlag(jxgqflagNode.getFirstChild().getNodeValue());
 					}
 				} else {
-					activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
+					activityHandler.setExp(new Exp(Exp.EXP, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
 				}
 			}
 		}
@@ -693,9 +693,9 @@ public class DzDetailActivity extends ActivityBase {
 				rootElement = new DomReadBase(result).getRoot();
 				success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 
 			if("1".equals(success)) {
@@ -723,10 +723,10 @@ public class DzDetailActivity extends ActivityBase {
 						asb.setAdsbType(elementNode.getFirstChild().getNodeValue());
 					}
                 } else {
-                    activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
+                    activityHandler.setExp(new Exp(Exp.EXP, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
                 }
 			} else if(rootElement != null) {
-				activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}			
 		}	
 	}	
@@ -2480,9 +2480,9 @@ public class DzDetailActivity extends ActivityBase {
 					rootElement = new DomReadBase(result).getRoot();
 					success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 				} catch (IOException ioExp) {
-					activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+					activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 				} catch (Exception e) {
-					activityHandler.setExp(new Exp(103000, e.getMessage()));
+					activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 				}
 
 				if("1".equals(success)) {
@@ -2512,10 +2512,10 @@ public class DzDetailActivity extends ActivityBase {
 						onuCodeLy.setDevType("10");
 						onuCodeLy.setLy(onuCodeLy.getBm() + "|" + onuCodeLy.getDz());
                     } else {
-                        activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
+                        activityHandler.setExp(new Exp(Exp.EXP, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
                     }
 				} else if(rootElement != null) {
-					activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
+					activityHandler.setExp(new Exp(Exp.EXP, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 				}			
 			}
 		}
@@ -2537,9 +2537,9 @@ public class DzDetailActivity extends ActivityBase {
 					rootElement = new DomReadBase(result).getRoot();
 					success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 				} catch (IOException ioExp) {
-					activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+					activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 				} catch (Exception e) {
-					activityHandler.setExp(new Exp(103000, e.getMessage()));
+					activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 				}
 
 				if("1".equals(success)) {
@@ -2570,10 +2570,10 @@ public class DzDetailActivity extends ActivityBase {
 							azSb.setZddz(elementNode.getNodeValue());
 						}
                     } else {
-                        activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
+                        activityHandler.setExp(new Exp(Exp.EXP, "100000: " + rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
                     }
 				} else if(rootElement != null) {
-					activityHandler.setExp(new Exp(100000, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
+					activityHandler.setExp(new Exp(Exp.EXP, "100000: " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 				}			
 			}
 		}

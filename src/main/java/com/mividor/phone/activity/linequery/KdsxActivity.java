@@ -1191,11 +1191,11 @@ public class KdsxActivity extends ActivityBase
 			}
 			catch (IOException ioExp)
 			{
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			}
 			catch (Exception e)
 			{
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 			if ("1".equals(success))
 			{
@@ -1236,7 +1236,7 @@ public class KdsxActivity extends ActivityBase
 			{
 				// Error code 100000 is recorded, with the text prefixed "100000: " and followed by
 				// the server's ErrInfo.
-				activityHandler.setExp(new Exp(100000, "100000"
+				activityHandler.setExp(new Exp(Exp.EXP, "100000"
 				        + ": " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}
 		}
@@ -1297,11 +1297,11 @@ public class KdsxActivity extends ActivityBase
 			}
 			catch (IOException ioExp)
 			{
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			}
 			catch (Exception e)
 			{
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 			if ("1".equals(success))
 			{
@@ -1322,7 +1322,7 @@ public class KdsxActivity extends ActivityBase
 			}
 			else if (rootElement != null)
 			{
-				activityHandler.setExp(new Exp(100000, "100000"
+				activityHandler.setExp(new Exp(Exp.EXP, "100000"
 				        + ": " + rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}
 		}

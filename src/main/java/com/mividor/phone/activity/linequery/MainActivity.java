@@ -1038,11 +1038,11 @@ public class MainActivity extends ActivityBase {
 				success = rootElement.getElementsByTagName("SUCCESS").item(0)
 						.getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp
 								.getMessage()));
 				return;
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000,
+				activityHandler.setExp(new Exp(Exp.XML_EXP,
 						e.getMessage()));
 				return;
 			}
@@ -1113,10 +1113,10 @@ public class MainActivity extends ActivityBase {
 					error = rootElement.getElementsByTagName("ErrInfo").item(0)
 							.getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp
 								.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000,
+				activityHandler.setExp(new Exp(Exp.XML_EXP,
 						e.getMessage()));
 			}
 		}

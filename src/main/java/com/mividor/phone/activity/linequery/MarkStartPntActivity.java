@@ -195,10 +195,10 @@ public class MarkStartPntActivity extends ActivityBase {
 				resultStr = root.getElementsByTagName("SUCCESS").item(0)
 						.getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				Exp exp = new Exp(102000, ioExp.getMessage());
+				Exp exp = new Exp(Exp.IO_EXP, ioExp.getMessage());
 				activityHandler.setExp(exp);
 			} catch (Exception e) {
-				Exp exp = new Exp(103000,
+				Exp exp = new Exp(Exp.XML_EXP,
 						e.getMessage());
 				activityHandler.setExp(exp);
 			}

@@ -515,10 +515,10 @@ public class PrePareLableActivity extends ActivityBase {
 
 			} catch (IOException ioExp) {
 				// 处理IO异常
-				this.activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				this.activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
 				// 其他异常
-				this.activityHandler.setExp(new Exp(103000, e.getMessage()));
+				this.activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 		}
 	}

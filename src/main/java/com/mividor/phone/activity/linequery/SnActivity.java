@@ -2780,9 +2780,9 @@ public class SnActivity extends ActivityBase
 				success = rootElement.getElementsByTagName("SUCCESS").item(0)
 						.getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 			
 			// passCode "0" allows the change. An empty passCode keeps the default "1", which
@@ -2806,10 +2806,10 @@ public class SnActivity extends ActivityBase
 				if("0".equals(passCode)) {
 					canChangeFiber = true;
 				} else {
-					activityHandler.setExp(new Exp(100000, "100000: "+ desc));
+					activityHandler.setExp(new Exp(Exp.EXP, "100000: "+ desc));
 				}
 			} else if (rootElement != null) {
-				activityHandler.setExp(new Exp(100000, "100000: "+ rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: "+ rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue()));
 			}
 		}
 	}
@@ -2911,9 +2911,9 @@ public class SnActivity extends ActivityBase
 					error = rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue();
 				}
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 		}
 	}
@@ -2949,9 +2949,9 @@ public class SnActivity extends ActivityBase
 				rootElement = new DomReadBase(result).getRoot();
 				success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 			
 			if("1".equals(success)){
@@ -2968,7 +2968,7 @@ public class SnActivity extends ActivityBase
 					error = "";
 				}
 			}else if (rootElement != null){
-				activityHandler.setExp(new Exp(100000, "100000: "+ rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: "+ rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue()));
 			}
 		}
 	}
@@ -2994,9 +2994,9 @@ public class SnActivity extends ActivityBase
 				rootElement = new DomReadBase(result).getRoot();
 				success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 
 			if ("1".equals(success)) {
@@ -3038,12 +3038,12 @@ public class SnActivity extends ActivityBase
 						}
 					}
 				} else {
-					activityHandler.setExp(new Exp(100000, "100000: "
+					activityHandler.setExp(new Exp(Exp.EXP, "100000: "
 							+ rootElement.getElementsByTagName("ERROR").item(0)
 									.getFirstChild().getNodeValue()));
 				}
 			} else if (rootElement != null) {
-				activityHandler.setExp(new Exp(100000, "100000: "
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: "
 						+ rootElement.getElementsByTagName("ErrInfo").item(0)
 								.getFirstChild().getNodeValue()));
 			}
@@ -3071,9 +3071,9 @@ public class SnActivity extends ActivityBase
 				rootElement = new DomReadBase(result).getRoot();
 				success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 
 			if ("1".equals(success)) {
@@ -3106,12 +3106,12 @@ public class SnActivity extends ActivityBase
 						asb.setAdsbType(devTypeNode.getFirstChild().getNodeValue());
 					}
 				} else {
-					activityHandler.setExp(new Exp(100000, "100000: "
+					activityHandler.setExp(new Exp(Exp.EXP, "100000: "
 							+ rootElement.getElementsByTagName("ERROR").item(0)
 									.getFirstChild().getNodeValue()));
 				}
 			} else if (rootElement != null) {
-				activityHandler.setExp(new Exp(100000, "100000: "
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: "
 						+ rootElement.getElementsByTagName("ErrInfo").item(0)
 								.getFirstChild().getNodeValue()));
 			}
@@ -3152,9 +3152,9 @@ public class SnActivity extends ActivityBase
 				rootElement = new DomReadBase(result).getRoot();
 				success = rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 
 			if ("1".equals(success)) {
@@ -3186,7 +3186,7 @@ public class SnActivity extends ActivityBase
 					// Errors naming the current username are not raised as exceptions, so
 					// finishChangeFiberClickRun can offer a release instead.
 					if(!error.contains(getLoginUser().getUsername())){
-					activityHandler.setExp(new Exp(100000, "100000: "
+					activityHandler.setExp(new Exp(Exp.EXP, "100000: "
 							+ rootElement.getElementsByTagName("ERROR").item(0)
 									.getFirstChild().getNodeValue()));
 					}
@@ -3195,7 +3195,7 @@ public class SnActivity extends ActivityBase
 				error = rootElement.getElementsByTagName("ErrInfo").item(0)
 				.getFirstChild().getNodeValue();
 				if(!error.contains(getLoginUser().getUsername())){
-				activityHandler.setExp(new Exp(100000, "100000: "
+				activityHandler.setExp(new Exp(Exp.EXP, "100000: "
 						+ rootElement.getElementsByTagName("ErrInfo").item(0)
 								.getFirstChild().getNodeValue()));
 				}
@@ -3229,9 +3229,9 @@ public class SnActivity extends ActivityBase
 				rootElement.getElementsByTagName("SUCCESS").item(0).getFirstChild().getNodeValue();
 				flag = rootElement.getElementsByTagName("FLAG").item(0).getFirstChild().getNodeValue();
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 		}
 	}
@@ -3272,9 +3272,9 @@ public class SnActivity extends ActivityBase
 				setFlag(flag);
 				setError(error);
 			} catch (IOException ioExp) {
-				activityHandler.setExp(new Exp(102000, ioExp.getMessage()));
+				activityHandler.setExp(new Exp(Exp.IO_EXP, ioExp.getMessage()));
 			} catch (Exception e) {
-				activityHandler.setExp(new Exp(103000, e.getMessage()));
+				activityHandler.setExp(new Exp(Exp.XML_EXP, e.getMessage()));
 			}
 			
 		}

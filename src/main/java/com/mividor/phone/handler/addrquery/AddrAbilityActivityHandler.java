@@ -81,7 +81,7 @@ public class AddrAbilityActivityHandler extends ActivityHandler {
 			// A missing Common aborts the whole response with code 100000 and drops any entries
 			// already built.
 			if(elemCommon == null) {
-				exp = new Exp(100000, "100000: 估计错误数据，无信息！");
+				exp = new Exp(Exp.EXP, "100000: 估计错误数据，无信息！");
 				return ;
 			}
 			// Each tag below must exist, or item(0) is null and the call throws; a tag that exists

@@ -88,7 +88,7 @@ public class FinishChangeDkActivityHandler extends ActivityHandler {
             // ErrInfo text.
             NodeList errInfo = root.getElementsByTagName("ErrInfo");
             String detailMsg = errInfo.item(0).getFirstChild().getNodeValue();
-            exp = new Exp(100000, "100000: " + detailMsg);
+            exp = new Exp(Exp.EXP, "100000: " + detailMsg);
         }
     }
 }

@@ -102,13 +102,13 @@ public class GetDzAndXxActivityHandler extends ActivityHandler {
                 // FLAG other than "1" is a service error, and its text is taken from ERROR.
                 NodeList error = root.getElementsByTagName("ERROR");
                 String detailMsg = error.item(0).getFirstChild().getNodeValue();
-                exp = new Exp(100000, "100000: " + detailMsg);
+                exp = new Exp(Exp.EXP, "100000: " + detailMsg);
             }
         } else if (root != null) {
             // SUCCESS other than "1" takes its message from ErrInfo instead of ERROR.
             NodeList errInfo = root.getElementsByTagName("ErrInfo");
             String detailMsg = errInfo.item(0).getFirstChild().getNodeValue();
-            exp = new Exp(100000, "100000: " + detailMsg);
+            exp = new Exp(Exp.EXP, "100000: " + detailMsg);
         }
     }
 

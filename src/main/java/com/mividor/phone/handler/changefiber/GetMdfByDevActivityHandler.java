@@ -75,7 +75,7 @@ public class GetMdfByDevActivityHandler extends ActivityHandler implements
             // ErrInfo text.
             NodeList errInfo = root.getElementsByTagName("ErrInfo");
             String detailMsg = errInfo.item(0).getFirstChild().getNodeValue();
-            exp = new Exp(100000, "100000: " + detailMsg);
+            exp = new Exp(Exp.EXP, "100000: " + detailMsg);
         }
     }
 

@@ -60,7 +60,7 @@ public class GetMdfHlAndDevBySnActivityHandler extends ActivityHandler {
             // the Status scan, using a fixed message.
             if (resultNodeList.getLength() == 0) {
                 description = "NM接口错误：NM获取横列面板接口没有返回值！";
-                exp = new Exp(100000, "100000: " + description);
+                exp = new Exp(Exp.EXP, "100000: " + description);
                 return;
             }
             // Stops as soon as Status is "0", even if Description has not been read yet, or once
@@ -149,12 +149,12 @@ public class GetMdfHlAndDevBySnActivityHandler extends ActivityHandler {
                 if ("".equals(description)) {
                     description = "NM获取横列面板接口错误！";
                 }
-                exp = new Exp(100000, "100000: " + description);
+                exp = new Exp(Exp.EXP, "100000: " + description);
             }
         } else if (root != null) {
             NodeList errInfo = root.getElementsByTagName("ErrInfo");
             String detailMsg = errInfo.item(0).getFirstChild().getNodeValue();
-            exp = new Exp(100000, "100000: " + detailMsg);
+            exp = new Exp(Exp.EXP, "100000: " + detailMsg);
         }
 	}
 }

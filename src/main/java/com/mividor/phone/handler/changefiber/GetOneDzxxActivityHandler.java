@@ -107,13 +107,13 @@ public class GetOneDzxxActivityHandler extends ActivityHandler {
                 // FLAG other than "1" reports the ERROR text with code 100000.
                 NodeList error_NodeList = root.getElementsByTagName("ERROR");
                 String detailMsg = error_NodeList.item(0).getFirstChild().getNodeValue();
-                exp = new Exp(100000, "100000: " + detailMsg);
+                exp = new Exp(Exp.EXP, "100000: " + detailMsg);
             }
         } else if (root != null) {
             // SUCCESS other than "1" reports the ErrInfo text instead of ERROR.
             NodeList errInfo = root.getElementsByTagName("ErrInfo");
             String detailMsg = errInfo.item(0).getFirstChild().getNodeValue();
-            exp = new Exp(100000, "100000: " + detailMsg);
+            exp = new Exp(Exp.EXP, "100000: " + detailMsg);
         }
     }
 }

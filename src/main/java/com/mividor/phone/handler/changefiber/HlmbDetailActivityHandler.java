@@ -138,10 +138,10 @@ public class HlmbDetailActivityHandler extends ActivityHandler {
 	    		activity.startActivity(intent);
 	    	} else {
 	    		// Uses a fixed message when the server sent no Description.
-	    		exp = new Exp(100000, "100000: "+("".equals(description) ? "调用NM获取横列面板接口错误！" : description));
+	    		exp = new Exp(Exp.EXP, "100000: "+("".equals(description) ? "调用NM获取横列面板接口错误！" : description));
 	    	}
     	} else if(root != null) {
-    		exp = new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
+    		exp = new Exp(Exp.EXP, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
     	}
 	}
 

@@ -129,10 +129,10 @@ public class IdleDzChangeLineActivityHandler extends ActivityHandler {
     				activity.startActivity(intent);
             	}
             } else {
-            	exp = new Exp(100000, "100000: "+root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());
+            	exp = new Exp(Exp.EXP, "100000: "+root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());
             }
     	} else if(root != null) {
-    		exp = new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
+    		exp = new Exp(Exp.EXP, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
     	}
 	}
 

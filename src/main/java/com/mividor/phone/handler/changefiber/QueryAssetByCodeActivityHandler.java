@@ -47,12 +47,12 @@ public class QueryAssetByCodeActivityHandler extends ActivityHandler {
 			// A reply without ASSET is a lookup miss, reported with the queried number instead of
 			// as a parse error.
 			if(assetElement == null) {
-				exp = new Exp(100000, "100000:根据号码"+code+"未能找到资产编码！");
+				exp = new Exp(Exp.EXP, "100000:根据号码"+code+"未能找到资产编码！");
 			} else {
 				assetCode = assetElement.getFirstChild().getNodeValue();
 			}
 		} else if(root != null) {
-			exp = new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
+			exp = new Exp(Exp.EXP, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
 		}
 	}
 

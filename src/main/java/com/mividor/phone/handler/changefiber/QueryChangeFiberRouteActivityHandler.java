@@ -117,10 +117,10 @@ public class QueryChangeFiberRouteActivityHandler extends ActivityHandler {
 				IntentBase intent = new IntentBase(activity, SnActivity.class, bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 				activity.startActivity(intent);
             } else {
-            	exp = new Exp(100000, "100000: "+root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());
+            	exp = new Exp(Exp.EXP, "100000: "+root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());
             }
         } else if(root != null) {
-        	exp = new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
+        	exp = new Exp(Exp.EXP, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
         }
 	}
 

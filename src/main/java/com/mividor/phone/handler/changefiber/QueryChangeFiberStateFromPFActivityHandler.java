@@ -95,7 +95,7 @@ public class QueryChangeFiberStateFromPFActivityHandler extends ActivityHandler 
         		activity.startActivity(intent);
         	}
     	} else if(root != null) { //服务器访问失败
-    		exp = new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
+    		exp = new Exp(Exp.EXP, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
     	}
 	}
 

@@ -116,12 +116,12 @@ public class QueryHlmbActivityHandler extends ActivityHandler
 			else
 			{
 				// An empty Description falls back to the fixed message.
-				exp=new Exp(100000,"100000: " + ("".equals(description) ? "调用NM获取横列面板接口错误！" : description));
+				exp=new Exp(Exp.EXP,"100000: " + ("".equals(description) ? "调用NM获取横列面板接口错误！" : description));
 			}
 		}
 		else if (resultElement != null)
 		{
-			exp=new Exp(100000, "100000: " + resultElement
+			exp=new Exp(Exp.EXP, "100000: " + resultElement
 					.getElementsByTagName("ErrInfo").item(0).getFirstChild()
 					.getNodeValue());
 		}

@@ -104,7 +104,7 @@ public class QueryJxgqDzStateActivityHandler extends ActivityHandler
         	// errInfo keeps the bare ErrInfo text, and exp gets it with the "100000: " prefix.
         	errInfo = resultElement.getElementsByTagName("ErrInfo").item(0)
 					.getFirstChild().getNodeValue();
-        	exp=new Exp(100000, "100000: " + errInfo);
+        	exp=new Exp(Exp.EXP, "100000: " + errInfo);
         }
 	}
 	

@@ -53,7 +53,7 @@ public class UpdateJxgqDzStateActivityHandler extends ActivityHandler
         	// the getter returns it unprefixed.
         	errInfo = resultElement.getElementsByTagName("ErrInfo").item(0)
 					.getFirstChild().getNodeValue();
-        	exp=new Exp(100000, "100000: " + errInfo);
+        	exp=new Exp(Exp.EXP, "100000: " + errInfo);
 		}
 	}
 	

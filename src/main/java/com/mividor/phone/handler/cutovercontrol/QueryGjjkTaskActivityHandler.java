@@ -116,7 +116,7 @@ public class QueryGjjkTaskActivityHandler extends ActivityHandler
         }else if (resultElement != null) {
 			// The message is the code followed by the ErrInfo text, e.g. "100000: " plus that
 			// text.
-			exp=new Exp(100000, "100000: " + resultElement
+			exp=new Exp(Exp.EXP, "100000: " + resultElement
 					.getElementsByTagName("ErrInfo").item(0).getFirstChild()
 					.getNodeValue());
 		}

@@ -164,7 +164,7 @@ public class QueryFileByFuncActivityHandler extends ActivityHandler{
 				// "100000: " prefix, for example "100000: no data".
 				this.error = root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue();
 				
-				exp = new Exp(100000, "100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
+				exp = new Exp(Exp.EXP, "100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
 			}
 		}
 		

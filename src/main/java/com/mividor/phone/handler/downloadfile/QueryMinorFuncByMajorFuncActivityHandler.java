@@ -112,7 +112,7 @@ public class QueryMinorFuncByMajorFuncActivityHandler extends ActivityHandler{
 			
 			
 		} else if (root != null) {
-			exp = new Exp(100000, "100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
+			exp = new Exp(Exp.EXP, "100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
 		}
 		
 	}

@@ -89,7 +89,7 @@ public class CallWebgisChangelineActivityHandler extends ActivityHandler impleme
 						.getNodeValue());
 			}
 		} else if (e != null) {
-			exp = new Exp(100000, "100000: "
+			exp = new Exp(Exp.EXP, "100000: "
 					+ e.getElementsByTagName("ErrInfo").item(0).getFirstChild()
 							.getNodeValue());
 		}

@@ -98,7 +98,7 @@ public class DldCdlsActivityHandler extends ActivityHandler {
 					((ActivityBase) activity).getLoginUser());
 			activity.startActivity(intent);
 		} else if (e != null) {
-			exp = new Exp(100000, "100000: "
+			exp = new Exp(Exp.EXP, "100000: "
 					+ e.getElementsByTagName("ErrInfo").item(0).getFirstChild()
 							.getNodeValue());
 		}

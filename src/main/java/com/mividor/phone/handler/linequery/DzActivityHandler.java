@@ -567,12 +567,12 @@ public class DzActivityHandler extends ActivityHandler {
 			} else {
 				// FLAG other than "1" means the query ran but returned an error; the ERROR element
 				// must hold text.
-				exp = new Exp(100000, "100000: "
+				exp = new Exp(Exp.EXP, "100000: "
 						+ rootElement.getElementsByTagName("ERROR").item(0)
 								.getFirstChild().getNodeValue());
 			}
 		} else if (rootElement != null) {
-			exp = new Exp(100000, "100000: "
+			exp = new Exp(Exp.EXP, "100000: "
 					+ rootElement.getElementsByTagName("ErrInfo").item(0)
 							.getFirstChild().getNodeValue());
 		}

@@ -262,11 +262,11 @@ public class DzDetailActivityHandler extends ActivityHandler{
                 activity.startActivityForResult(intent, 1005);
 	        } else{ // 失败时
 	        	String errMsg = root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue();
-	        	exp = new Exp(100000, "100000: " + errMsg);
+	        	exp = new Exp(Exp.EXP, "100000: " + errMsg);
 	        }
         } else if (root != null) { // 调用服务接口失败时
         	String errMsg = root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue();
-        	exp = new Exp(100000, "100000: " + errMsg);
+        	exp = new Exp(Exp.EXP, "100000: " + errMsg);
         }
 	}
 }

@@ -168,7 +168,7 @@ public class FinishChangeLineActivityHandler extends ActivityHandler {
 			}
 			
         	// error may be "", giving the message "100000: ".
-        	exp = new Exp(100000, "100000: " + error);
+        	exp = new Exp(Exp.EXP, "100000: " + error);
 		}
 	}
 }

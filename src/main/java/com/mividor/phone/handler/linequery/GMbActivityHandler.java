@@ -93,7 +93,7 @@ public class GMbActivityHandler extends ActivityHandler{
         	}
         } else if (exp == null) { // 调用服务接口失败时; a reply that failed to parse keeps the error recorded above
         	String errMsg = root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue();
-        	exp = new Exp(100000, "100000: " + errMsg);
+        	exp = new Exp(Exp.EXP, "100000: " + errMsg);
         }
 	}
 }

@@ -74,11 +74,11 @@ public class GetDevOfDlActivityHandler extends ActivityHandler{
 	        	oppositeCodeLy.setLy(oppositeCodeLy.getBm() + " | " + oppositeCodeLy.getDz());
 	        } else{ // 调用服务接口逻辑操作异常
 	        	String errMsg = root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue();
-	        	exp = new Exp(100000, "100000: " + errMsg);
+	        	exp = new Exp(Exp.EXP, "100000: " + errMsg);
 	        }
         } else if (root != null) { // 调用服务接口失败时
         	String errMsg = root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue();
-        	exp = new Exp(100000, "100000: " + errMsg);
+        	exp = new Exp(Exp.EXP, "100000: " + errMsg);
         }
 	}
 }

@@ -93,7 +93,7 @@ public class GetDpByJJXActivityHandler extends ActivityHandler {
         } else if (root != null && root.getElementsByTagName("ErrInfo").item(0) != null) { // 调用服务接口失败时
         	Node errInfo = root.getElementsByTagName("ErrInfo").item(0).getFirstChild();
         	String errMsg = ValueUtil.isEmpty(errInfo) ? "" : errInfo.getNodeValue();
-        	exp = new Exp(100000, "100000: " + errMsg);
+        	exp = new Exp(Exp.EXP, "100000: " + errMsg);
         }
 	}
 }

@@ -122,7 +122,7 @@ public class GetGrByGlIdActivityHandler extends ActivityHandler {
 		}
 		else if(root != null){
 			Node errInfo_node	= root.getElementsByTagName("ErrInfo").item(0);
-			exp	= new Exp(100000, "100000: " + errInfo_node.getFirstChild().getNodeValue());
+			exp	= new Exp(Exp.EXP, "100000: " + errInfo_node.getFirstChild().getNodeValue());
 		}
 	}
 }

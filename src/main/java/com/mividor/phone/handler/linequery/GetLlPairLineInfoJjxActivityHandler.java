@@ -144,12 +144,12 @@ public class GetLlPairLineInfoJjxActivityHandler extends ActivityHandler {
 				Node error_node = root.getElementsByTagName("ERROR").item(0);
 
 				// error
-				exp = new Exp(100000, "100000: "+ error_node.getFirstChild().getNodeValue());
+				exp = new Exp(Exp.EXP, "100000: "+ error_node.getFirstChild().getNodeValue());
 			}
 		}
 		else if(root != null){
 			Node errInfo_node	= root.getElementsByTagName("ErrInfo").item(0);
-			exp	= new Exp(100000, "100000: "+ errInfo_node.getFirstChild().getNodeValue());
+			exp	= new Exp(Exp.EXP, "100000: "+ errInfo_node.getFirstChild().getNodeValue());
 		}
 	}
 }

@@ -132,7 +132,7 @@ public class GetYwCodeAndGrbmByDzActivityHandler extends ActivityHandler{
 		// Any other non-empty ErrInfo becomes Exp 100000; the text stays readable through
 		// getSnErrorInfo().
 		if(!snErrorInfo.contains("端子上有光路无正确业务信息") && !"".equals(snErrorInfo)){			
-			exp = new Exp(100000, "100000: " + (root!=null?root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue():result));			
+			exp = new Exp(Exp.EXP, "100000: " + (root!=null?root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue():result));			
 		}
 	
 	}

@@ -107,7 +107,7 @@ public class GfqhInfoByGJActivityHandler extends ActivityHandler {
         }
         else if (root != null)
         {
-            exp = new Exp(100000,"100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
+            exp = new Exp(Exp.EXP,"100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
         }
     }
 

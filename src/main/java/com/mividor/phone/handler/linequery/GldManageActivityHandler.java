@@ -103,7 +103,7 @@ public class GldManageActivityHandler extends ActivityHandler {
         else if (root != null && root.getElementsByTagName("ErrInfo").item(0) != null
                 && root.getElementsByTagName("ErrInfo").item(0).getFirstChild() != null)
         {
-            exp = new Exp(100000, "100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
+            exp = new Exp(Exp.EXP, "100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
         }
     }
 

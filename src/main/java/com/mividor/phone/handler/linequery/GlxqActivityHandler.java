@@ -97,9 +97,9 @@ public class GlxqActivityHandler extends ActivityHandler {
 
 		} else if (root != null && root.getElementsByTagName("ErrInfo").getLength() > 0
 				&& root.getElementsByTagName("ErrInfo").item(0).getFirstChild() != null) {
-			exp = new Exp(100000, "100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
+			exp = new Exp(Exp.EXP, "100000: " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
 		} else if (!"".equals(success)) {
-			exp = new Exp(100000, "100000: ");
+			exp = new Exp(Exp.EXP, "100000: ");
 		}
 	}
 }

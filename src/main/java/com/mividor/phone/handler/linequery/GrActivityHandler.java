@@ -260,7 +260,7 @@ public class GrActivityHandler extends ActivityHandler {
 
 		} else if (root != null) {
 			String errInfo = readText(root, "ErrInfo");
-			exp = new Exp(100000, "100000: " + (errInfo != null ? errInfo : ""));
+			exp = new Exp(Exp.EXP, "100000: " + (errInfo != null ? errInfo : ""));
 		}
 	}
 

@@ -176,10 +176,10 @@ public class GrLocatActivityHandler extends ActivityHandler {
 					LocationUtil.startActivityToMap(activity, MapActivity.class, graphicDrawBase, graphicDrawName, graphicOnclickListenerBase);
 				}else {
 					// Reached when the reply has no DEV points, so nothing can be drawn.
-					exp = new Exp(100000, "100000: 此光路没有路由，无法定位！");
+					exp = new Exp(Exp.EXP, "100000: 此光路没有路由，无法定位！");
 				}		
 		} else if (root != null) {
-			exp = new Exp(100000,
+			exp = new Exp(Exp.EXP,
 					"100000: "
 							+ root.getElementsByTagName("ErrInfo").item(0)
 							.getFirstChild().getNodeValue());

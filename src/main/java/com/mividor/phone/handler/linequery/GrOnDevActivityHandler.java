@@ -71,7 +71,7 @@ public class GrOnDevActivityHandler extends ActivityHandler{
 			IntentBase intent=new IntentBase(activity, GrOnGldActivity.class,bundle, ((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 			activity.startActivity(intent);
 		}else if(root!=null){
-			exp=new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
+			exp=new Exp(Exp.EXP, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
 		}
 		
 	}

@@ -104,7 +104,7 @@ public class KdsxActivityHandler extends ActivityHandler{
 				activity.startActivity(intent);
 			}else{
 				// This branch reads its message from ERROR, while the outer failure reads ErrInfo.
-				exp=new Exp(100000, "100000: "+root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());
+				exp=new Exp(Exp.EXP, "100000: "+root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());
 			}
 		} else if (root != null) {
 			// The failure text is kept for getErrorInfo() and is also sent to KdsxActivity in

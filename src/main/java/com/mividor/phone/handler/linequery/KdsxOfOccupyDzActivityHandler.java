@@ -147,10 +147,10 @@ public class KdsxOfOccupyDzActivityHandler extends ActivityHandler {
 				}
 			}else{
 				// An empty Description falls back to the fixed message.
-				exp=new Exp(100000, "100000: "+("".equals(retError)?"调用NM获取账号速率接口错误！":retError));
+				exp=new Exp(Exp.EXP, "100000: "+("".equals(retError)?"调用NM获取账号速率接口错误！":retError));
 			}
 		}else if(root!=null){
-			exp=new Exp(100000, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
+			exp=new Exp(Exp.EXP, "100000: "+root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
 		}
 		
 		

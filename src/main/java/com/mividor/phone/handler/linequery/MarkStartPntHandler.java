@@ -126,7 +126,7 @@ public class MarkStartPntHandler extends ActivityHandler
             if (root != null)
                 xmlMsg = root.getElementsByTagName("ErrInfo").item(0)
                         .getFirstChild().getNodeValue();
-            exp = new Exp(100000, xmlMsg);
+            exp = new Exp(Exp.EXP, xmlMsg);
         }
     }
 

@@ -124,7 +124,7 @@ public class QueryDkDetailActivityHandler extends ActivityHandler{
 					((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 			activity.startActivity(intent);
 		}else if (rootElement != null){//错误提示
-			exp = new Exp(100000, "100000: "+rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());
+			exp = new Exp(Exp.EXP, "100000: "+rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());
 		}	
 	}
 

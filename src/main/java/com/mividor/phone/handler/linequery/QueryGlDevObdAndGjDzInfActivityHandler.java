@@ -152,7 +152,7 @@ public class QueryGlDevObdAndGjDzInfActivityHandler extends ActivityHandler{
 						((ActivityBase)activity).getLoginUser());
 				activity.startActivity(intent);				
 			} else {//无数据
-				exp = new Exp(100000, "100000: "+rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());				
+				exp = new Exp(Exp.EXP, "100000: "+rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());				
 			}	
 		}
 	}

@@ -99,7 +99,7 @@ public class QueryGrbmByDzInfoActivityHandler  extends ActivityHandler{
 					activity.startActivity(intent);
 				}
 			} else {//无数据
-				exp = new Exp(100000, "100000: "+rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());				
+				exp = new Exp(Exp.EXP, "100000: "+rootElement.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());				
 			}	
 		} else if (rootElement != null) {//错误提示
 			// A terminal with no light path opened is an expected answer. Its text is kept in
@@ -107,7 +107,7 @@ public class QueryGrbmByDzInfoActivityHandler  extends ActivityHandler{
 			// exp 100000.
 			grbmByDzErrorInfo=rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue();
 			if(!(grbmByDzErrorInfo.contains("该端子未开通光路"))){
-				exp = new Exp(100000, "100000: "+rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());		
+				exp = new Exp(Exp.EXP, "100000: "+rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());		
 			}
 		}	
 	}

@@ -76,11 +76,11 @@ public class QueryMbdkInfoOfChangeDkHzOrSxActivityHandler extends ActivityHandle
 			// The server reports "no data" and "busy" through the jxbm attribute itself. These
 			// checks must run before jxbm is stored or the list is built.
 			if("0".equals(strJxbm)){
-				exp = new Exp(100000, "100000: 资源无数据");
+				exp = new Exp(Exp.EXP, "100000: 资源无数据");
 				return ;
 			}
 			if("服务忙，请稍候查询".equals(strJxbm)){
-				exp = new Exp(100000, "100000: 服务忙，请稍候查询!");
+				exp = new Exp(Exp.EXP, "100000: 服务忙，请稍候查询!");
 				return ;
 			}
 			// An empty attribute keeps the earlier jxbm or jxmc, and that earlier value is what
@@ -115,7 +115,7 @@ public class QueryMbdkInfoOfChangeDkHzOrSxActivityHandler extends ActivityHandle
 					((ActivityBase)activity).getCfg(), ((ActivityBase)activity).getLoginUser());
 			activity.startActivity(intent);
 		} else if (rootElement != null) 
-			exp = new Exp(100000, "100000: "+rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());				
+			exp = new Exp(Exp.EXP, "100000: "+rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());				
 	}
 
 }

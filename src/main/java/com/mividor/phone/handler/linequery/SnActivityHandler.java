@@ -433,7 +433,7 @@ public class SnActivityHandler extends ActivityHandler{
 			}else{
 				// SUCCESS is "1" but FLAG is not: the server's ERROR text is reported with the
 				// prefix "100000: ".
-				this.exp = new Exp(100000,"100000"
+				this.exp = new Exp(Exp.EXP,"100000"
 						+ ": " + root.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());
 			}
 		}else{//若报错

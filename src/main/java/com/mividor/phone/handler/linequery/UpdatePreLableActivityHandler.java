@@ -75,7 +75,7 @@ public class UpdatePreLableActivityHandler extends ActivityHandler {
 
 		} else if (root != null) {
 			// A reply without SUCCESS also lands here; an unparsable one keeps the recorded error.
-			this.exp = new Exp(100000,
+			this.exp = new Exp(Exp.EXP,
 					"100000"
 							+ ": "
 							+ root.getElementsByTagName("ErrInfo").item(0)

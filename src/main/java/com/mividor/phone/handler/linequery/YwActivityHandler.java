@@ -89,7 +89,7 @@ public class YwActivityHandler extends ActivityHandler {
 			activity.startActivity(intent);
 		}else if (root != null){
 			// A reply without SUCCESS also lands here; an unparsable one keeps the recorded error.
-			this.exp = new Exp(100000,"100000"
+			this.exp = new Exp(Exp.EXP,"100000"
 					+ ": " + root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
 		}
 	}

@@ -202,12 +202,12 @@ public class QueryAllChangeFiberLogDetailActivityHandler extends
 			} else {
 				// A FLAG other than "1" is a business failure whose text is in ERROR, while a
 				// SUCCESS other than "1" carries its text in ErrInfo.
-				exp = new Exp(100000, "100000: "
+				exp = new Exp(Exp.EXP, "100000: "
 						+ root.getElementsByTagName("ERROR").item(0)
 								.getFirstChild().getNodeValue());
 			}
 		} else if (root != null) {
-			exp = new Exp(100000, "100000: "
+			exp = new Exp(Exp.EXP, "100000: "
 					+ root.getElementsByTagName("ErrInfo").item(0)
 							.getFirstChild().getNodeValue());
 		}

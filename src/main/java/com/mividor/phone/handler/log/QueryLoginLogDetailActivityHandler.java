@@ -95,12 +95,12 @@ public class QueryLoginLogDetailActivityHandler extends ActivityHandler {
 						((ActivityBase) activity).getLoginUser());
 				activity.startActivity(intent);
 			} else {
-				exp = new Exp(100000, "100000: "
+				exp = new Exp(Exp.EXP, "100000: "
 						+ root.getElementsByTagName("ERROR").item(0)
 								.getFirstChild().getNodeValue());
 			}
 		} else if (root != null) {
-			exp = new Exp(100000, "100000: "
+			exp = new Exp(Exp.EXP, "100000: "
 					+ root.getElementsByTagName("ErrInfo").item(0)
 							.getFirstChild().getNodeValue());
 		}

@@ -252,14 +252,14 @@ public class QueryOwnChangeFiberLogDetailActivityHandler extends ActivityHandler
 				}
 
 			} else {
-				exp = new Exp(100000,
+				exp = new Exp(Exp.EXP,
 						"100000: "
 								+ ((Element) root
 										.getElementsByTagName("ERROR").item(0))
 										.getFirstChild().getNodeValue());
 			}
 		} else if (root != null) {
-			exp = new Exp(100000,
+			exp = new Exp(Exp.EXP,
 					"100000: "
 							+ ((Element) root.getElementsByTagName("ErrInfo")
 									.item(0)).getFirstChild().getNodeValue());

@@ -173,7 +173,7 @@ public class QuerySubjectDetailActivityHandler extends ActivityHandler {
 		} else if (root != null) {
 			// A SUCCESS other than "1" is reported with the ErrInfo text, prefixed with "100000:
 			// ".
-			exp = new Exp(100000,
+			exp = new Exp(Exp.EXP,
 					"100000: "
 							+ ((Element) root.getElementsByTagName("ErrInfo")
 									.item(0)).getFirstChild().getNodeValue());

@@ -227,7 +227,7 @@ public class GetPositionByEntityIdActivityHandler extends ActivityHandler {
 			}
 		} else if (root != null) {
 			// A failed reply is expected to carry an ErrInfo text node.
-			exp = new Exp(100000, "100000: "
+			exp = new Exp(Exp.EXP, "100000: "
 					+ root.getElementsByTagName("ErrInfo").item(0)
 							.getFirstChild().getNodeValue());
 		}

@@ -86,7 +86,7 @@ public class AddCoverFirstAddrActivityHandler extends ActivityHandler {
 			activity.startActivityForResult(intent,AddCoverActivity.REQUESTCODE_ADDCOVER);
 			
 		}else if (resultElement != null){
-			exp = new Exp(100000,"100000: " + resultElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());	   
+			exp = new Exp(Exp.EXP,"100000: " + resultElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());	   
 		}
 
 	}

@@ -77,7 +77,7 @@ public class AddCoverNextAddrActivityHandler extends ActivityHandler {
 			activity.startActivity(intent);
 			
 		}else if (resultElement != null){
-			exp = new Exp(100000,"100000: " + resultElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());	   
+			exp = new Exp(Exp.EXP,"100000: " + resultElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());	   
 		}
 	}
 }

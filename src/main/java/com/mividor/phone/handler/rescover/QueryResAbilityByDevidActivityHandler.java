@@ -68,7 +68,7 @@ public class QueryResAbilityByDevidActivityHandler extends ActivityHandler {
 				
 	       } catch (JSONException e) { 
 	    	   
-	    	   exp = new Exp(100000,"100000:json解析异常");	   
+	    	   exp = new Exp(Exp.EXP,"100000:json解析异常");	   
 	       }  
 
 	}

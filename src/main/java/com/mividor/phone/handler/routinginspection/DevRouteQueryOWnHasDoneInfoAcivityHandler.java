@@ -202,7 +202,7 @@ public class DevRouteQueryOWnHasDoneInfoAcivityHandler extends
 					.getFirstChild();
 			// A reported failure becomes code 100000 with the ErrInfo text appended, e.g. "100000:
 			// " followed by that text.
-			exp = new Exp(100000, "100000: "
+			exp = new Exp(Exp.EXP, "100000: "
 					+ node.getNodeValue());
 		}
 	}

@@ -179,7 +179,7 @@ public class InsertTaskIntoDbOwnActivityHandler extends ActivityHandler {
 				}
 
 			} else {
-				exp = new Exp(100000, "100000: "
+				exp = new Exp(Exp.EXP, "100000: "
 						+ eltRoot.getElementsByTagName("ERROR").item(0)
 								.getFirstChild().getNodeValue());
 			}
@@ -188,7 +188,7 @@ public class InsertTaskIntoDbOwnActivityHandler extends ActivityHandler {
 			Node node = eltRoot.getElementsByTagName("ErrInfo").item(0)
 					.getFirstChild();
 			// The ErrInfo text is wrapped as code 100000, with "100000: " prefixed to the message.
-			exp = new Exp(100000, "100000: "
+			exp = new Exp(Exp.EXP, "100000: "
 					+ node.getNodeValue());
 		}
 	}

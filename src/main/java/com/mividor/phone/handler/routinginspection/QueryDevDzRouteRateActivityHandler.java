@@ -166,7 +166,7 @@ public class QueryDevDzRouteRateActivityHandler extends ActivityHandler {
 			// 解析失败时保留已记录的异常
 			Node node = eltRoot.getElementsByTagName("ErrInfo").item(0).getFirstChild();
 			// The ErrInfo text becomes code 100000 with "100000: " prefixed to the message.
-			exp = new Exp(100000, "100000: " + node.getNodeValue());
+			exp = new Exp(Exp.EXP, "100000: " + node.getNodeValue());
 		}
 	}
 

@@ -170,7 +170,7 @@ public class SkillTableQueryOWnHasDoneInfoActivityHandler extends ActivityHandle
 			}
 			
 		}else if (root != null) {
-			exp = new Exp(100000, "100000: "
+			exp = new Exp(Exp.EXP, "100000: "
 					+ root.getElementsByTagName("ErrInfo").item(0)
 							.getFirstChild().getNodeValue());
 		}

@@ -83,13 +83,13 @@ public class BbsQueryNoticeActivityHandler extends ActivityHandler {
 
 			} else {
 				nlFlag = dom.getElementsByTagName("ERROR");
-				exp = new Exp(100000, "100000: "
+				exp = new Exp(Exp.EXP, "100000: "
 						+ nlFlag.item(0).getFirstChild().getNodeValue());
 			}
 		} else if (dom != null) {
 			// 解析失败时保留已设置的异常
 			nlFlag = dom.getElementsByTagName("ErrInfo");
-			exp = new Exp(100000, "100000: "
+			exp = new Exp(Exp.EXP, "100000: "
 					+ nlFlag.item(0).getFirstChild().getNodeValue());
 		}
 	}

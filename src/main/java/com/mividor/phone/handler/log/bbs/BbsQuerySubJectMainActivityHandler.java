@@ -237,13 +237,13 @@ public class BbsQuerySubJectMainActivityHandler extends ActivityHandler {
 				// FLAG other than "1": the server's ERROR text becomes exp with a "100000: "
 				// prefix.
 				nlFlag = dom.getElementsByTagName("ERROR");
-				exp = new Exp(100000, "100000: "
+				exp = new Exp(Exp.EXP, "100000: "
 						+ nlFlag.item(0).getFirstChild().getNodeValue());
 			}
 		} else if (dom != null) {
 			// 解析失败时保留已设置的异常
 			nlFlag = dom.getElementsByTagName("ErrInfo");
-			exp = new Exp(100000, "100000: "
+			exp = new Exp(Exp.EXP, "100000: "
 					+ nlFlag.item(0).getFirstChild().getNodeValue());
 		}
 	}

@@ -126,7 +126,7 @@ public class BbsQuerySubjectDetailActivityHandler extends ActivityHandler {
 					((ActivityBase) activity).getLoginUser());
 			activity.startActivity(intent);
 		} else if (root != null) {
-			exp = new Exp(100000,
+			exp = new Exp(Exp.EXP,
 					"100000: "
 							+ ((Element) root.getElementsByTagName("ErrInfo")
 									.item(0)).getFirstChild().getNodeValue());
