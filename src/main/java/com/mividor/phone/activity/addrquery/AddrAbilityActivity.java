@@ -605,7 +605,7 @@ public class AddrAbilityActivity extends ActivityBase{
 			dialogLongClickItemList.add(dialogLongClickItem);
 			
 			//定位项
-			dialogLongClickItem = new DialogLongClickItem(0, "定位");
+			dialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "定位");
 			// Receives the outer devBm just set above, that is, the text of the view that was
 			// long-pressed.
 			LocatEntityDialogLongClickItemLister locatEntityDialogLongClickItemLister = new LocatEntityDialogLongClickItemLister(devBm);
@@ -613,7 +613,7 @@ public class AddrAbilityActivity extends ActivityBase{
 			dialogLongClickItemList.add(dialogLongClickItem);
 			
 			//详情项
-			dialogLongClickItem = new DialogLongClickItem(0, "详情");
+			dialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "详情");
 			// Detail uses the Common and line type from construction, so it follows the entry this
 			// row was built from rather than the text.
 			DevDetailDialogLongClickItemLister devDetailDialogLongClickItemLister = new DevDetailDialogLongClickItemLister(this.common,this.lineType);

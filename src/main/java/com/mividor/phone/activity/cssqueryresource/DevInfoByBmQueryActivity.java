@@ -744,7 +744,7 @@ public class DevInfoByBmQueryActivity extends ActivityBase {
 			dialogLongClickItemList.add(LongClickDialog.getCopyDialogLongClickItem(
 					DevInfoByBmQueryActivity.this, ((TextView)view).getText().toString()));
 
-			DialogLongClickItem locatEntityDialogLongClickItem = new DialogLongClickItem(0, "定位");
+			DialogLongClickItem locatEntityDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "定位");
 			// Locating uses the id, code and type of the dzInfo captured when showResult built
 			// this listener.
 			LocatEntityDialogLongClickItemListener locatEntityDialogLongClickItemListener = new LocatEntityDialogLongClickItemListener(dzInfo.getDevId(), dzInfo.getDevBm(), dzInfo.getDevType());

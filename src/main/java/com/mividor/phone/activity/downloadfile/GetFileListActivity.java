@@ -190,7 +190,7 @@ public class GetFileListActivity extends ActivityBase {
 	public void majorFuncClick(View view) {
 		List<DialogLongClickItem> dialogLongClickItemList = new ArrayList<DialogLongClickItem>();
 		for (int i = 0; i < majorFuncList.size(); i++) {
-			DialogLongClickItem majarFuncClickItem = new DialogLongClickItem(0,
+			DialogLongClickItem majarFuncClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT,
 					majorFuncList.get(i));
 
 			MajorFuncClickItemListener majorFuncClickItemListener = new MajorFuncClickItemListener(
@@ -205,7 +205,7 @@ public class GetFileListActivity extends ActivityBase {
 	public void fileTypeClick(View view) {
 		List<DialogLongClickItem> dialogLongClickItemList = new ArrayList<DialogLongClickItem>();
 		for (int i = 0; i < fileType.length; i++) {
-			DialogLongClickItem fileTypeClickItem = new DialogLongClickItem(0,
+			DialogLongClickItem fileTypeClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT,
 					fileType[i]);
 
 			FileTypeClickItemListener fileTypeClickItemListener = new FileTypeClickItemListener(
@@ -248,7 +248,7 @@ public class GetFileListActivity extends ActivityBase {
 		if (!ValueUtil.isEmpty(majorfunc)) {
 			List<DialogLongClickItem> dialogLongClickItemList = new ArrayList<DialogLongClickItem>();
 			for (int i = 0; i < minorFuncList.size(); i++) {
-				DialogLongClickItem minorClickItem = new DialogLongClickItem(0,
+				DialogLongClickItem minorClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT,
 						minorFuncList.get(i).getMinorFunc());
 
 				MinorClickItemListener minorClickItemListener = new MinorClickItemListener(

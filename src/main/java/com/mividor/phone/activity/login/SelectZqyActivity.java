@@ -62,7 +62,7 @@ public class SelectZqyActivity extends ActivityBase {
 		List<DialogLongClickItem> dialogLongClickItemList = new ArrayList<DialogLongClickItem>();
 		for (int i =0; i< areaList.length; i++){
 			//声明DialogLongClickItem
-			DialogLongClickItem areaClickItem = new DialogLongClickItem(0, areaList[i]);
+			DialogLongClickItem areaClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, areaList[i]);
 			//声明处理事件类
 			AreaItemListener areaClickItemListener = new AreaItemListener(areaList[i]); 
 			//绑定

@@ -695,7 +695,7 @@ public class CircumSearchActivity extends ActivityBase implements SensorEventLis
                 dialogLongClickItemList.add(LongClickDialog.getCopyDialogLongClickItem(CircumSearchActivity.this, circumSearchResultItemDev.getDevbm()));//长按弹出功能项
                 {//弹出功能:定位
                     DialogLongClickItem locatCircumSearchDeviceDialogLongClickItem =
-                            new DialogLongClickItem(0, "定位");
+                            new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "定位");
                     IDialogLongClickItemListener locatCircumSearchDeviceDialogLongClickItemListener =
                             new LocatCircumSearchDeviceDialogLongClickItemListener();
                     locatCircumSearchDeviceDialogLongClickItem.setListener(locatCircumSearchDeviceDialogLongClickItemListener);

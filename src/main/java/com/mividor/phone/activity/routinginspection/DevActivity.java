@@ -704,7 +704,7 @@ public class DevActivity extends ActivityBase{
 		public boolean onLongClick(View view){
 			//显示长按对话框列表
 			List<DialogLongClickItem> dialogLongClickItemList = new ArrayList<DialogLongClickItem>();
-			DialogLongClickItem deleteTaskDialogLongClickItem = new DialogLongClickItem(0,"删除");
+			DialogLongClickItem deleteTaskDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT,"删除");
 			DeleteTaskDialogLongClickItemListener deleteTaskDialogLongClickItemListener = new DeleteTaskDialogLongClickItemListener(teIresTask);
 
 			deleteTaskDialogLongClickItem.setListener(deleteTaskDialogLongClickItemListener);

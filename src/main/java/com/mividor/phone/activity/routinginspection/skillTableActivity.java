@@ -836,7 +836,7 @@ public class skillTableActivity extends ActivityBase
 			List<DialogLongClickItem> dialogLongClickItemList = new ArrayList<DialogLongClickItem>();//长按对话框	
 			
 			//添加删除
-			DialogLongClickItem deleteTaskDialogLongClickItem = new DialogLongClickItem(0, "删除");
+			DialogLongClickItem deleteTaskDialogLongClickItem = new DialogLongClickItem(DialogLongClickItem.ACTION_INDEX_DEFAULT, "删除");
 			DeleteTaskDialogLongClickItemListener deleteTaskDialogLongClickItemListener = 
 					new DeleteTaskDialogLongClickItemListener(teIresTask);
 			deleteTaskDialogLongClickItem.setListener(deleteTaskDialogLongClickItemListener);
