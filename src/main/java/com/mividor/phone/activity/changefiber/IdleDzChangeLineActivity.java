@@ -488,7 +488,7 @@ public class IdleDzChangeLineActivity extends ActivityBase{
 											
 											ActivityHandler snActivityHandler = new SnActivityHandler(IdleDzChangeLineActivity.this);
 											((SnActivityHandler)snActivityHandler).setFunctionFlag("20_06");//加载Sn时，需设置
-											((SnActivityHandler)snActivityHandler).setPreActivityFlag(3);//加载Sn时，需设置
+											((SnActivityHandler)snActivityHandler).setPreActivityFlag(SnActivityHandler.FROM_OCCUPY_DZ);//加载Sn时，需设置
 											ActivityMessage snActivityMessage = new DzSnActivityMessage(webgisDzid, flag); 
 											ActivityThread activityThread = new ActivityThread(IdleDzChangeLineActivity.this, snActivityHandler, snActivityMessage);
 											activityThread.start();

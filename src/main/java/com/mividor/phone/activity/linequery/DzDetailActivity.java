@@ -475,7 +475,7 @@ public class DzDetailActivity extends ActivityBase {
 													DialogUtil.createProgressDialog(DzDetailActivity.this, null, null);
 													ActivityHandler snActivityHandler = new SnActivityHandler(DzDetailActivity.this);
 													((SnActivityHandler) snActivityHandler).setFunctionFlag("20_05");
-													((SnActivityHandler) snActivityHandler).setPreActivityFlag(3);
+													((SnActivityHandler) snActivityHandler).setPreActivityFlag(SnActivityHandler.FROM_OCCUPY_DZ);
 													ActivityMessage snActivityMessage = new DzSnActivityMessage(resultDz.getDzid(), DzDetailActivity.this.flag);
 													ActivityThread activityThread = new ActivityThread(DzDetailActivity.this, snActivityHandler, snActivityMessage);
 													activityThread.start();
@@ -1077,7 +1077,7 @@ public class DzDetailActivity extends ActivityBase {
 			SnActivityHandler activityHandler = new SnActivityHandler(DzDetailActivity.this, false);
 			activityHandler.setIsHaveYwOrGrString("1");
 			activityHandler.setFunctionFlag(functionFlag);
-			activityHandler.setPreActivityFlag(3);
+			activityHandler.setPreActivityFlag(SnActivityHandler.FROM_OCCUPY_DZ);
 			ActivityMessage activityMessage = new DzSnActivityMessage(dzId0, flag);
 			Message message = activityMessage.createMessage(DzDetailActivity.this);
 			activityHandler.handleMessage(message);

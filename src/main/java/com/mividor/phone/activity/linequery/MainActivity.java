@@ -434,7 +434,7 @@ public class MainActivity extends ActivityBase {
 	 */
 	private class SnClickRunnable implements Runnable {
 		public void run() {
-			snClickRun(1);
+			snClickRun(SnActivityHandler.FROM_CODE);
 		}
 	}	
 	/**
@@ -548,7 +548,7 @@ public class MainActivity extends ActivityBase {
 	 */
 	private class AccountClickRunnable implements Runnable {
 		public void run() {
-			accountClickRun(2);
+			accountClickRun(SnActivityHandler.FROM_ACCOUNT);
 		}
 	}
 

@@ -52,6 +52,7 @@ import com.mividor.phone.handler.linequery.QueryChangeFiberIsGdActivityHandler;
 import com.mividor.phone.handler.linequery.QueryChangeLineTypeByCodeActivityHandler;
 import com.mividor.phone.handler.linequery.QueryYZBQActivityHandler;
 import com.mividor.phone.handler.linequery.ScActivityHandler;
+import com.mividor.phone.handler.linequery.SnActivityHandler;
 import com.mividor.phone.handler.linequery.UpdatePreLableActivityHandler;
 import com.mividor.phone.handler.map.GetPositionByCodeActivityHandler;
 import com.mividor.phone.handler.map.GetPositionByEntityIdActivityHandler;
@@ -174,7 +175,7 @@ public class SnActivity extends ActivityBase
 		// 路由集合
 		codeLyList = (List<CodeLy>) intent.getSerializableExtra("codeLyList");
 		// 来源界面的标示
-		preActivityFlag = intent.getIntExtra("SnActivityFrom", 0);
+		preActivityFlag = intent.getIntExtra(SnActivityHandler.FROM_KEY, SnActivityHandler.FROM_DEFAULT);
 		functionFlag = intent.getStringExtra("functionFlag");
 		flag = intent.getStringExtra("flag");
 		// sn is upper-cased, and a missing value becomes "", so later isEmpty and equals checks
@@ -375,7 +376,7 @@ public class SnActivity extends ActivityBase
 		}
 
 		// preActivityFlag 4 shows the customer block. yjjyInfo must be present in the intent.
-		if (4 == preActivityFlag) {
+		if (SnActivityHandler.FROM_YJJY == preActivityFlag) {
 			findViewById(R.id.linequery_sn_activity_custom_layout).setVisibility(View.VISIBLE);
 			
 			final YjjyInfo yjjyInfo = (YjjyInfo)getIntent().getSerializableExtra("yjjyInfo");
@@ -716,7 +717,7 @@ public class SnActivity extends ActivityBase
 	{	
 		// preActivityFlag 3 always uses the platform back behaviour, before functionFlag is looked
 		// at.
-		if(3 == preActivityFlag)
+		if(SnActivityHandler.FROM_OCCUPY_DZ == preActivityFlag)
 		{
 			super.onBackPressed();
 		}

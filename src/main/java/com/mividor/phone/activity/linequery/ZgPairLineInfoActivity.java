@@ -329,7 +329,7 @@ public class ZgPairLineInfoActivity extends ActivityBase {
 					DialogUtil.createProgressDialog(ZgPairLineInfoActivity.this, null, null);
 					ActivityHandler activityHandler = new SnActivityHandler(ZgPairLineInfoActivity.this);
 					((SnActivityHandler)activityHandler).setFunctionFlag("10_01_01");
-					((SnActivityHandler)activityHandler).setPreActivityFlag(3);
+					((SnActivityHandler)activityHandler).setPreActivityFlag(SnActivityHandler.FROM_OCCUPY_DZ);
 					ActivityMessage activityMessage = new GetCodeRouteByMdfDzActivityMessage(
 							this.mdfId, this.mdfColno, this.dz);
 					ActivityThread activityThread = new ActivityThread(ZgPairLineInfoActivity.this, 

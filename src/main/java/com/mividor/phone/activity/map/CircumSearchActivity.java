@@ -904,7 +904,7 @@ public class CircumSearchActivity extends ActivityBase implements SensorEventLis
                                 DialogUtil.oneAlertDialog(CircumSearchActivity.this, errorResult + "或联系上级管理员在BS的【用户权限】-【其他权限】-【网格管理】中增加分支局权限。", "温馨提示", null, null);
                             } else {
                                 ActivityHandler activityHandler = new SnActivityHandler(CircumSearchActivity.this, yjjyInfo.getAccesscode());
-                                ((SnActivityHandler) activityHandler).setPreActivityFlag(4);
+                                ((SnActivityHandler) activityHandler).setPreActivityFlag(SnActivityHandler.FROM_YJJY);
                                 ((SnActivityHandler) activityHandler).setYjjyInfo(yjjyInfo);
                                 ActivityMessage activityMessage = new SnActivityMessage(yjjyInfo.getAccesscode());
                                 ActivityThread activityThread = new ActivityThread(CircumSearchActivity.this, activityHandler, activityMessage);
