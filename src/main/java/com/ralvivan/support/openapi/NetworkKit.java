@@ -42,12 +42,12 @@ public class NetworkKit {
     }
 
     /**
-     * Check whether PPPOE connect successfully
+     * Disconnect the PPPoE connection
      * 
-     * @return <b>true</b> PPPoE connect successlly,<b>false</b> PPPoE disconnect
+     * @return the result of {@link PppoeManager#disconnect()}
      * @see PppoeManager
      */
-    public static boolean isPppoeConnected() {
+    public static boolean disconnectPppoe() {
         return PppoeManager.disconnect();
     }
 
@@ -61,7 +61,7 @@ public class NetworkKit {
     /**
      * Get PPPoE connection status
      */
-    public static int getPppoeErrorCode() {
+    public static int getPppoeState() {
         return PppoeManager.getState();
     }
 

@@ -27,8 +27,8 @@ public class BandwidthMeterAPI {
 
 	public static void DISCONN_PPPOE() {
 		if (1 == NetworkKit
-				.getPppoeErrorCode()) {
-			NetworkKit.isPppoeConnected();
+				.getPppoeState()) {
+			NetworkKit.disconnectPppoe();
 		}
 	}
 
@@ -38,7 +38,7 @@ public class BandwidthMeterAPI {
 
 	public static boolean IS_PPPOE_CONN() {
 		return 1 == NetworkKit
-				.getPppoeErrorCode();
+				.getPppoeState();
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class BandwidthMeterAPI {
 		// is sent directly so the test still starts.
 		if (options.isBridge()) {
 			if (1 != NetworkKit
-					.getPppoeErrorCode())
+					.getPppoeState())
 				NetworkKit.startPppoeDial(options.getUser(), options.getPwd(),
 						relayNotifier);
 			else {

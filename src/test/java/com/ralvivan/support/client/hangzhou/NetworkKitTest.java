@@ -118,7 +118,7 @@ public class NetworkKitTest {
 				"echo user 'user'\\''1' password 'pw' >/data/data/com.android.providers.telephony/aimInfo"));
 		assertTrue(DeviceShell.commands.contains("start pppd_aim_pppoe"));
 		assertEquals("198.51.100.53", DeviceShell.props.get("net.dns1"));
-		assertEquals(1, NetworkKit.getPppoeErrorCode());
+		assertEquals(1, NetworkKit.getPppoeState());
 	}
 
 	@Test
