@@ -29,7 +29,7 @@ public class ESFeatureSet extends FeatureSet
 	public static  FeatureSet fromJson(String content) throws JsonParseException, IOException 
 	{
 		
-		return fromJson_2(content);
+		return esFeatureSetFromJson(content);
 	
 	}
 
@@ -52,7 +52,7 @@ public class ESFeatureSet extends FeatureSet
 	 * Expects a top-level object holding TotalCount and SFEleArray; other keys are skipped.
 	 * Returns null for empty text, a non-object root, or unequal FldName/FldType counts.
 	 */
-	public static ESFeatureSet fromJson_2(String jsonText) throws JsonParseException, IOException 
+	public static ESFeatureSet esFeatureSetFromJson(String jsonText) throws JsonParseException, IOException 
 	{
 		ESFeatureRecord feaRcd=null;
 		List<ESGraphic> m_grahic=null;
