@@ -376,7 +376,7 @@ public class DevInfoByBmQueryActivity extends ActivityBase {
 					hTextView.setHeight(1);
 					hTextView.setBackgroundResource(R.color.list_line);
 					
-					ZgPxResJjx.ZgResInfo zgResInfo = (ZgPxResJjx.ZgResInfo)zgPxResJjx.getZgResInfoList().get(i);
+					ZgPxResJjx.ZgResInfo zgResInfo = zgPxResJjx.getZgResInfoList().get(i);
 					
 					LinearLayout zgResItemLayout = (LinearLayout)LayoutInflater.from(this).inflate(R.layout.linequery_sn_dz_activity_zg_res_item,null);
 					zgResItemLayout.setBackgroundResource(R.drawable.xml_main_activity_button_bg);
@@ -424,7 +424,7 @@ public class DevInfoByBmQueryActivity extends ActivityBase {
 					
 					LinearLayout pxResItemLayout = (LinearLayout)LayoutInflater.from(this).inflate(R.layout.linequery_sn_dz_activity_px_res_item,null);
 					
-					ZgPxResJjx.PxResInfo pxResInfo = (ZgPxResJjx.PxResInfo)zgPxResJjx.getPxResInfoList().get(i++);
+					ZgPxResJjx.PxResInfo pxResInfo = zgPxResJjx.getPxResInfoList().get(i++);
 					
 					TextView pairline1TextView = (TextView)pxResItemLayout.findViewById(R.id.linequery_sn_dz_activity_px_res_item_pairline1);
 					
@@ -432,7 +432,7 @@ public class DevInfoByBmQueryActivity extends ActivityBase {
 					
 					if(i < pxSize){
 						
-						ZgPxResJjx.PxResInfo pxResInfo2 = (ZgPxResJjx.PxResInfo)zgPxResJjx.getPxResInfoList().get(i++);
+						ZgPxResJjx.PxResInfo pxResInfo2 = zgPxResJjx.getPxResInfoList().get(i++);
 						
 						TextView pairline2TextView = (TextView)pxResItemLayout.findViewById(R.id.linequery_sn_dz_activity_px_res_item_pairline2);
 						
@@ -474,7 +474,7 @@ public class DevInfoByBmQueryActivity extends ActivityBase {
 					hTextView.setHeight(1);
 					hTextView.setBackgroundResource(R.color.list_line);
 					
-					ZgPxResJjx.LlResInfo llResInfo = (ZgPxResJjx.LlResInfo)zgPxResJjx.getLlResInfoList().get(i);
+					ZgPxResJjx.LlResInfo llResInfo = zgPxResJjx.getLlResInfoList().get(i);
 					
 					LinearLayout llResItemLayout = (LinearLayout)LayoutInflater.from(this).inflate(R.layout.linequery_sn_dz_activity_ll_res_item,null);
 					llResItemLayout.setBackgroundResource(R.drawable.xml_main_activity_button_bg);
