@@ -70,11 +70,10 @@ public class ChangeFiberTest {
 	 * The screen the activity starts next, started from a parcelled copy of its intent: on a phone
 	 * the extras (routes) reach the next screen as copies, never as the caller's own lists.
 	 */
-	@SuppressWarnings("unchecked")
 	static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> expected) {
 		Intent next = parcelled(LoginRun.nextStarted(from));
 		assertEquals(expected.getName(), next.getComponent().getClassName());
-		return (T) Robolectric.buildActivity(expected, next).setup().get();
+		return Robolectric.buildActivity(expected, next).setup().get();
 	}
 
 	static Intent parcelled(Intent intent) {

@@ -30,13 +30,12 @@ public final class LineQueryRun {
 	}
 
 	/** Waits for the screen the activity starts next and starts it as the intent says. */
-	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T follow(Activity from, Class<T> expected) {
 		Intent next = LoginRun.nextStarted(from);
 		if (!expected.getName().equals(next.getComponent().getClassName())) {
 			throw new AssertionError("started " + next.getComponent().getClassName() + ", not " + expected.getName());
 		}
-		return (T) Robolectric.buildActivity(expected, next).setup().get();
+		return Robolectric.buildActivity(expected, next).setup().get();
 	}
 
 	/** The texts of the rows of a list, as its adapter draws them. */
