@@ -127,7 +127,7 @@ public class BlankCell
                     "data_resources");
             throw new IllegalStateException(errorMsg);
         }
-        return SymbolCellNative.jni_ToXML(this.getHandle());
+        return BlankCellNative.jni_ToXML(this.getHandle());
     }
 
     /**
@@ -142,6 +142,6 @@ public class BlankCell
                     "data_resources");
             throw new IllegalStateException(errorMsg);
         }
-        return SymbolCellNative.jni_FromXML(this.getHandle(), strXml);
+        return BlankCellNative.jni_FromXML(this.getHandle(), strXml);
     }
 }
