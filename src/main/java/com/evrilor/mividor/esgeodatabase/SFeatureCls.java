@@ -459,7 +459,7 @@ public class SFeatureCls extends InternalManager implements IBasCls
             throw new IllegalStateException(message);
         }
 
-        return SFeatureClsNative.jni_PutRange(rect);
+        return SFeatureClsNative.jni_PutRange(this.getHandle(), rect);
 
     }
 

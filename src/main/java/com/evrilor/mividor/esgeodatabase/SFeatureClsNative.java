@@ -111,10 +111,7 @@ public class SFeatureClsNative
 
     static native long jni_GetRect(long pHandle, long iIndex, Rect pRect);
 
-    /**
-     * No handle is passed, so this call cannot target a particular feature class.
-     */
-    static native long jni_PutRange(Rect pRect);
+    static native long jni_PutRange(long pHandle, Rect pRect);
 
     static native int jni_GetNum(long pHandle, int iType);
 
