@@ -22,32 +22,32 @@ public class ChartType
     /**
      * 三维柱图
      */
-    public final static ChartType Bar3D = new ChartType(1);
+    public final static ChartType Bar3D = new ChartType(2);
 
     /**
      * 二维饼图
      */
-    public final static ChartType Pie = new ChartType(1);
+    public final static ChartType Pie = new ChartType(3);
 
     /**
      * 三维饼图
      */
-    public final static ChartType Pie3D = new ChartType(1);
+    public final static ChartType Pie3D = new ChartType(4);
 
     /**
      * 二维线状图
      */
-    public final static ChartType Line = new ChartType(1);
+    public final static ChartType Line = new ChartType(5);
 
     /**
      * 三维线状图
      */
-    public final static ChartType Line3D = new ChartType(1);
+    public final static ChartType Line3D = new ChartType(6);
 
     /**
      * 二维点图
      */
-    public final static ChartType Point = new ChartType(1);
+    public final static ChartType Point = new ChartType(7);
 
     /**
      * Values go to native code through value() in setChartType and come back through

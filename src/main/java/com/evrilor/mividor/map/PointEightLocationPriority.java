@@ -45,9 +45,9 @@ public class PointEightLocationPriority extends Enumeration {
     /**
      * 西南
      */
-    public static final PointEightLocationPriority SouthWest =new PointEightLocationPriority(6);
+    public static final PointEightLocationPriority SouthWest =new PointEightLocationPriority(7);
     /**
      * 东南
      */
-    public static final PointEightLocationPriority SouthEast =new PointEightLocationPriority(6);
+    public static final PointEightLocationPriority SouthEast =new PointEightLocationPriority(8);
 }
