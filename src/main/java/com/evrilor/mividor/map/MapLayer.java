@@ -318,9 +318,10 @@ public class MapLayer extends DocumentItem {
             throw new IllegalStateException(msg);		
         }
 
-        // The native call receives this type box together with the layer. The switch below picks
-        // the wrapper subclass from its value.
-        Long type = 0L;
+        // The native call fills this type box together with the layer, so it must be a box of its
+        // own, not the shared Long.valueOf(0). The switch below picks the wrapper subclass from
+        // its value.
+        Long type = new Long(0);
         long labelHandle = MapLayerNative.jni_GetLabel(getHandle(),type);
         Label label = null;
         switch(type.intValue()){
