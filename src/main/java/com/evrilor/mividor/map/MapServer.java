@@ -314,7 +314,7 @@ public class MapServer extends InternalManager
     /**
      * 获取
      */
-    public boolean getZoomCapacity(long pMinZoom, long pMaxZoom) {
+    public boolean getZoomCapacity(Long pMinZoom, Long pMaxZoom) {
         // 无效性检查
         if (0 == getHandle()) {
             String msg = InternalResource.loadString(

@@ -57,8 +57,8 @@ public class MapServerNative
     public static native long[] jni_GetMapServers(long handle, Long count);
 
     /**
-     * The zoom arguments are boxed Longs. They are filled from primitives in
-     * MapServer.getZoomCapacity.
+     * The zoom arguments are the caller's boxed Longs, which the native code fills, as with
+     * jni_GetTileSize.
      */
     public static native boolean jni_GetZoomCapacity(long handle, Long minZoom, Long maxZoom);
 
