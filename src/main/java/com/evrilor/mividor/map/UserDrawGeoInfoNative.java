@@ -9,7 +9,7 @@ public class UserDrawGeoInfoNative {
 
 	public static native void jni_DeleteObj(long handle);
 
-	public static native long jni_GetPenWidth(long handle);
+	public static native double jni_GetPenWidth(long handle);
 
 	public static native void jni_SetPenWidth(long handle, double newVal);
 
