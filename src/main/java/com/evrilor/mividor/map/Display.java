@@ -656,7 +656,7 @@ public class Display extends InternalManager {
     /**
      * 设置距离单位
      */
-    public void setUnitMode(DisplayHint newVal) {
+    public void setUnitMode(UnitMode newVal) {
         if (getHandle() == 0) {
             String mess = InternalResource.loadString("setUnitMode",
                     "Handle_ObjectHasBeenDisposed", "data_resources");
