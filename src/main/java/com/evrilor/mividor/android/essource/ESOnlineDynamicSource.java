@@ -93,12 +93,12 @@ public class ESOnlineDynamicSource extends DynamicSource {
                 }
             }
             if (sblyrs.length() > 0) {
-                sblyrs.substring(0, sblyrs.length() - 1);
+                sblyrs.setLength(sblyrs.length() - 1);
             }
             // The request covers the whole current window extent, at the width and height the
-            // caller asked for.
+            // caller asked for, and names the visible layers.
             Rect rc = new Rect(env.getXMin(), env.getYMin(), env.getXMax(), env.getYMax());
-            buffer = imageLayer.GetOnlineMap(width, height, rc, ImgType.PNG);
+            buffer = imageLayer.GetOnlineMap2(sblyrs.toString(), width, height, rc, ImgType.PNG);
             // A null or empty response is replaced by a 256x256 placeholder PNG, whatever size was
             // requested. Once imageLayer is set, callers never get null or empty bytes.
             if (buffer==null || buffer.length==0){ //无图像时调用drawNoImage
