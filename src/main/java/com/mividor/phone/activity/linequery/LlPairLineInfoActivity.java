@@ -414,9 +414,10 @@ public class LlPairLineInfoActivity extends ActivityBase {
 									// When no entry has devType 13, the three new entries go in
 									// after the first devType 14 entry, leaving one entry between.
 									// For example, with 14 at index 3 they land at 5, 6 and 7.
-									codeLyList.add(i + 2, llCurCodeLy);
-									codeLyList.add(i + 3, plCodeLy);
-									codeLyList.add(i + 4, llOppositeCodeLy);
+									// When the 14 entry is the last one, they go at the end.
+									codeLyList.add(Math.min(i + 2, codeLyList.size()), llCurCodeLy);
+									codeLyList.add(Math.min(i + 3, codeLyList.size()), plCodeLy);
+									codeLyList.add(Math.min(i + 4, codeLyList.size()), llOppositeCodeLy);
 									break;
 								} else if (12 == Short.valueOf(codeLyList.get(i).getDevType())) {
 									// All three adds use index i-1, so each one pushes the earlier

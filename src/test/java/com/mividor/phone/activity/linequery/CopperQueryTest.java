@@ -3,6 +3,7 @@ package com.mividor.phone.activity.linequery;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,10 @@ import android.widget.ListView;
 import com.mividor.phone.R;
 import com.mividor.phone.activity.LoginActivity;
 import com.mividor.phone.activity.LoginRun;
+import com.mividor.phone.vo.service.linequery.CodeLy;
 
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -129,5 +133,45 @@ public class CopperQueryTest {
 		assertEquals("1—4 1/1/0 [1 2]", LineQueryRun.text(ll, R.id.linequery_sn_llpairline_activity_count) + " "
 				+ LineQueryRun.text(ll, R.id.linequery_sn_llpairline_activity_occupyidle) + " "
 				+ cells((ListView) ll.findViewById(R.id.linequery_sn_llpairline_activity_listview)));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void linkPairAfterARouteEndingInADistributionPairGoesAtTheEnd() {
+		LoginRun.prepare("860000000000001");
+		Intent toMain = LoginRun.nextStarted(Robolectric.buildActivity(LoginActivity.class).setup().get());
+		com.mividor.phone.activity.MainActivity main = Robolectric.buildActivity(com.mividor.phone.activity.MainActivity.class, toMain).setup().get();
+		main.findViewById(10140000).performClick();
+		com.mividor.phone.activity.changefiber.MainActivity change = Robolectric
+				.buildActivity(com.mividor.phone.activity.changefiber.MainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		((AutoCompleteTextView) change.findViewById(R.id.changefiber_main_activity_code)).setText("05792200001");
+		change.codeClick(null);
+		SnActivity sn = LineQueryRun.follow(change, SnActivity.class);
+		((ViewGroup) sn.findViewById(R.id.linequery_sn_activity_route_layout)).getChildAt(3).performClick(); // JH/JJX-BY01 | P-005
+		DzActivity dz = LineQueryRun.follow(sn, DzActivity.class);
+		LoginRun.until(() -> dz.findViewById(R.id.linequery_sn_dz_activity_ll_res_jjx_layout).getVisibility() == View.VISIBLE);
+		((View) dz.findViewById(R.id.linequery_sn_dz_activity_ll_res_item_pairline).getParent()).performClick();
+		Intent toLl = LoginRun.nextStarted(dz);
+		// The route so far: the drop box, then distribution pair 5 (devType 14) as its last entry; no link cable (13).
+		List<CodeLy> route = new ArrayList<CodeLy>();
+		for (String[] e : new String[][] { { "9014", "JH/FXH-BY11", "05", "4" }, { "5102", "JH/DL-BY-002", "5", "14" } }) {
+			CodeLy c = new CodeLy();
+			c.setDevId(e[0]);
+			c.setBm(e[1]);
+			c.setDz(e[2]);
+			c.setDevType(e[3]);
+			c.setLy(e[1] + " | " + e[2]);
+			route.add(c);
+		}
+		toLl.putExtra("codeLyList", (Serializable) route);
+		LlPairLineInfoActivity ll = Robolectric.buildActivity(LlPairLineInfoActivity.class, toLl).setup().get();
+		ListView pairs = (ListView) ll.findViewById(R.id.linequery_sn_llpairline_activity_listview);
+		pairs.getAdapter().getView(0, null, pairs).findViewById(R.id.linequery_sn_dz_detail_activity_dzbm2).performClick(); // idle pair 2
+		LoginRun.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 是否需要更改配线线序？
+		List<String> ly = new ArrayList<String>();
+		for (CodeLy c : (List<CodeLy>) LoginRun.nextStarted(ll).getSerializableExtra("codeLyListNew")) {
+			ly.add(c.getLy());
+		}
+		assertEquals("[JH/FXH-BY11 | 05, JH/DL-BY-002 | 5, JH/JJX-BY01 | L-002, JH/DL-BY-003 | 2, JH/JJX-BY02 | L-002]", ly.toString());
 	}
 }
