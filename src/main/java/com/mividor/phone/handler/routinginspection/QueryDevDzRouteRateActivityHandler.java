@@ -75,7 +75,8 @@ public class QueryDevDzRouteRateActivityHandler extends ActivityHandler {
 		if ("1".equals(success)) {
 			String resultFlag = eltRoot.getElementsByTagName("FLAG").item(0)
 					.getFirstChild().getNodeValue();
-			// A FLAG other than "1" leaves the result, exp and the screen unchanged.
+			// A FLAG other than "1" reports the ERROR text as exp; the result and the screen stay
+			// unchanged.
 			if ("1".equals(resultFlag)) {
 				// The field is assigned before its children are parsed, so if a later lookup
 				// throws, the getter returns a partly filled object.
@@ -161,6 +162,8 @@ public class QueryDevDzRouteRateActivityHandler extends ActivityHandler {
 					IntentBase intent = new IntentBase(activity,QueryDevDzRouteRateActivity.class, b, ((ActivityBase) activity).getCfg(),((ActivityBase) activity).getLoginUser());
 					activity.startActivity(intent);
 				}
+			} else {
+				exp = new Exp(Exp.EXP, "100000: " + eltRoot.getElementsByTagName("ERROR").item(0).getFirstChild().getNodeValue());
 			}
 		} else if (eltRoot != null) {
 			// 解析失败时保留已记录的异常

@@ -131,6 +131,17 @@ public class RoutingInspectionTest {
 	}
 
 	@Test
+	public void ratesOfADeviceNeverInspectedAreRefusedWithTheServersReason() {
+		MainActivity menu = inspectionMenu();
+		menu.DevClick(null);
+		DevActivity tasks = next(menu, DevActivity.class);
+		((LinearLayout) tasks.findViewById(R.id.route_skill_result_layout)).getChildAt(6).performClick(); // JH/GJ-GN01, no rates yet
+		DzInfo device = (DzInfo) LoginRun.nextStarted(tasks).getSerializableExtra("dzInfo");
+		new ActivityThread(tasks, new QueryDevDzRouteRateActivityHandler(tasks), new QueryDevDzRouteRateActivityMessage(tasks, device)).start();
+		assertEquals("100000: 该设备没有巡检记录", LoginRun.alertMessage());
+	}
+
+	@Test
 	public void aPortPageIsSavedWithACustomerNameThatHoldsAnAmpersand() {
 		MainActivity menu = inspectionMenu();
 		menu.DevClick(null);
