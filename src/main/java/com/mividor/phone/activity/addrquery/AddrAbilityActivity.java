@@ -424,10 +424,9 @@ public class AddrAbilityActivity extends ActivityBase{
 		@Override
 		public void onClick(View v) {
 			
-			DialogUtil.createProgressDialog(AddrAbilityActivity.this, null, null);
-			
-			// A code containing "/TP" starts no query at all.
+			// A code containing "/TP" starts no query at all, and so opens no progress dialog.
 			if(!devBm.contains("/TP")){
+				DialogUtil.createProgressDialog(AddrAbilityActivity.this, null, null);
 					
 				// devType must parse as a decimal integer, because Integer.valueOf throws
 				// NumberFormatException on null or non-numeric text. Only type 53 asks for 光 or 电

@@ -1,6 +1,7 @@
 package com.mividor.phone.activity.addrquery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.mividor.phone.R;
 import com.mividor.phone.activity.LoginActivity;
 import com.mividor.phone.activity.LoginRun;
 import com.mividor.phone.activity.linequery.DzActivity;
+import com.mividor.phone.util.DialogUtil;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -76,6 +78,24 @@ public class AddrActivityTest {
 		Intent dz = LoginRun.nextStarted(ability);
 		assertEquals(DzActivity.class.getName(), dz.getComponent().getClassName());
 		assertEquals("60_01", dz.getStringExtra("functionFlag"));
+	}
+
+	@Test
+	public void trayCodeClickStartsNothingAndLeavesNoProgress() {
+		AddrActivity addr = openAddrQuery();
+		((TextView) addr.findViewById(R.id.addrquery_addr_activity_fgfw)).setText("宾虹路");
+		addr.searchBtnClick(null);
+		ListView list = (ListView) addr.findViewById(R.id.addrquery_addr_activity_listview);
+		LoginRun.until(() -> list.getAdapter() != null);
+		shadowOf(list).performItemClick(0);
+		AddrAbilityActivity ability = Robolectric.buildActivity(AddrAbilityActivity.class, LoginRun.nextStarted(addr)).setup().get();
+		TextView resbm = (TextView) ability.findViewById(R.id.addrquery_addr_ability_activity_resbm);
+		assertEquals("JH/GJ-BH01/TP01", resbm.getText().toString());
+
+		// a "/TP" code queries nothing, so no progress dialog may be left blocking the screen
+		resbm.performClick();
+		assertNull(shadowOf(ability).getNextStartedActivity());
+		assertTrue(DialogUtil.progressDialog == null || !DialogUtil.progressDialog.isShowing());
 	}
 
 	@Test
