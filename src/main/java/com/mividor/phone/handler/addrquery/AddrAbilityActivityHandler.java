@@ -39,16 +39,17 @@ public class AddrAbilityActivityHandler extends ActivityHandler {
 	public void doMessage(Message msg) {
 		String result = (String) msg.obj;
 		
+		String resultStr = "";
 		Element root = null;
 		        
 		try {
 			DomReadBase domRead = new DomReadBase(result);
-			// root is set before the Result lookup, so when that lookup throws, exp is still set
-			// but root stays non-null and parsing below goes on.
+			// root is set before the Result lookup, so when that lookup throws, exp is set, root
+			// stays non-null and resultStr stays "", which stops the parsing below.
 			root = domRead.getRoot();
 			
 	    	// fails when the response has no Result element
-	    	root.getElementsByTagName("Result").item(0)
+	    	resultStr = root.getElementsByTagName("Result").item(0)
 	    		.getFirstChild().getNodeValue();
 	    	
 	    	
@@ -64,6 +65,15 @@ public class AddrAbilityActivityHandler extends ActivityHandler {
 		
 		// Only a failed parse reaches this, with exp already set; no screen is updated or started.
 		if(root == null) {
+			return ;
+		}
+		
+		// Any Result other than "1" (e.g. 0 for an unknown address) is an error; a parse error
+		// already set exp, otherwise it is reported as a reply without data.
+		if(!"1".equals(resultStr)) {
+			if(exp == null) {
+				exp = new Exp(Exp.EXP, "100000: 估计错误数据，无信息！");
+			}
 			return ;
 		}
 		

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
+import backend.Store;
 
 /** Address query: keyword search, an address's resource ability, its coverage detail and covering device. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,22 @@ public class AddrActivityTest {
 		resbm.performClick();
 		assertNull(shadowOf(ability).getNextStartedActivity());
 		assertTrue(DialogUtil.progressDialog == null || !DialogUtil.progressDialog.isShowing());
+	}
+
+	@Test
+	public void abilityOfAnAddressTheServerNoLongerKnowsIsReported() {
+		AddrActivity addr = openAddrQuery();
+		((TextView) addr.findViewById(R.id.addrquery_addr_activity_fgfw)).setText("八一北街");
+		addr.searchBtnClick(null);
+		ListView list = (ListView) addr.findViewById(R.id.addrquery_addr_activity_listview);
+		LoginRun.until(() -> list.getAdapter() != null);
+		// the first address is withdrawn on the server after the list shows: its ability reply is Result 0
+		Store.find("coverAddrs", "Id", "3001").remove("Id");
+
+		shadowOf(list).performItemClick(0);
+		LoginRun.until(() -> DialogUtil.progressDialog == null);
+		assertNull(shadowOf(addr).getNextStartedActivity());
+		assertTrue(LoginRun.alertMessage().contains("无信息"));
 	}
 
 	@Test
