@@ -66,7 +66,7 @@ public class CoverListActivityHandler extends ActivityHandler {
 				   teNetResCover.setId0(Long.valueOf(tcCvtCfgElement.getAttribute("ID0")));
 				   teNetResCover.setJxbm(tcCvtCfgElement.getAttribute("JXBM"));
 				   teNetResCover.setFgfw(tcCvtCfgElement.getAttribute("FGFW"));
-				   teNetResCover.setNetResCode(tcCvtCfgElement.getAttribute("NETRESTYPE"));
+				   teNetResCover.setNetResType(tcCvtCfgElement.getAttribute("NETRESTYPE"));
 				   teNetResCover.setNetResCode(tcCvtCfgElement.getAttribute("NETRESCode"));
 				   teNetResCover.setGlid(Long.valueOf(tcCvtCfgElement.getAttribute("GLID")));
 				   list.add(teNetResCover);

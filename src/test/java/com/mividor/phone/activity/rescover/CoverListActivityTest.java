@@ -18,6 +18,9 @@ import com.mividor.phone.handler.rescover.CoverListActivityHandler;
 import com.mividor.phone.message.rescover.AddCoverFirstAddrActivityMessage;
 import com.mividor.phone.message.rescover.CoverListActivityMessage;
 import com.mividor.phone.thread.ActivityThread;
+import com.mividor.phone.vo.rescover.TeNetResCover;
+
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -64,6 +67,10 @@ public class CoverListActivityTest {
 		assertEquals(2, covers.getAdapter().getCount());
 		shadowOf(covers).populateItems();
 		assertEquals("金华市婺城区八一北街100号1幢(JH/JX-WC)", ((TextView) covers.getChildAt(1)).getText().toString());
+		// each cover keeps the reply's resource type (NETRESTYPE) apart from the device code (NETRESCode)
+		TeNetResCover cover = (TeNetResCover) ((List<?>) toList.getSerializableExtra("covers")).get(1);
+		assertEquals("1", cover.getNetResType());
+		assertEquals("9014", cover.getNetResCode());
 
 		shadowOf(covers).performItemClick(1);
 		Intent toAbility = LoginRun.nextStarted(list);
