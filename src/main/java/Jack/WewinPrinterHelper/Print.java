@@ -121,9 +121,9 @@ public class Print{
 		int resInt;
 		try {
 			resInt = connectDevice();
-			// Negative connection codes are returned unchanged, so the caller can tell connection
-			// failures from setting failures.
-			if (resInt<0){
+			// Connection codes of 0 (no paired printer) or below are returned unchanged, so the
+			// caller can tell connection failures from setting failures.
+			if (resInt<=0){
 				return resInt;
 			}
 			OperatePrinterHelper oph2=new OperatePrinterHelper(bluetooth);
@@ -149,13 +149,13 @@ public class Print{
 	 * @param list               位图数据
 	 * @param printCount         打印份数
 	 * @param whileCount         手动进纸次数
-	 * @return 小于0：异常  3：打印成功 -1:连接失败 -3：蓝牙未开启 -5：打印异常
+	 * @return 小于0：异常  0：未找到配对的打印机  3：打印成功 -1:连接失败 -3：蓝牙未开启 -5：打印异常
 	 */
 	public int PrintContent_P1200(List<Bitmap> list, int printCount, int whileCount) {
 		int resInt=0;
 		try {
 			resInt =connectDevice();
-			if (resInt<0){
+			if (resInt<=0){
 				return  resInt;
 			}
 			int w = 0, h = 0;

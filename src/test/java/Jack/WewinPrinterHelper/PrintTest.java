@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.graphics.Bitmap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +97,20 @@ public class PrintTest {
 		for (int i = 4; i < frames.get(2).length; i++)
 			dots += Integer.bitCount(frames.get(2)[i] & 0xFF);
 		assertTrue("text printed as dots: " + dots, dots > 500);
+	}
+
+	/** Bluetooth on, but the only paired device is a phone: both calls return the connection result 0. */
+	@Test
+	public void withoutPairedP1200ConnectionResultZeroIsReturned() {
+		Common.bluetooth_1200 = null; // no connection cached by an earlier job
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setEnabled(true);
+		BluetoothDevice phone = adapter.getRemoteDevice("5C:F9:38:A1:07:2D");
+		shadowOf(phone).setName("Redmi Note 9");
+		shadowOf(adapter).setBondedDevices(Collections.singleton(phone));
+
+		assertEquals(0, new Print().heiduSet(10));
+		List<Bitmap> label = Collections.singletonList(Bitmap.createBitmap(384, 200, Bitmap.Config.ARGB_8888));
+		assertEquals(0, new Print().PrintContent_P1200(label, 1, 1));
 	}
 }
