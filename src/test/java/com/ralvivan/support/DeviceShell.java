@@ -25,6 +25,8 @@ public class DeviceShell {
 	static volatile String ip, mask, gateway, pppState;
 	/** Whether the DHCP server's lease names a DNS server. */
 	public static volatile boolean leaseDns;
+	/** Whether pppd gives up (exit code 19, authentication failed) without bringing ppp0 up. */
+	public static volatile boolean pppdFails;
 
 	/** A device whose eth0 is up, with the given address (null: none yet); ro.product.name is the ST307 PDA's. */
 	public static void reset(String ethIp, String ethMask, String ethGateway) {
@@ -36,6 +38,7 @@ public class DeviceShell {
 		gateway = ethGateway;
 		pppState = null;
 		leaseDns = true;
+		pppdFails = false;
 	}
 
 	@Implementation
@@ -78,6 +81,8 @@ public class DeviceShell {
 			gateway = "192.0.2.1";
 			if (leaseDns)
 				props.put("net.eth0.dns1", "192.0.2.53");
+		} else if (command.equals("start pppd_aim_pppoe") && pppdFails) {
+			props.put("net.gprs.ppp-exit", "19");
 		} else if (command.equals("start pppd_aim_pppoe")) {
 			// ppp0 is up; its operstate reads "unknown"
 			pppState = "unknown";

@@ -109,7 +109,6 @@ public class PppoeClient extends NetworkTask {
                 case 2: // connecting
                     if (!connecting)
                         connecting = true;
-                    connectTime++;
                     break;
                 case 3: // disconnected
                     if (connecting) {
@@ -120,9 +119,8 @@ public class PppoeClient extends NetworkTask {
                     break;
             }
             if (canQuit) {
-                // Only "connecting" polls are counted, so this gives up after 61 of them, about 18
-                // seconds.
-                if (connectTime > 60) {
+                // Every poll is counted, so this gives up after 61 of them, about 18 seconds.
+                if (++connectTime > 60) {
                     connected = false;
                     canQuit = false;
                 }

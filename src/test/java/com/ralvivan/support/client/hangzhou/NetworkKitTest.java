@@ -121,6 +121,15 @@ public class NetworkKitTest {
 		assertEquals(1, NetworkKit.getPppoeState());
 	}
 
+	/** pppd exits (19: authentication failed) and ppp0 never comes up: the dial gives up and reports the exit code. */
+	@Test
+	public void pppoeDialWhosePppdExitsReportsItsExitCode() throws Exception {
+		DeviceShell.pppdFails = true;
+		Notices n = new Notices(162, -1);
+		NetworkKit.startPppoeDial("user1", "wrong", n);
+		assertEquals(19, n.await(40)[2]);
+	}
+
 	@Test
 	public void dhcpLeaseWithoutDnsServerEndsInTheTimeout() throws Exception {
 		DeviceShell.reset(null, null, null);
