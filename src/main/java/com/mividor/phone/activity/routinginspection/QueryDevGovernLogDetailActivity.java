@@ -151,6 +151,10 @@ public class QueryDevGovernLogDetailActivity extends ActivityBase{
 		// place on the current thread. That is why the result can be read from the handler on the
 		// next line.
 		queryDzInfoActivityHandler.handleMessage(message);
+		// A refused query has shown its error and left no result to show.
+		if (queryDzInfoActivityHandler.getExp() != null) {
+			return;
+		}
 		//节点信息
 		TeDevDzRouteRateResultInfo teDevDzRouteRateResultInfo = queryDzInfoActivityHandler
 				.getTeDevDzRouteRateResultInfo();

@@ -133,11 +133,18 @@ public class RoutingInspectionTest {
 	@Test
 	public void ratesOfADeviceNeverInspectedAreRefusedWithTheServersReason() {
 		MainActivity menu = inspectionMenu();
-		menu.DevClick(null);
-		DevActivity tasks = next(menu, DevActivity.class);
-		((LinearLayout) tasks.findViewById(R.id.route_skill_result_layout)).getChildAt(6).performClick(); // JH/GJ-GN01, no rates yet
-		DzInfo device = (DzInfo) LoginRun.nextStarted(tasks).getSerializableExtra("dzInfo");
-		new ActivityThread(tasks, new QueryDevDzRouteRateActivityHandler(tasks), new QueryDevDzRouteRateActivityMessage(tasks, device)).start();
+		menu.queryLog(null);
+		LogMainActivity logs = next(menu, LogMainActivity.class);
+		((TextView) logs.findViewById(R.id.route_log_main_activity_route_dev_start_date)).setText("2012-11-01");
+		((TextView) logs.findViewById(R.id.route_log_main_activity_route_dev_end_date)).setText("2012-11-30");
+		logs.queryRouteDevClick(null);
+		QueryDevGovernLogActivity devLog = next(logs, QueryDevGovernLogActivity.class);
+		LinearLayout devRows = (LinearLayout) devLog.findViewById(R.id.log_dev_govern_log_layout);
+		LoginRun.until(() -> devRows.getChildCount() > 0);
+		// the server holds no inspection record of the logged device, so it answers FLAG 0 with its reason
+		Store.find("devRates", "devId", "9002").remove("devId");
+		devRows.getChildAt(1).performClick();
+		next(devLog, QueryDevGovernLogDetailActivity.class);
 		assertEquals("100000: 该设备没有巡检记录", LoginRun.alertMessage());
 	}
 
