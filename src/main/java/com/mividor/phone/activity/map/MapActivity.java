@@ -112,6 +112,13 @@ public class MapActivity extends MapActivityBase {
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// 注销GPS监听, 以免页面销毁后仍占用GPS并持有本页面
+		gpsService.removeGpsInfo();
+		super.onDestroy();
+	}
+
 	/**
 	 * Shows a progress dialog and runs the lookup on a CcsActivityThread. The handler gets
 	 * functionFlag so it can treat the result by flag. If the map is not initialised, only an

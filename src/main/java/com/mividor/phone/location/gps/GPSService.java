@@ -106,6 +106,26 @@ public class GPSService
 	}
 
 	/**
+	 * 注销位置变更及GPS状态监听
+	 */
+	public void removeGpsInfo()
+	{
+		locationManager.removeGpsStatusListener(gpsStatusListener);
+
+		if (gpsListener != null)
+		{
+			locationManager.removeUpdates(gpsListener);
+			isGpsRegister = false;
+		}
+
+		if (networkListner != null)
+		{
+			locationManager.removeUpdates(networkListner);
+			isNetworkRegister = false;
+		}
+	}
+
+	/**
 	 * 更新当前位置信息，
 	 * 并按照 GPS, NetWork 进行优先级排序
 	 */
