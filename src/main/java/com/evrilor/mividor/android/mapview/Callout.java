@@ -745,10 +745,10 @@ public class Callout {
 				}
 				if ((pnt.getY() + rect.bottom) > mapView.viewHeight) {
 					// 在最下边
-					isDraw = InitAnchor(ANCHOR_MOVE_DOWN);
+					isDraw = InitAnchor(ANCHOR_MOVE_DOWN) || isDraw;
 				} else if ((pnt.getY() + rect.top) < 0) {
 					// 在最上边
-					isDraw = InitAnchor(ANCHOR_MOVE_UP);
+					isDraw = InitAnchor(ANCHOR_MOVE_UP) || isDraw;
 				}
 			}
 			if (isDraw) {

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evrilor.mividor.android.geometry.Envelope;
 import com.evrilor.mividor.android.geometry.Point;
@@ -84,5 +85,33 @@ public class MapViewGraphicsTest {
 		b = draw(mapView);
 		assertEquals(Color.RED, b.getPixel(100, 200));
 		assertEquals(Color.WHITE, b.getPixel(150, 200));
+	}
+
+	@Test
+	public void floatingCalloutMovedPastTheLowerRightTurnsItsPointerToThatCorner() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MapView mapView = new MapView(activity);
+		mapView.setInitExtent(new Envelope(0, 0, 400, 400));
+		mapView.addSource(new GraphicsSource(activity));
+		mapView.setBackgroundColor(Color.LTGRAY); // the callout is white
+		activity.setContentView(mapView, new ViewGroup.LayoutParams(400, 400));
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 500 && !mapView.isLoaded(); i++)
+			Thread.sleep(20);
+		assertTrue(mapView.isLoaded());
+		Callout callout = mapView.getCallout();
+		callout.setAnchor(Callout.ANCHOR_POSITION_FLOATING);
+		TextView text = new TextView(activity);
+		text.setText("JH/OBD-BY01");
+		callout.show(new Point(200, 200), text); // pointer from the lower middle
+		draw(mapView);
+
+		// Moved to screen (390, 405), past the right edge for that balloon and just below the
+		// bottom: the pointer turns to the lower right corner (no move down from there), so the
+		// balloon ends 10 px left of the point and the pointer reaches down right to it.
+		callout.move(new Point(390, -5));
+		Bitmap b = draw(mapView);
+		assertEquals(Color.LTGRAY, b.getPixel(385, 370));
+		assertEquals(Color.WHITE, b.getPixel(382, 398));
 	}
 }
