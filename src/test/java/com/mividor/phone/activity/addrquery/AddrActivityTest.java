@@ -44,13 +44,19 @@ public class AddrActivityTest {
 		return Robolectric.buildActivity(AddrActivity.class, intent).setup().get();
 	}
 
-	@Test
-	public void searchShowsAbilityThenDetailAndDevice() {
-		AddrActivity addr = openAddrQuery();
-		((TextView) addr.findViewById(R.id.addrquery_addr_activity_fgfw)).setText("八一北街");
+	/** Searches the keyword and returns the result list once it is filled. */
+	static ListView search(AddrActivity addr, String keyword) {
+		((TextView) addr.findViewById(R.id.addrquery_addr_activity_fgfw)).setText(keyword);
 		addr.searchBtnClick(null);
 		ListView list = (ListView) addr.findViewById(R.id.addrquery_addr_activity_listview);
 		LoginRun.until(() -> list.getAdapter() != null);
+		return list;
+	}
+
+	@Test
+	public void searchShowsAbilityThenDetailAndDevice() {
+		AddrActivity addr = openAddrQuery();
+		ListView list = search(addr, "八一北街");
 		assertEquals(2, list.getAdapter().getCount());
 
 		shadowOf(list).performItemClick(0);
@@ -84,10 +90,7 @@ public class AddrActivityTest {
 	@Test
 	public void trayCodeClickStartsNothingAndLeavesNoProgress() {
 		AddrActivity addr = openAddrQuery();
-		((TextView) addr.findViewById(R.id.addrquery_addr_activity_fgfw)).setText("宾虹路");
-		addr.searchBtnClick(null);
-		ListView list = (ListView) addr.findViewById(R.id.addrquery_addr_activity_listview);
-		LoginRun.until(() -> list.getAdapter() != null);
+		ListView list = search(addr, "宾虹路");
 		shadowOf(list).performItemClick(0);
 		AddrAbilityActivity ability = Robolectric.buildActivity(AddrAbilityActivity.class, LoginRun.nextStarted(addr)).setup().get();
 		TextView resbm = (TextView) ability.findViewById(R.id.addrquery_addr_ability_activity_resbm);
@@ -102,10 +105,7 @@ public class AddrActivityTest {
 	@Test
 	public void abilityOfAnAddressTheServerNoLongerKnowsIsReported() {
 		AddrActivity addr = openAddrQuery();
-		((TextView) addr.findViewById(R.id.addrquery_addr_activity_fgfw)).setText("八一北街");
-		addr.searchBtnClick(null);
-		ListView list = (ListView) addr.findViewById(R.id.addrquery_addr_activity_listview);
-		LoginRun.until(() -> list.getAdapter() != null);
+		ListView list = search(addr, "八一北街");
 		// the first address is withdrawn on the server after the list shows: its ability reply is Result 0
 		Store.find("coverAddrs", "Id", "3001").remove("Id");
 

@@ -105,8 +105,8 @@ public class CopperQueryTest {
 		assertEquals("2", backend.Store.find("ports", "id0", "20053").str("zt"));
 	}
 
-	@Test
-	public void changeLineOpensTheDistributionAndLinkPairs() {
+	/** Change-line of 05792200001 from the main menu, then its cross box JH/JJX-BY01 once its pairs show. */
+	static DzActivity changeLineCrossBox() {
 		LoginRun.prepare("860000000000001");
 		Intent toMain = LoginRun.nextStarted(Robolectric.buildActivity(LoginActivity.class).setup().get());
 		com.mividor.phone.activity.MainActivity main = Robolectric.buildActivity(com.mividor.phone.activity.MainActivity.class, toMain).setup().get();
@@ -116,10 +116,15 @@ public class CopperQueryTest {
 		((AutoCompleteTextView) change.findViewById(R.id.changefiber_main_activity_code)).setText("05792200001");
 		change.codeClick(null);
 		SnActivity sn = LineQueryRun.follow(change, SnActivity.class);
-		ViewGroup route = (ViewGroup) sn.findViewById(R.id.linequery_sn_activity_route_layout);
-		route.getChildAt(3).performClick(); // JH/JJX-BY01 | P-005
+		((ViewGroup) sn.findViewById(R.id.linequery_sn_activity_route_layout)).getChildAt(3).performClick(); // JH/JJX-BY01 | P-005
 		DzActivity dz = LineQueryRun.follow(sn, DzActivity.class);
 		LoginRun.until(() -> dz.findViewById(R.id.linequery_sn_dz_activity_ll_res_jjx_layout).getVisibility() == View.VISIBLE);
+		return dz;
+	}
+
+	@Test
+	public void changeLineOpensTheDistributionAndLinkPairs() {
+		DzActivity dz = changeLineCrossBox();
 		dz.findViewById(R.id.linequery_sn_dz_activity_px_res_item_pairline1).performClick();
 		PxPairLineInfoActivity px = LineQueryRun.follow(dz, PxPairLineInfoActivity.class);
 		assertEquals("1—8 1/1/0 [5 6]", LineQueryRun.text(px, R.id.linequery_sn_pxpairline_activity_count) + " "
@@ -138,18 +143,7 @@ public class CopperQueryTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void linkPairAfterARouteEndingInADistributionPairGoesAtTheEnd() {
-		LoginRun.prepare("860000000000001");
-		Intent toMain = LoginRun.nextStarted(Robolectric.buildActivity(LoginActivity.class).setup().get());
-		com.mividor.phone.activity.MainActivity main = Robolectric.buildActivity(com.mividor.phone.activity.MainActivity.class, toMain).setup().get();
-		main.findViewById(10140000).performClick();
-		com.mividor.phone.activity.changefiber.MainActivity change = Robolectric
-				.buildActivity(com.mividor.phone.activity.changefiber.MainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		((AutoCompleteTextView) change.findViewById(R.id.changefiber_main_activity_code)).setText("05792200001");
-		change.codeClick(null);
-		SnActivity sn = LineQueryRun.follow(change, SnActivity.class);
-		((ViewGroup) sn.findViewById(R.id.linequery_sn_activity_route_layout)).getChildAt(3).performClick(); // JH/JJX-BY01 | P-005
-		DzActivity dz = LineQueryRun.follow(sn, DzActivity.class);
-		LoginRun.until(() -> dz.findViewById(R.id.linequery_sn_dz_activity_ll_res_jjx_layout).getVisibility() == View.VISIBLE);
+		DzActivity dz = changeLineCrossBox();
 		((View) dz.findViewById(R.id.linequery_sn_dz_activity_ll_res_item_pairline).getParent()).performClick();
 		Intent toLl = LoginRun.nextStarted(dz);
 		// The route so far: the drop box, then distribution pair 5 (devType 14) as its last entry; no link cable (13).

@@ -68,6 +68,16 @@ public class RoutingInspectionTest {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
+	/** The device governance log of November 2012, once its rows show. */
+	static QueryDevGovernLogActivity devGovernLog(LogMainActivity logs) {
+		((TextView) logs.findViewById(R.id.route_log_main_activity_route_dev_start_date)).setText("2012-11-01");
+		((TextView) logs.findViewById(R.id.route_log_main_activity_route_dev_end_date)).setText("2012-11-30");
+		logs.queryRouteDevClick(null);
+		QueryDevGovernLogActivity devLog = next(logs, QueryDevGovernLogActivity.class);
+		LoginRun.until(() -> ((LinearLayout) devLog.findViewById(R.id.log_dev_govern_log_layout)).getChildCount() > 0);
+		return devLog;
+	}
+
 	static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
@@ -134,13 +144,8 @@ public class RoutingInspectionTest {
 	public void ratesOfADeviceNeverInspectedAreRefusedWithTheServersReason() {
 		MainActivity menu = inspectionMenu();
 		menu.queryLog(null);
-		LogMainActivity logs = next(menu, LogMainActivity.class);
-		((TextView) logs.findViewById(R.id.route_log_main_activity_route_dev_start_date)).setText("2012-11-01");
-		((TextView) logs.findViewById(R.id.route_log_main_activity_route_dev_end_date)).setText("2012-11-30");
-		logs.queryRouteDevClick(null);
-		QueryDevGovernLogActivity devLog = next(logs, QueryDevGovernLogActivity.class);
+		QueryDevGovernLogActivity devLog = devGovernLog(next(menu, LogMainActivity.class));
 		LinearLayout devRows = (LinearLayout) devLog.findViewById(R.id.log_dev_govern_log_layout);
-		LoginRun.until(() -> devRows.getChildCount() > 0);
 		// the server holds no inspection record of the logged device, so it answers FLAG 0 with its reason
 		Store.find("devRates", "devId", "9002").remove("devId");
 		devRows.getChildAt(1).performClick();
@@ -253,12 +258,8 @@ public class RoutingInspectionTest {
 		assertEquals("坏", text(detail.getWindow().getDecorView(), R.id.log_query_route_skill_log_detail_activity_result_ms_value));
 		assertEquals("锁芯锈蚀", text(detail.getWindow().getDecorView(), R.id.log_query_route_skill_log_detail_activity_result_ms_bz));
 
-		((TextView) logs.findViewById(R.id.route_log_main_activity_route_dev_start_date)).setText("2012-11-01");
-		((TextView) logs.findViewById(R.id.route_log_main_activity_route_dev_end_date)).setText("2012-11-30");
-		logs.queryRouteDevClick(null);
-		QueryDevGovernLogActivity devLog = next(logs, QueryDevGovernLogActivity.class);
+		QueryDevGovernLogActivity devLog = devGovernLog(logs);
 		LinearLayout devRows = (LinearLayout) devLog.findViewById(R.id.log_dev_govern_log_layout);
-		LoginRun.until(() -> devRows.getChildCount() > 0);
 		assertEquals(2, devRows.getChildCount());
 		devRows.getChildAt(1).performClick();
 		QueryDevGovernLogDetailActivity rates = next(devLog, QueryDevGovernLogDetailActivity.class);
