@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.mividor.phone.R;
 import com.mividor.phone.activity.ActivityBase;
-import com.mividor.phone.intent.IntentBase;
 import com.mividor.phone.util.DialogUtil;
 
 /**
@@ -73,9 +72,7 @@ public class PublishContentActivity extends ActivityBase {
 		if (publishBtn != null) {
 			publishBtn.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
-					IntentBase homeIntent = new IntentBase(PublishContentActivity.this,
-							PublishContentActivity.class, getCfg(), getLoginUser());
-					PublishContentActivity.this.startActivity(homeIntent);
+					new Commit(PublishContentActivity.this).onClick(v);
 				}
 				
 			});

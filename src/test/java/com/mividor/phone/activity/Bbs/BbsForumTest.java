@@ -184,6 +184,16 @@ public class BbsForumTest {
 	}
 
 	@Test
+	public void publishScreenButtonSubmitsThePost() {
+		PublishContentActivity publish = Robolectric.buildActivity(PublishContentActivity.class).setup().get();
+		((TextView) publish.findViewById(R.id.edit_title_edittext)).setText("光交箱门锁损坏");
+		((TextView) publish.findViewById(R.id.edit_subject_edittext)).setText("JH/GJ-0002 箱门锁损坏。");
+		publish.findViewById(R.id.app_publish_btn).performClick();
+		assertEquals(null, shadowOf(publish).getNextStartedActivity());
+		assertEquals("恭喜您~发布新帖成功！", LoginRun.alertMessage());
+	}
+
+	@Test
 	public void olderForumScreensShowAndPost() {
 		com.mividor.phone.activity.log.bbs.BbsMainActivity forum = openForum("13800000002");
 		Intent caller = new Intent(forum.getIntent()).setClassName(forum.getPackageName(), BbsMainActivity.class.getName());
