@@ -54,8 +54,8 @@ public class GetYwCodeAndGrbmByDzActivityHandler extends ActivityHandler{
 	}
 	
 	/**
-	 * Reads the reply into sn, grbm and flag, and for flag "1" also snGrbm and grType. A non-empty
-	 * ErrInfo sets exp.
+	 * Reads a reply whose SUCCESS is "1" into sn, grbm and flag, and for flag "1" also snGrbm and
+	 * grType. A non-empty ErrInfo sets exp.
 	 */
 	public void doMessage(Message msg) {
 		
@@ -65,15 +65,15 @@ public class GetYwCodeAndGrbmByDzActivityHandler extends ActivityHandler{
 		//解析Xml
         Element root = null;
 	    NodeList nodelist = null;
+	    String success = "";
 	    try {			
 		    //构造dom解析		    
 		    DomReadBase dom = new DomReadBase(result);
 	        root = dom.getRoot();
 	        //检查成功标志是否存在
 	        nodelist = root.getElementsByTagName("SUCCESS");
-	        // The value is discarded. A missing SUCCESS node or empty text throws here, and that
-	        // is recorded as Exp 103000.
-	        nodelist.item(0).getFirstChild().getNodeValue();
+	        // A missing SUCCESS node or empty text throws here, and that is recorded as Exp 103000.
+	        success = nodelist.item(0).getFirstChild().getNodeValue();
 		}
 		catch (IOException ex) { //io异常
 			exp = new Exp(Exp.IO_EXP, ex.getMessage());
@@ -85,50 +85,54 @@ public class GetYwCodeAndGrbmByDzActivityHandler extends ActivityHandler{
 			return;
 		}
 
-		Element queryResult=(Element) root.getElementsByTagName("QUERYRESULT").item(0);
+		// A failure reply carries no result to read; its ErrInfo is handled below.
+		if ("1".equals(success)) {
+			Element queryResult=(Element) root.getElementsByTagName("QUERYRESULT").item(0);
 
 		
-		//获取sn
-		Node nodeSn= queryResult.getElementsByTagName("SNCODE").item(0).getFirstChild();
-		// An empty SNCODE element gives an empty string instead of null.
-		sn=nodeSn==null?"":nodeSn.getNodeValue();
+			//获取sn
+			Node nodeSn= queryResult.getElementsByTagName("SNCODE").item(0).getFirstChild();
+			// An empty SNCODE element gives an empty string instead of null.
+			sn=nodeSn==null?"":nodeSn.getNodeValue();
 
-		Node nodeGrbm=queryResult.getElementsByTagName("GRBM").item(0).getFirstChild();
-		grbm=nodeGrbm==null?"":nodeGrbm.getNodeValue();
+			Node nodeGrbm=queryResult.getElementsByTagName("GRBM").item(0).getFirstChild();
+			grbm=nodeGrbm==null?"":nodeGrbm.getNodeValue();
 		
-		//获取是否是管道上的标示
-		NodeList codeLyNodeList = queryResult.getElementsByTagName("LY");
-		// The FLAG attribute of the first LY element wins. Without LY, a non-empty grbm gives "1",
-		// otherwise "0".
-		if (codeLyNodeList.getLength()>0) {
-			Element codeLyElement = (Element)codeLyNodeList.item(0);
-			flag = codeLyElement.getAttribute("FLAG");
-		}else{
-			//如果没有封装《LY》标签,则备用方案
-			if(!"".equals(grbm)){
-				flag = "1";
+			//获取是否是管道上的标示
+			NodeList codeLyNodeList = queryResult.getElementsByTagName("LY");
+			// The FLAG attribute of the first LY element wins. Without LY, a non-empty grbm gives "1",
+			// otherwise "0".
+			if (codeLyNodeList.getLength()>0) {
+				Element codeLyElement = (Element)codeLyNodeList.item(0);
+				flag = codeLyElement.getAttribute("FLAG");
 			}else{
-				flag = "0";
+				//如果没有封装《LY》标签,则备用方案
+				if(!"".equals(grbm)){
+					flag = "1";
+				}else{
+					flag = "0";
+				}
 			}
-		}
 		
-		// SNGRBM and GRTYPE are read only for flag "1". For other flags they keep their earlier
-		// values, which start as "" and "1".
-		if("1".equals(flag)){
-			Node nodeSnGrbm=queryResult.getElementsByTagName("SNGRBM").item(0);
-			if(nodeSnGrbm!=null){
-				snGrbm =nodeSnGrbm.getFirstChild()==null?"":nodeSnGrbm.getFirstChild().getNodeValue();
-			}
+			// SNGRBM and GRTYPE are read only for flag "1". For other flags they keep their earlier
+			// values, which start as "" and "1".
+			if("1".equals(flag)){
+				Node nodeSnGrbm=queryResult.getElementsByTagName("SNGRBM").item(0);
+				if(nodeSnGrbm!=null){
+					snGrbm =nodeSnGrbm.getFirstChild()==null?"":nodeSnGrbm.getFirstChild().getNodeValue();
+				}
 			
-			Node nodeGrType=queryResult.getElementsByTagName("GRTYPE").item(0).getFirstChild();
-			grType=nodeGrType==null?"":nodeGrType.getNodeValue();
+				Node nodeGrType=queryResult.getElementsByTagName("GRTYPE").item(0).getFirstChild();
+				grType=nodeGrType==null?"":nodeGrType.getNodeValue();
+			}
 		}
 		
 		if(root.getElementsByTagName("ErrInfo").item(0).getFirstChild() != null){
 			snErrorInfo = root.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue();
 		}
 		
-		// ErrInfo containing this message is not turned into exp, and sn and grbm are still kept.
+		// ErrInfo containing this message is not turned into exp, and sn and grbm of a successful
+		// reply are still kept.
 		// Any other non-empty ErrInfo becomes Exp 100000; the text stays readable through
 		// getSnErrorInfo().
 		if(!snErrorInfo.contains("端子上有光路无正确业务信息") && !"".equals(snErrorInfo)){			

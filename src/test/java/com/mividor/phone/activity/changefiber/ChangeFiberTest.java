@@ -10,6 +10,7 @@ import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -175,5 +176,18 @@ public class ChangeFiberTest {
 		assertEquals("100000: 该实例存在在途工单，不能更换分光器", LoginRun.alertMessage());
 		assertEquals("9032 2", ((Map<?, ?>) ((List<?>) Store.find("numbers", "code", "05792100004").get("route")).get(1)).get("devId") + " "
 				+ ((Map<?, ?>) ((List<?>) Store.find("numbers", "code", "05792100004").get("route")).get(1)).get("dz"));
+	}
+
+	/** A port found by code on the cross box's idle-port screen is occupied with no route; the server's refusal is shown. */
+	@Test
+	public void occupiedPortWithoutRouteFoundByCodeShowsTheServersReason() {
+		ActivityController<SnActivity> sn = queryNumber("05792100001");
+		row(sn.get().findViewById(R.id.linequery_sn_activity_route_layout), "JH/GJ-BY01").performClick();
+		DzActivity crossBox = follow(sn.get(), DzActivity.class);
+		crossBox.idleDzClick(null);
+		DzDetailActivity ports = follow(crossBox, DzDetailActivity.class);
+		((EditText) ports.findViewById(R.id.linequery_sn_dz_detail_query_edittext)).setText("01/14");
+		ports.queryClick(null);
+		assertEquals("100000: 该端子未开通光路", LoginRun.alertMessage());
 	}
 }
