@@ -250,6 +250,10 @@ public class ChangeFiberServices
 	static Reply jxgqPorts(Request r)
 	{
 		String devId = r.get("devid", "");
+		if (deviceById(devId) == null)
+		{
+			return Reply.fail("未找到设备" + devId);
+		}
 		int occupy = 0, free = 0, other = 0;
 		StringBuilder sb = new StringBuilder();
 		for (Row p : Store.where("ports", "devId", devId, "jxgqFlag", "1"))

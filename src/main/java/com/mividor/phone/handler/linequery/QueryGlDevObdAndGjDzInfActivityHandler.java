@@ -154,6 +154,8 @@ public class QueryGlDevObdAndGjDzInfActivityHandler extends ActivityHandler{
 			} else {//无数据
 				exp = new Exp(Exp.EXP, "100000: "+rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());				
 			}	
+		} else if (rootElement != null) {//有错
+			exp = new Exp(Exp.EXP, "100000: "+rootElement.getElementsByTagName("ErrInfo").item(0).getFirstChild().getNodeValue());
 		}
 	}
 

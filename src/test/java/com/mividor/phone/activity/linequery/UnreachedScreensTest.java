@@ -135,6 +135,18 @@ public class UnreachedScreensTest {
 				+ LineQueryRun.rows((ListView) jxgqPorts.findViewById(R.id.changefiber_gldev_dz_detail_activity_listview)));
 	}
 
+	/** The jxgq ports of a box that the server does not hold (10150121): the server's reason is shown. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void jxgqPortsOfAnUnknownBoxShowTheServersReason() throws Exception {
+		DzActivity dz = DeviceQueryTest.device(LineQueryRun.open(), "JH/GJ-BY01");
+		com.mividor.phone.vo.service.linequery.Obd obd = ((List<com.mividor.phone.vo.service.linequery.Obd>) dz.getIntent().getSerializableExtra("obdList")).get(0);
+		new com.mividor.phone.thread.ActivityThread(dz,
+				new com.mividor.phone.handler.linequery.QueryGlDevObdAndGjDzInfActivityHandler(dz, null, "1", "2", null, null, null, obd, "20_01_04"),
+				new com.mividor.phone.message.linequery.QueryGlDevObdAndGjDzInfActivityMessage(obd.getId0(), "9099")).start();
+		assertEquals("100000: 未找到设备9099", LoginRun.alertMessage());
+	}
+
 	@Test
 	@SuppressWarnings("unchecked")
 	public void prefabLabelOfARouteSegmentIsCheckedAndUpdated() throws Exception {
