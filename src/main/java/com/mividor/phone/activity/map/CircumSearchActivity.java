@@ -1002,6 +1002,13 @@ public class CircumSearchActivity extends ActivityBase implements SensorEventLis
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        // 注销onCreate中注册的GPS监听, 以免页面销毁后仍占用GPS并持有本页面
+        gpsService.removeGpsInfo();
+        super.onDestroy();
+    }
+
     // 界面暂停时解除注册，停止传感器监听
     protected void onPause() {
         // Unregistering before super.onPause stops shake searches while the screen is hidden.

@@ -232,6 +232,21 @@ public class MapJobsTest {
 		assertEquals("王建国", ((YjjyInfo) toSn.getSerializableExtra("yjjyInfo")).getCustomername());
 	}
 
+	/** Leaving the nearby search stops its location updates; the map's own stay. */
+	@Test
+	public void leavingTheNearbySearchStopsItsLocationUpdates() {
+		LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+		MapActivity map = openMap().get();
+		int mapListeners = shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size();
+		map.findViewById(R.id.circumSearch).performClick();
+		ActivityController<CircumSearchActivity> circum = Robolectric.buildActivity(CircumSearchActivity.class,
+				shadowOf(map).getNextStartedActivity()).setup();
+		assertEquals(mapListeners + 1, shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+
+		circum.pause().stop().destroy();
+		assertEquals(mapListeners, shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+	}
+
 	/** Long-presses a view and chooses 定位 in its menu. */
 	static void locate(View view) {
 		view.performLongClick();
