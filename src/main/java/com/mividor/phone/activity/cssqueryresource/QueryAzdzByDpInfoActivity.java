@@ -1259,4 +1259,12 @@ public class QueryAzdzByDpInfoActivity extends ActivityBase
 		Log.d("Dialog", "OnResume");
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		// 注销onCreate中注册的GPS监听, 以免页面销毁后仍占用GPS并持有本页面
+		gpsService.removeGpsInfo();
+		super.onDestroy();
+	}
+
 }

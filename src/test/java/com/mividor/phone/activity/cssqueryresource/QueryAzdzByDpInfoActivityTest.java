@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -90,6 +91,18 @@ public class QueryAzdzByDpInfoActivityTest {
 		assertEquals(6, list.getChildCount());
 		assertEquals("JH/DLJT-BY-01", rowCode(list, 0));
 		assertEquals("JH/DLJT-BY-02", rowCode(list, 1));
+	}
+
+	/** The screen opened again with the same call stops its location updates when left; the first screen's stay. */
+	@Test
+	public void leavingTheScreenStopsItsLocationUpdates() {
+		LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+		Intent call = openFromCss("JH/FXH-BY11").getIntent();
+		ActivityController<QueryAzdzByDpInfoActivity> again = Robolectric.buildActivity(QueryAzdzByDpInfoActivity.class, call).setup();
+		assertEquals(2, shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+
+		again.pause().stop().destroy();
+		assertEquals(1, shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
 	}
 
 	@Test
