@@ -117,6 +117,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -135,6 +136,8 @@ public class SnActivity extends ActivityBase
 	
 	private FinishChangeDkPvo finishChangeDkPvo;
 	private Handler finishChangeLineHandler = new Handler();
+	// 确认更改纤/更改线的线程的消息循环, 其弹出的对话框在上面运行, 页面销毁时结束
+	private List<Looper> confirmLoopers = new CopyOnWriteArrayList<Looper>();
 	private List<String> diffDevBm;
 	private String[] operCauses = {"配线结果错" , "配纤错" , "分光口错" , "分光器错" , "配纤环" , "分光口坏" , "其他"};
 	private String[] changelineOperCauses = {"坏线" , "配线结果错" , "用户地址错"
@@ -666,6 +669,15 @@ public class SnActivity extends ActivityBase
 			break;
 		}
 
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		for(Looper looper : confirmLoopers){
+			looper.quit();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -1462,6 +1474,7 @@ public class SnActivity extends ActivityBase
 						@Override
 						public void run() {
 							Looper.prepare();
+							confirmLoopers.add(Looper.myLooper());
 							finishChangeLineRunnable.run();
 							Looper.loop();
 						}
@@ -2716,8 +2729,9 @@ public class SnActivity extends ActivityBase
 
 		public void run() {
 			// Looper.loop() blocks until the looper quits, so this thread keeps running after the
-			// work is done.
+			// work is done, for the dialogs it showed, until onDestroy quits it.
 			Looper.prepare();
+			confirmLoopers.add(Looper.myLooper());
 			finishChangeFiberClickRun(operCause);
 			Looper.loop();
 		}

@@ -28,8 +28,10 @@ import com.mividor.phone.activity.linequery.SnActivity;
 import com.mividor.phone.activity.query.EntityQueryActivity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -158,6 +160,36 @@ public class ChangeFiberTest {
 		assertEquals("1 2", Store.find("ports", "id0", "20064").str("zt") + " " + Store.find("ports", "id0", "20062").str("zt"));
 		Store.Row log = Store.find("changeFiberLogs", "CODE", "05792100003", "LOGINNAME", "zhangsan");
 		assertEquals("分光器错", log.str("OPERCAUSE"));
+	}
+
+	/** The threads that run a change-fibre confirm. */
+	static Set<Thread> confirmThreads() {
+		Set<Thread> threads = new HashSet<Thread>();
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : t.getValue()) {
+				if (frame.getClassName().endsWith("SnActivity$FinishChangeFiberRunnable")) {
+					threads.add(t.getKey());
+				}
+			}
+		}
+		return threads;
+	}
+
+	/** The confirm's OK leaves the route screen; once it is gone, the confirm's thread has ended too. */
+	@Test
+	public void leavingTheScreenAfterTheConfirmEndsItsThread() {
+		ActivityController<SnActivity> sn = moveToObd2("05792100003");
+		Set<Thread> earlier = confirmThreads();
+		sn.get().finishChangeFiber(null);
+		assertEquals("更改纤成功！新光路编码为：JH/GR-0201", LoginRun.alertMessage());
+		Set<Thread> confirm = confirmThreads();
+		confirm.removeAll(earlier);
+		assertEquals(1, confirm.size());
+
+		LoginRun.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(MainActivity.class.getName(), LoginRun.nextStarted(sn.get()).getComponent().getClassName());
+		sn.pause().stop().destroy();
+		LoginRun.until(() -> !confirm.iterator().next().isAlive());
 	}
 
 	/** Onto an OBD that already carries another customer (05792100001): the number keeps its own ONU, and the change finishes. */
