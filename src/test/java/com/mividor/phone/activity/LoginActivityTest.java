@@ -1,6 +1,7 @@
 package com.mividor.phone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,18 @@ public class LoginActivityTest {
 		try (ZipFile apk = new ZipFile(target)) {
 			assertTrue(new String(apk.getInputStream(apk.getEntry("release.txt")).readAllBytes(), "UTF-8").startsWith("IRES_VERSION_3.2.0"));
 		}
+	}
+
+	@Test
+	public void updateDownloadWithNoFileToSaveIntoFails() throws Exception {
+		LoginRun.prepare("860000000000001");
+		Store.insert("appRelease", "userVersion", "USER_MAINTENANCE", "version", "IRES_VERSION_3.2.0", "notes", "新增割接管控",
+				"apkSize", "600000");
+		ActivityBase screen = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+		LoadApkService service = new LoadApkService(screen, 10100106, null);
+		service.setParamMap("className", "com.mividor.service.ires.servlet.version.GetApkByPhoneVersionServlet");
+		service.setParamMap("userVersion", "USER_MAINTENANCE");
+		assertFalse(service.call());
 	}
 
 	@Test

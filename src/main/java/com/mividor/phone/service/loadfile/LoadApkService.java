@@ -190,6 +190,7 @@ public class LoadApkService extends HttpService {
 			
 				exp = new Exp(Exp.HTTPSERVICE_IO_EXP,
 						"接收参数不为对象！");
+				return false;
 			}
 		
 		}finally{
