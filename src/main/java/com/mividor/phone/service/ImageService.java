@@ -102,7 +102,8 @@ public class ImageService extends ServiceBase {
 					Log.d("urlString", urlString);
 					upPhotoInfo = FileUtil.upLoadFile(urlString, fileNameList
 							.get(i).getFileName());
-					upPhotoInfo.getFlag();
+					if (upPhotoInfo == null || upPhotoInfo.getFlag() != HttpURLConnection.HTTP_OK)
+						return false;
 					result = upPhotoInfo.getResult();
 					resultFromFirst = result.toString();
 				} else {
@@ -154,7 +155,8 @@ public class ImageService extends ServiceBase {
 					Log.d("urlString", urlString);
 					upPhotoInfo = FileUtil.upLoadFile(urlString, fileNameList
 							.get(i).getFileName());
-					upPhotoInfo.getFlag();
+					if (upPhotoInfo == null || upPhotoInfo.getFlag() != HttpURLConnection.HTTP_OK)
+						return false;
 					result = upPhotoInfo.getResult();
 				}
 			}
@@ -269,7 +271,8 @@ public class ImageService extends ServiceBase {
 					+ url.getPort() + url.getPath() + "?" + url.getQuery();
 
 			UpPhotoInfo upPhotoInfo = FileUtil.upLoadFile(urlString, fileName);
-			upPhotoInfo.getFlag();
+			if (upPhotoInfo == null || upPhotoInfo.getFlag() != HttpURLConnection.HTTP_OK)
+				return false;
 			result = upPhotoInfo.getResult();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

@@ -238,6 +238,32 @@ public class RoutingInspectionTest {
 	}
 
 	@Test
+	public void anItemWhosePhotoFileIsGoneIsSavedWithoutThePhoto() throws Exception {
+		MainActivity menu = inspectionMenu();
+		DzInfo dzInfo = new DzInfo();
+		dzInfo.setDevId("9002");
+		dzInfo.setDevBm("JH/GJ-BY01");
+		dzInfo.setDevType("51");
+		Intent call = new Intent(menu.getIntent()).setClassName(menu.getPackageName(), EveryItemDetailActivity.class.getName())
+				.putExtra("skillitem", "4").putExtra("skillname", "箱内整洁").putExtra("dzInfo", dzInfo).putExtra("taskId0", "8801")
+				.putExtra("routeCount", "1").putExtra("teSkillTableInfo", new TeSkillTableInfo());
+		EveryItemDetailActivity item = Robolectric.buildActivity(EveryItemDetailActivity.class, call).setup().get();
+		item.findViewById(R.id.routing_everyitem_skilltable_take_photo).performClick();
+		Intent camera = shadowOf(item).getNextStartedActivityForResult().intent;
+		File photo = File.createTempFile("20121108101500", ".jpg");
+		shadowOf(item).receiveResult(camera, EveryItemDetailActivity.RESULTCODE_SKILL_ITEM_SUCCESS,
+				new Intent().putExtra("fileName", photo.getPath()));
+		// the picture's file is gone by the time the item is committed
+		photo.delete();
+
+		((RadioButton) item.findViewById(R.id.route_inspection_skilltable_o_radiobutton)).setChecked(true);
+		item.commitButton(null);
+		assertTrue(item.isFinishing());
+		assertEquals("好", Store.find("skillItems", "GLTASKID", "8801", "PRONAME", "箱内整洁").str("PROVALUE"));
+		assertTrue(Store.where("inspectionPhotos", "taskId0", "8801", "skillitem", "箱内整洁").isEmpty());
+	}
+
+	@Test
 	public void logsOfItemsAndOfDeviceRates() {
 		MainActivity menu = inspectionMenu();
 		menu.queryLog(null);
