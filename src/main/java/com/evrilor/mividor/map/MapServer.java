@@ -480,7 +480,7 @@ public class MapServer extends InternalManager
         return MapServerNative.jni_GetScale(getHandle(), zoom, dLogY);
     }
 
-    public boolean getTileMatrix(long zoom, long topRow, long leftCol, long bottomRow, long rightCol) {
+    public boolean getTileMatrix(long zoom, Long topRow, Long leftCol, Long bottomRow, Long rightCol) {
         // 无效性检查
         if (0 == getHandle()) {
             String msg = InternalResource.loadString(
@@ -488,8 +488,7 @@ public class MapServer extends InternalManager
             throw new IllegalStateException(msg);
         }
 
-        // All four row and column arguments are autoboxed to Long. The caller's variables are
-        // unchanged, and only the boolean result comes back.
+        // The caller's four Long boxes are passed to native as they are, as in getTileSize.
         return MapServerNative.jni_GetTileMatrix(getHandle(), zoom, topRow, leftCol, bottomRow, rightCol);
     }
 

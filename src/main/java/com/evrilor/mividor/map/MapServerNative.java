@@ -84,8 +84,8 @@ public class MapServerNative
     public static native double  jni_GetScale(long handle, int zoom, double logY);
 
     /**
-     * The four row and column bounds are boxed Longs. MapServer.getTileMatrix autoboxes them from
-     * primitives.
+     * The four row and column bounds are the caller's boxed Longs, which the native code fills, as
+     * with jni_GetTileSize.
      */
     public static native boolean jni_GetTileMatrix(long handle, long zoom, Long topRow, Long leftCol, Long bottomRow, Long rightCol);
 
