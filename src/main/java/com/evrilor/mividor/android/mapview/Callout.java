@@ -408,7 +408,7 @@ public class Callout {
 
 		/**
 		 * A resource reference is resolved first; otherwise the attribute is read as a literal
-		 * integer color.
+		 * integer color, and defaultValue is returned when it is missing.
 		 */
 		private int getAttributeColor(AttributeSet attrs, String attr,
 				int defaultValue) {
@@ -417,7 +417,7 @@ public class Callout {
 			if (id > -1) {
 				color = this.getContext().getResources().getColor(id);
 			} else {
-				color = attrs.getAttributeIntValue(null, attr, -1);
+				color = attrs.getAttributeIntValue(null, attr, defaultValue);
 			}
 			return color;
 		}

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.util.Xml;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.evrilor.mividor.android.map.graphic.Graphic;
 import com.evrilor.mividor.android.symbol.SimpleLineSymbol;
 import com.evrilor.mividor.android.symbol.SimpleMarkerSymbol;
 
+import java.io.StringReader;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * A MapView with a GraphicsSource: graphics drawn at their screen points, then panned and zoomed.
@@ -87,9 +90,8 @@ public class MapViewGraphicsTest {
 		assertEquals(Color.WHITE, b.getPixel(150, 200));
 	}
 
-	@Test
-	public void floatingCalloutMovedPastTheLowerRightTurnsItsPointerToThatCorner() throws Exception {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+	/** A loaded, empty 400 x 400 map, one map unit per pixel, on a light grey background. */
+	private static MapView calloutMap(Activity activity) throws Exception {
 		MapView mapView = new MapView(activity);
 		mapView.setInitExtent(new Envelope(0, 0, 400, 400));
 		mapView.addSource(new GraphicsSource(activity));
@@ -99,6 +101,13 @@ public class MapViewGraphicsTest {
 		for (int i = 0; i < 500 && !mapView.isLoaded(); i++)
 			Thread.sleep(20);
 		assertTrue(mapView.isLoaded());
+		return mapView;
+	}
+
+	@Test
+	public void floatingCalloutMovedPastTheLowerRightTurnsItsPointerToThatCorner() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MapView mapView = calloutMap(activity);
 		Callout callout = mapView.getCallout();
 		callout.setAnchor(Callout.ANCHOR_POSITION_FLOATING);
 		TextView text = new TextView(activity);
@@ -113,5 +122,20 @@ public class MapViewGraphicsTest {
 		Bitmap b = draw(mapView);
 		assertEquals(Color.LTGRAY, b.getPixel(385, 370));
 		assertEquals(Color.WHITE, b.getPixel(382, 398));
+	}
+
+	@Test
+	public void calloutStyledWithoutColoursKeepsItsBlackFrame() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MapView mapView = calloutMap(activity);
+		XmlPullParser parser = Xml.newPullParser();
+		parser.setInput(new StringReader("<calloutViewStyle cornerCurve=\"10\"/>"));
+		parser.next();
+		mapView.getCallout().setStyle(Xml.asAttributeSet(parser));
+		TextView text = new TextView(activity);
+		text.setText("JH/OBD-BY01");
+		mapView.getCallout().show(new Point(200, 200), text);
+		// The balloon's left edge runs down x = 150 beside the text.
+		assertEquals(Color.BLACK, draw(mapView).getPixel(150, 160));
 	}
 }
