@@ -487,6 +487,10 @@ public class Callout {
 		 */
 		public void setOffset(int xOffset, int yOffset) {
 			centerPoint = new Point(xOffset, yOffset);
+			CalOutline();
+			if (isShowing()) {
+				refresh();
+			}
 		}
 
 		/**

@@ -138,4 +138,21 @@ public class MapViewGraphicsTest {
 		// The balloon's left edge runs down x = 150 beside the text.
 		assertEquals(Color.BLACK, draw(mapView).getPixel(150, 160));
 	}
+
+	@Test
+	public void calloutOffsetUpwardsLiftsTheBalloonOffItsPoint() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MapView mapView = calloutMap(activity);
+		TextView text = new TextView(activity);
+		text.setText("JH/OBD-BY01");
+		mapView.getCallout().show(new Point(200, 200), text);
+		Bitmap before = draw(mapView);
+		assertEquals(Color.WHITE, before.getPixel(200, 190)); // in the pointer
+		assertTrue(before.getPixel(200, 153) != Color.WHITE); // in the text
+		mapView.getCallout().setOffset(0, -50);
+		Bitmap b = draw(mapView);
+		assertEquals(Color.LTGRAY, b.getPixel(200, 190));
+		assertEquals(Color.BLACK, b.getPixel(150, 110));
+		assertEquals(before.getPixel(200, 153), b.getPixel(200, 103)); // the text moved with it
+	}
 }
