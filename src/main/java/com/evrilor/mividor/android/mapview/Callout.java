@@ -831,20 +831,24 @@ public class Callout {
 			if (defStyle != -1) {
 				XmlResourceParser parser;
 				parser = this.getContext().getResources().getXml(defStyle);
+				boolean found = true;
 				try {
 					// Advances to the first calloutViewStyle start tag, so asAttributeSet exposes
-					// that element's attributes. On a parse exception the trace is printed and the
-					// parser is used where it stopped.
-					while (parser.getEventType() != XmlPullParser.START_TAG
-							|| !parser.getName().equals("calloutViewStyle")) {
+					// that element's attributes. Without one it stops at the end of the document,
+					// and the built-in defaults are restored through setAttributes(null). On a parse
+					// exception the trace is printed and the parser is used where it stopped.
+					while (parser.getEventType() != XmlPullParser.END_DOCUMENT
+							&& (parser.getEventType() != XmlPullParser.START_TAG
+							|| !parser.getName().equals("calloutViewStyle"))) {
 						parser.next();// 当前不是calloutViewStyle起始标签,则继续遍历下一个元素
 					}
+					found = parser.getEventType() != XmlPullParser.END_DOCUMENT;
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				attrs = Xml.asAttributeSet(parser);
+				attrs = (found ? Xml.asAttributeSet(parser) : null);
 				setAttributes(attrs);
 				update();
 			} else {

@@ -155,4 +155,16 @@ public class MapViewGraphicsTest {
 		assertEquals(Color.BLACK, b.getPixel(150, 110));
 		assertEquals(before.getPixel(200, 153), b.getPixel(200, 103)); // the text moved with it
 	}
+
+	@Test
+	public void calloutStyleWithoutACalloutViewStyleElementFallsBackToTheDefaults() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MapView mapView = calloutMap(activity);
+		// An XML resource with no calloutViewStyle element.
+		mapView.getCallout().setStyle(android.R.layout.simple_list_item_1);
+		TextView text = new TextView(activity);
+		text.setText("JH/OBD-BY01");
+		mapView.getCallout().show(new Point(200, 200), text);
+		assertEquals(Color.BLACK, draw(mapView).getPixel(150, 160));
+	}
 }
