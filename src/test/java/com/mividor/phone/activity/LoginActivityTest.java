@@ -76,17 +76,22 @@ public class LoginActivityTest {
 		assertEquals("新增割接管控", text(dialog, R.id.login_new_version_content_alert_content));
 	}
 
-	@Test
-	public void updateDownloadSavesTheWholePackage() throws Exception {
+	/** A download of release 3.2.0 into apkPath, as GetApkBySdkVersionActivityMessage asks for it. */
+	static LoadApkService updateDownload(String apkPath) {
 		LoginRun.prepare("860000000000001");
 		Store.insert("appRelease", "userVersion", "USER_MAINTENANCE", "version", "IRES_VERSION_3.2.0", "notes", "新增割接管控",
 				"apkSize", "600000");
 		ActivityBase screen = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
-		File target = File.createTempFile("update", ".apk");
-		// as GetApkBySdkVersionActivityMessage asks for it, into a file the host can write
-		LoadApkService service = new LoadApkService(screen, 10100106, target.getPath());
+		LoadApkService service = new LoadApkService(screen, 10100106, apkPath);
 		service.setParamMap("className", "com.mividor.service.ires.servlet.version.GetApkByPhoneVersionServlet");
 		service.setParamMap("userVersion", "USER_MAINTENANCE");
+		return service;
+	}
+
+	@Test
+	public void updateDownloadSavesTheWholePackage() throws Exception {
+		File target = File.createTempFile("update", ".apk");
+		LoadApkService service = updateDownload(target.getPath());
 		assertTrue(service.call());
 		assertEquals("true", service.getResult());
 		try (ZipFile apk = new ZipFile(target)) {
@@ -96,13 +101,7 @@ public class LoginActivityTest {
 
 	@Test
 	public void updateDownloadWithNoFileToSaveIntoFails() throws Exception {
-		LoginRun.prepare("860000000000001");
-		Store.insert("appRelease", "userVersion", "USER_MAINTENANCE", "version", "IRES_VERSION_3.2.0", "notes", "新增割接管控",
-				"apkSize", "600000");
-		ActivityBase screen = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
-		LoadApkService service = new LoadApkService(screen, 10100106, null);
-		service.setParamMap("className", "com.mividor.service.ires.servlet.version.GetApkByPhoneVersionServlet");
-		service.setParamMap("userVersion", "USER_MAINTENANCE");
+		LoadApkService service = updateDownload(null);
 		assertFalse(service.call());
 	}
 

@@ -194,8 +194,8 @@ public class RoutingInspectionTest {
 		assertEquals("JH/GJ-GN01", text(list.getChildAt(6), R.id.route_skill_fpby_gly_result_gjbm));
 	}
 
-	@Test
-	public void anItemWithItsPhoto() throws Exception {
+	/** The item 箱内整洁 of task 8801 on the cross box JH/GJ-BY01, opened from the inspection menu. */
+	static EveryItemDetailActivity tidyBoxItem() {
 		MainActivity menu = inspectionMenu();
 		DzInfo dzInfo = new DzInfo();
 		dzInfo.setDevId("9002");
@@ -205,7 +205,12 @@ public class RoutingInspectionTest {
 		Intent call = new Intent(menu.getIntent()).setClassName(menu.getPackageName(), EveryItemDetailActivity.class.getName())
 				.putExtra("skillitem", "4").putExtra("skillname", "箱内整洁").putExtra("dzInfo", dzInfo).putExtra("taskId0", "8801")
 				.putExtra("routeCount", "1").putExtra("teSkillTableInfo", new TeSkillTableInfo());
-		EveryItemDetailActivity item = Robolectric.buildActivity(EveryItemDetailActivity.class, call).setup().get();
+		return Robolectric.buildActivity(EveryItemDetailActivity.class, call).setup().get();
+	}
+
+	@Test
+	public void anItemWithItsPhoto() throws Exception {
+		EveryItemDetailActivity item = tidyBoxItem();
 
 		// good or bad must be chosen
 		item.commitButton(null);
@@ -239,15 +244,7 @@ public class RoutingInspectionTest {
 
 	@Test
 	public void anItemWhosePhotoFileIsGoneIsSavedWithoutThePhoto() throws Exception {
-		MainActivity menu = inspectionMenu();
-		DzInfo dzInfo = new DzInfo();
-		dzInfo.setDevId("9002");
-		dzInfo.setDevBm("JH/GJ-BY01");
-		dzInfo.setDevType("51");
-		Intent call = new Intent(menu.getIntent()).setClassName(menu.getPackageName(), EveryItemDetailActivity.class.getName())
-				.putExtra("skillitem", "4").putExtra("skillname", "箱内整洁").putExtra("dzInfo", dzInfo).putExtra("taskId0", "8801")
-				.putExtra("routeCount", "1").putExtra("teSkillTableInfo", new TeSkillTableInfo());
-		EveryItemDetailActivity item = Robolectric.buildActivity(EveryItemDetailActivity.class, call).setup().get();
+		EveryItemDetailActivity item = tidyBoxItem();
 		item.findViewById(R.id.routing_everyitem_skilltable_take_photo).performClick();
 		Intent camera = shadowOf(item).getNextStartedActivityForResult().intent;
 		File photo = File.createTempFile("20121108101500", ".jpg");
